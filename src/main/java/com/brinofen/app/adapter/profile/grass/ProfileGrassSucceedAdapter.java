@@ -1,0 +1,209 @@
+package com.brinofen.app.adapter.profile.grass;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brinofen.app.R;
+import com.brinofen.app.activity.group.GrowGrassDetailActivity;
+import com.brinofen.app.activity.sale.groupon.CopyOfV2GrouponDetailActivity;
+import com.brinofen.app.adapter.empty.CommonEmptyViewHolder;
+import com.brinofen.app.bean.group.grow.ProfileGrassDataInfo;
+import com.brinofen.app.help.ScreenUtils;
+import com.brinofen.app.help.log.Logger;
+import com.brinofen.app.manager.image.GlideImageLoader;
+
+import java.util.List;
+
+/**
+ *种草团成功列表等待 -buy now
+ *
+ */
+public class ProfileGrassSucceedAdapter extends BaseAdapter{
+
+	/**
+	 * Rows of the succeeded list. The buy-now button opens a detail screen that depends on the
+	 * groupon type.
+	 */
+	private List<ProfileGrassDataInfo> mProfileGrassDataInfo;
+	private LayoutInflater  mLayoutInflater;
+	private String mEmptyTips;
+	private String mAttachment;
+	private int mWidth;
+	private int mHeight;
+	private Intent intent;
+	private Context context;
+
+
+	/**
+	 * Keeps the caller's list itself rather than a copy, plus the prefix put before every main
+	 * picture path, then redraws.
+	 */
+	public void resetData(List<ProfileGrassDataInfo> mGrassData,String Attachment) {
+		mProfileGrassDataInfo=mGrassData;
+		mAttachment=Attachment;
+		notifyDataSetChanged();
+	}
+
+
+	@Override
+	public int getCount() {
+		// A null or empty list still yields one row, so the empty-tips view can show.
+		return (null == mProfileGrassDataInfo || mProfileGrassDataInfo.size() == 0)
+				? 1 : mProfileGrassDataInfo.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		// Nothing reads rows through the adapter; bindData indexes the list directly.
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+	@SuppressLint({ "ViewHolder", "InflateParams" })
+	@Override
+	public View getView(int position, View convertView, ViewGroup viewGroup) {
+		// Logs the whole list on every row bind.
+		Logger.e("getView"+mProfileGrassDataInfo);
+		if (null == mLayoutInflater) {
+			mLayoutInflater = LayoutInflater.from(viewGroup.getContext());
+		}
+		// Refreshed on every call because the buy-now click handler starts activities with it
+		// later.
+		context = viewGroup.getContext();
+		if (null == mProfileGrassDataInfo || mProfileGrassDataInfo.size() == 0) {
+			mEmptyTips = viewGroup.getContext().getString(R.string.common_empty_grass_tips);
+			convertView = CommonEmptyViewHolder.getEmptyView(mLayoutInflater, convertView,
+					mEmptyTips, viewGroup);
+		} else {
+			ViewHolder viewHolder = null;
+			if(null == convertView){
+				// Passing the parent without attaching keeps the root layout_* attributes of
+				// profile_grass_item.
+				convertView = mLayoutInflater.inflate(R.layout.profile_grass_item, viewGroup, false);		
+				viewHolder=new ViewHolder(convertView,viewGroup);
+				convertView.setTag(viewHolder);
+			}else{
+				viewHolder = (ViewHolder)convertView.getTag();
+			}
+			bindData(position, viewGroup, viewHolder);
+		}
+
+
+
+		return convertView;
+	}
+
+	public void  bindData(int position, ViewGroup viewGroup,
+			ViewHolder viewHolder) {
+		
+		final ProfileGrassDataInfo data=mProfileGrassDataInfo.get(position);
+		if(null !=data){
+			viewHolder.mGrassName.setText(viewGroup.getContext().getString(R.string.profile_center_grass_name)+data.getmGoodsName());
+			viewHolder.mGrassPrice.setText("￥"+data.getmGoodsPrice());
+			viewHolder.mGrassColonelName.setText(viewGroup.getContext().getString(R.string.profile_center_grass_group)+data.getmNickName());
+			// Only statuses "2", "3" and "4" set the status views. Any other value keeps what the
+			// recycled row showed before.
+			if(data.getmGoodsStatus().equals("2")){
+				viewHolder.mGrassClusteringWaitting.setVisibility(View.VISIBLE);
+				viewHolder.mGrassBuyNow.setVisibility(View.INVISIBLE);
+				viewHolder.mGrassClusteringFial.setVisibility(View.INVISIBLE);
+				
+			}else if(data.getmGoodsStatus().equals("3")){
+				
+				viewHolder.mGrassBuyNow.setVisibility(View.VISIBLE);
+				viewHolder.mGrassClusteringFial.setVisibility(View.INVISIBLE);
+				viewHolder.mGrassClusteringWaitting.setVisibility(View.INVISIBLE);
+				// The listener is attached only for status "3". Rows with status "2" or "4" hide
+				// the button, so a listener left over from a recycled row cannot be clicked there.
+				viewHolder.mGrassBuyNow.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						// Type "1" opens the grow-grass detail by grow id, and type "2" opens the
+						// groupon detail by new groupon id. Any other type does nothing on click.
+						if(data.getGroupon_type().equals("1")){
+							intent=new Intent(context,GrowGrassDetailActivity.class);
+							intent.putExtra("grow_id", data.getGrow_id());
+							// NEW_TASK lets startActivity run from any context.
+							// EXCLUDE_FROM_RECENTS keeps a task that starts with this activity out
+							// of the recent-apps list.
+							intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS|Intent.FLAG_ACTIVITY_NEW_TASK);
+							context.startActivity(intent);
+						}else if(data.getGroupon_type().equals("2")){
+							Intent in = new Intent(context, CopyOfV2GrouponDetailActivity.class);
+							in.putExtra("id", data.getNew_groupon_id());
+							context.startActivity(in);
+						}
+					}
+				});
+				
+				
+				
+				
+			}else if(data.getmGoodsStatus().equals("4")){
+				viewHolder.mGrassClusteringFial.setVisibility(View.VISIBLE);
+				viewHolder.mGrassBuyNow.setVisibility(View.INVISIBLE);
+				viewHolder.mGrassClusteringWaitting.setVisibility(View.INVISIBLE);
+			
+			}
+			// The picture path is joined to the prefix given in resetData as plain text.
+			GlideImageLoader.loadImageWithString(viewGroup.getContext(),mAttachment+data.getmMainPic(), viewHolder.mGrassLogoImage);
+		}
+	}
+	private class ViewHolder{
+		private ImageView mGrassLogoImage;
+		private TextView  mGrassName;
+		private TextView  mGrassPrice;
+		private TextView  mGrassColonelName;
+		private TextView  mGrassNum;
+		private Button    mGrassCancel;
+		private Button    mGrassBuyNow;
+		private ImageView mGrassClusteringFial;
+		private ImageView mGrassClusteringWaitting;
+
+
+		public ViewHolder(final View rooterView, final ViewGroup viewGroup) {
+			mGrassLogoImage=(ImageView) rooterView.findViewById(R.id.profile_grass_logo);
+			mGrassName=(TextView) rooterView.findViewById(R.id.profile_grass_name);
+			mGrassPrice=(TextView) rooterView.findViewById(R.id.profile_grass_price);
+			mGrassColonelName=(TextView) rooterView.findViewById(R.id.profile_grass_colonel_name);
+			mGrassNum=(TextView) rooterView.findViewById(R.id.profile_grass_colonel_num);
+			mGrassCancel=(Button) rooterView.findViewById(R.id.profile_grass_cancel_delete);
+			mGrassBuyNow=(Button) rooterView.findViewById(R.id.profile_grass_buy_now);
+			mGrassClusteringFial=(ImageView) rooterView.findViewById(R.id.profile_grass_clustering_fail);
+			mGrassClusteringWaitting=(ImageView) rooterView.findViewById(R.id.profile_grass_clustering_waitting);
+
+
+			// All status views start GONE. bindData later switches them only between VISIBLE and
+			// INVISIBLE, so once bound they keep their space. Cancel and count stay hidden in this
+			// list.
+			mGrassBuyNow.setVisibility(View.GONE);
+			mGrassClusteringFial.setVisibility(View.GONE);
+			mGrassClusteringWaitting.setVisibility(View.GONE);
+			mGrassCancel.setVisibility(View.GONE);
+			mGrassNum.setVisibility(View.GONE);
+			// Square logo two fifths of the screen wide: 1080 px gives 2160 / 5 = 432 px a side.
+			// This also writes the adapter's mWidth and mHeight.
+			mWidth=ScreenUtils.getScreenWidth(viewGroup.getContext())*2/5;
+			mHeight=mWidth;
+			LinearLayout.LayoutParams mLogoImageParams=new LinearLayout.LayoutParams(mWidth,mHeight);
+			mGrassLogoImage.setLayoutParams(mLogoImageParams);
+
+		}
+
+
+	}
+
+}

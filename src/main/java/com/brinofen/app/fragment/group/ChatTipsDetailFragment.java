@@ -1,0 +1,45 @@
+package com.brinofen.app.fragment.group;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brinofen.app.R;
+import com.brinofen.app.bean.group.ChatTipListDataBean;
+
+import java.util.List;
+
+/**
+ * Shows the title and content of one tip from a shared list.
+ */
+public class ChatTipsDetailFragment extends Fragment {
+	
+	private TextView mTipsDetailTitle;
+	private TextView mTipsDetailContent;
+	private List<ChatTipListDataBean> listData;
+	private int position;
+
+	/**
+	 * The list and index are stored directly on the instance. Position must be a valid index into
+	 * listData when onCreateView runs.
+	 */
+	public static ChatTipsDetailFragment newInstance(List<ChatTipListDataBean> listData, int position) {
+		ChatTipsDetailFragment fragment = new ChatTipsDetailFragment();
+		fragment.listData = listData;
+		fragment.position = position;
+		return fragment;
+	}
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_chat_tips_detail, container, false);
+		mTipsDetailTitle = (TextView) view.findViewById(R.id.chat_tips_title);
+		mTipsDetailContent = (TextView) view.findViewById(R.id.chat_tips_content);
+		mTipsDetailTitle.setText(listData.get(position).getTitle());
+		mTipsDetailContent.setText(listData.get(position).getContent());
+		return view;
+	}
+}

@@ -1,0 +1,55 @@
+package com.brinofen.app.utils;
+
+/**
+ * 类说明： WebView的url 拦截处理工具类
+ */
+public class WebViewUrlUtils {
+	/**
+	 * 点击用客户端打开中间一件事情
+	 */
+	public static boolean interceptUrl(String url) {
+		/* 官方导读 */
+		if (url.contains("share/detail")) {
+			return true;
+		}
+		/*团购内容*/
+		if (url.contains("groupondetail/sale")) {
+			return true;
+		}
+		/*心得口碑*/
+		if (url.contains("reputationdetail2/detail")) {
+			return true;
+		}
+		/* 品牌宣传页 */
+		if (url.contains("brand/share")) {
+			return true;
+		}
+   		/* 商城体验店 */
+		if (url.contains("store/index")) {
+			return true;
+		}
+   		/* app分享页活动 */
+		if (url.contains("pointe/index")) {
+			return true;
+		}
+   		/* 今日推荐页分享的宝贝 */
+		if (url.contains("appShare")) {
+			return true;
+		}
+   		/* 分享宝贝到朋友圈用的分享页 */
+		if (url.contains("hp/hpshare")) {
+			return true;
+		}
+		/*品牌故事，内容处理和分享*/
+		if(url.contains("tenantId=")){
+			return true;
+		}
+		/*接力官论文（知识）点时*/
+		if(url.contains("OfficialEssays")){
+			return true;
+		}
+		// Reached only when no substring test matches; each test returns true on its own, so their
+		// order changes nothing.
+		return false;
+	}
+}
