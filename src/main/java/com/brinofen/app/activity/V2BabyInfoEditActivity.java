@@ -20,7 +20,7 @@ import com.brinofen.app.parser.jio.BasicJio;
 import com.brinofen.app.utils.LogUtils;
 import com.brinofen.app.utils.StringUtils;
 import com.brinofen.app.utils.Utils;
-import com.brinofen.app.view.DatePicker;
+import android.widget.DatePicker;
 
 /**
  * Screen for editing the baby's sex and birthday. A successful save returns RESULT_OK to the

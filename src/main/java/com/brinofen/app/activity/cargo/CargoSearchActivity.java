@@ -26,7 +26,7 @@ import com.brinofen.app.help.log.Logger;
 import com.brinofen.app.http.util.GsonHttpRequestProxy;
 import com.brinofen.app.manager.cargo.CargoSearchManager;
 import com.brinofen.app.manager.help.app.PageStatisticsManager;
-import com.brinofen.app.view.ClearEditText;
+import com.brinofen.app.widget.logic.plus.pictures.CleanableEditText;
 import com.brinofen.app.view.FlowLayout;
 import com.brinofen.app.widget.dialog.CommonMsgDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -43,7 +43,7 @@ public class CargoSearchActivity extends BaseActivity {
 	FlowLayout hotflowlayout;
 	FlowLayout historyflowlayout;
 
-	private ClearEditText filter_edit;
+	private CleanableEditText filter_edit;
 	private TextView tab_hot_tv,tab_history_tv;
 	private ImageButton delete_iv;
 	@Override
@@ -106,7 +106,7 @@ public class CargoSearchActivity extends BaseActivity {
 		super.initializeViews();
 		historyflowlayout=(FlowLayout)findViewById(R.id.history_flow_layout);
 		hotflowlayout=(FlowLayout)findViewById(R.id.hot_flow_layout);
-		filter_edit= (ClearEditText)findViewById(R.id.filter_edit);
+		filter_edit= (CleanableEditText)findViewById(R.id.filter_edit);
 	    // The keyboard opens as soon as the field is found. onPause closes it again.
 	    KeyBoardUtils.openKeybord(filter_edit, this);
 		tab_hot_tv=(TextView)findViewById(R.id.tab_hot_tv);

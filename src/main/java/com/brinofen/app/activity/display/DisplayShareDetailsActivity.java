@@ -67,7 +67,7 @@ import com.brinofen.app.widget.logic.display.logic.ShareListItemView;
 import com.brinofen.app.widget.observable.ObservableScrollViewCallbacks;
 import com.brinofen.app.widget.observable.ScrollState;
 import com.brinofen.app.widget.observable.ScrollUtils;
-import com.brinofen.app.widget.round.RoundImageView;
+import com.brinofen.app.widget.CircleImageView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
@@ -781,7 +781,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         zinTaoHeadView.measure(widthMeasureSpec, heightMeasureSpec);
         zinTaoHeadView.layout(0, 0, zinTaoHeadView.getMeasuredWidth(), zinTaoHeadView.getMeasuredHeight());
-        final RoundImageView userAvatar=(RoundImageView) zinTaoHeadView.findViewById(R.id.head_long_image_user_avatar);
+        final CircleImageView userAvatar=(CircleImageView) zinTaoHeadView.findViewById(R.id.head_long_image_user_avatar);
         final TextView userName=(TextView) zinTaoHeadView.findViewById(R.id.head_long_image_user_name);
         final ShareInfo sharefo=mShareDetailInfo.getSharenfo();
         new Handler(Looper.getMainLooper()).post(new Runnable() {

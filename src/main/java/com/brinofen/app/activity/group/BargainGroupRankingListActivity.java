@@ -67,7 +67,7 @@ import com.brinofen.app.widget.pullrefresh.PullToRefreshBase;
 import com.brinofen.app.widget.pullrefresh.PullToRefreshBase.Mode;
 import com.brinofen.app.widget.pullrefresh.PullToRefreshBase.OnRefreshListener2;
 import com.brinofen.app.widget.pullrefresh.PullToRefreshListView;
-import com.brinofen.app.widget.round.RoundImageView;
+import com.brinofen.app.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -675,7 +675,7 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 						startActivity(intent);
 					}
 				});
-				RoundImageView imageCommanderIcon = (RoundImageView) rankItemView
+				CircleImageView imageCommanderIcon = (CircleImageView) rankItemView
 						.findViewById(R.id.image_tuan_ranking_list_commander_icon);
 				TextView txCommanderName = (TextView) rankItemView
 						.findViewById(R.id.tx_tuan_ranking_commander_name);
@@ -918,7 +918,7 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 															startActivity(intent);
 														}
 													});
-											RoundImageView imageCommanderIcon = (RoundImageView) rankItemView
+											CircleImageView imageCommanderIcon = (CircleImageView) rankItemView
 													.findViewById(R.id.image_tuan_ranking_list_commander_icon);
 											TextView txCommanderName = (TextView) rankItemView
 													.findViewById(R.id.tx_tuan_ranking_commander_name);

@@ -11,7 +11,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.bean.koubei.master.MasterDatas;
 import com.brinofen.app.manager.image.GlideImageLoader;
 import com.brinofen.app.widget.logic.koubei.master.MasterRowListLayout;
-import com.brinofen.app.widget.round.RoundImageView;
+import com.brinofen.app.widget.CircleImageView;
 
 import java.util.List;
 
@@ -126,14 +126,14 @@ public class KouBeiMasterAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        RoundImageView circleUserAvatar;
+        CircleImageView circleUserAvatar;
         TextView tvUserName;
         TextView btConcernStatus; // 关注按钮
         TextView tvUserFansNum;
         MasterRowListLayout masterRowLayout;
 
         public ViewHolder(View rootView) {
-            circleUserAvatar = (RoundImageView) rootView.findViewById(R.id.list_view__item_master_user_avatar);
+            circleUserAvatar = (CircleImageView) rootView.findViewById(R.id.list_view__item_master_user_avatar);
             tvUserName = (TextView) rootView.findViewById(R.id.list_view_item_master_user_name);
             tvUserFansNum = (TextView) rootView.findViewById(R.id.list_view_item_master_user_fans_num);
             btConcernStatus = (TextView) rootView.findViewById(R.id.list_view_item_master_concern_status);

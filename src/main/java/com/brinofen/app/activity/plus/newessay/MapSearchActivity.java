@@ -32,7 +32,7 @@ import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.help.KeyBoardUtils;
 import com.brinofen.app.help.log.Logger;
-import com.brinofen.app.view.ClearEditText;
+import com.brinofen.app.widget.logic.plus.pictures.CleanableEditText;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class MapSearchActivity extends BaseActivity {
 
     @BindView(R.id.clear_edittext)
-    ClearEditText clearEdittext;
+    CleanableEditText clearEdittext;
     @BindView(R.id.cancel)
     TextView cancel;
     @BindView(R.id.address_listview)

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brinofen.app.R;
-import com.brinofen.app.view.ClearEditText;
+import com.brinofen.app.widget.logic.plus.pictures.CleanableEditText;
 
 /**
  * Binds the activity's fields to views in its layout and routes both clicks to
@@ -35,7 +35,7 @@ public class MapSearchActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.clearEdittext = Utils.findRequiredViewAsType(source, R.id.clear_edittext, "field 'clearEdittext'", ClearEditText.class);
+        target.clearEdittext = Utils.findRequiredViewAsType(source, R.id.clear_edittext, "field 'clearEdittext'", CleanableEditText.class);
         view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
         target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
         view2131296750 = view;

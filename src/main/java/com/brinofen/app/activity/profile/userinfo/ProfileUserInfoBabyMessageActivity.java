@@ -15,7 +15,7 @@ import com.brinofen.app.parser.jio.BasicJio;
 import com.brinofen.app.utils.LogUtils;
 import com.brinofen.app.utils.StringUtils;
 import com.brinofen.app.utils.Utils;
-import com.brinofen.app.view.DatePicker;
+import android.widget.DatePicker;
 import com.ypy.eventbus.EventBus;
 
 /**

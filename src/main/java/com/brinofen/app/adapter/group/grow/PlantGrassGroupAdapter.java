@@ -22,7 +22,7 @@ import com.brinofen.app.net.HttpRequestManager;
 import com.brinofen.app.parser.GrowGrassOrCancerParser;
 import com.brinofen.app.utils.StringUtils;
 import com.brinofen.app.utils.Utils;
-import com.brinofen.app.widget.round.RoundImageView;
+import com.brinofen.app.widget.CircleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -80,7 +80,7 @@ public class PlantGrassGroupAdapter extends BaseAdapter implements
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_view_plant_grass_group, parent, false);
 			viewHolder = new ViewHolder();
-			viewHolder.imageUserIcon = (RoundImageView) convertView
+			viewHolder.imageUserIcon = (CircleImageView) convertView
 					.findViewById(R.id.image_plant_grass_tuan_user_icon);
 			viewHolder.txNickName = (TextView) convertView
 					.findViewById(R.id.tx_plant_grass_tuan_nickname);
@@ -259,7 +259,7 @@ public class PlantGrassGroupAdapter extends BaseAdapter implements
 	}
 
 	class ViewHolder {
-		public RoundImageView imageUserIcon;
+		public CircleImageView imageUserIcon;
 		public ImageView imageMainPic;
 		public ImageView imagePlantGrass;
 		public ImageView imageTuanType;

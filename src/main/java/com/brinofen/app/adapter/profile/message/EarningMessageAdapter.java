@@ -13,7 +13,7 @@ import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.profile.message.EarningMessageInfo;
 import com.brinofen.app.help.log.Logger;
 import com.brinofen.app.manager.image.GlideImageLoader;
-import com.brinofen.app.widget.round.RoundImageView;
+import com.brinofen.app.widget.CircleImageView;
 
 import java.util.List;
 
@@ -127,13 +127,13 @@ public class EarningMessageAdapter extends BaseAdapter{
     }
     
     private class ViewHolder{
-        private RoundImageView mAvatar;
+        private CircleImageView mAvatar;
         private TextView mTime;
         private TextView mTitle;
         private TextView mContent;
 
         public ViewHolder(View view) {
-        	mAvatar = (RoundImageView)view.findViewById(R.id.earning_message_item_avatar);
+        	mAvatar = (CircleImageView)view.findViewById(R.id.earning_message_item_avatar);
             mTime = (TextView)view.findViewById(R.id.earning_message_item_time);
             mTitle = (TextView)view.findViewById(R.id.earning_message_item_title);
             mContent = (TextView)view.findViewById(R.id.earning_message_item_content);

@@ -1,0 +1,286 @@
+package com.brinofen.app.widget.listview;
+
+import android.content.Context;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * 下拉刷新与加载更多的公共逻辑,由PullRefreshListView、DirectionPullExpandableListview等列表持有.
+ * <p>
+ * 列表第一行是刷新头(高度随下拉变化),最后一行是PullRefreshFooter.头部拉过刷新高度后松手即回调
+ * OnPullRefreshListener并保持"正在刷新"直到stopPullRefresh;滚动到底部(底部条目可见)时回调
+ * OnLoadMoreListener,直到stopLoadMore之前不再回调.
+ */
+public class PullRefreshHelper implements AbsListView.OnScrollListener {
+
+    /** onTouchEvent的结果:交给列表自己处理 */
+    private static final int TOUCH_PASS = 0;
+    /** onTouchEvent的结果:已处理 */
+    private static final int TOUCH_CONSUMED = 1;
+    /** onTouchEvent的结果:已处理,列表需先取消自身的滚动/按下状态 */
+    private static final int TOUCH_CANCEL_LIST = 2;
+
+    private final ListView mListView;
+    private final HeaderView mHeader;
+    private final PullRefreshFooter mFooter;
+    private final int mRefreshHeight;
+    private final int mTouchSlop;
+
+    private OnPullRefreshListener mOnPullRefreshListener;
+    private OnLoadMoreListener mOnLoadMoreListener;
+    private AbsListView.OnScrollListener mOnScrollListener;
+
+    private boolean mPullEnable = true;
+    private boolean mLoadMoreEnable = false;
+    private boolean mRefreshing = false;
+    private boolean mLoadingMore = false;
+    private boolean mFooterGone = false;
+    private boolean mPulling = false;
+    private float mDownY = -1;
+    private float mPullStartY;
+    private int mScrollState = SCROLL_STATE_IDLE;
+
+    public PullRefreshHelper(ListView listView) {
+        mListView = listView;
+        Context context = listView.getContext();
+        mRefreshHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
+                context.getResources().getDisplayMetrics());
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        mHeader = new HeaderView(context);
+        mFooter = new PullRefreshFooter(context);
+        listView.addHeaderView(mHeader, null, false);
+        listView.addFooterView(mFooter, null, false);
+    }
+
+    public PullRefreshFooter getFooterView() {
+        return mFooter;
+    }
+
+    public void setOnPullRefreshListener(OnPullRefreshListener l) {
+        mOnPullRefreshListener = l;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener l) {
+        mOnLoadMoreListener = l;
+    }
+
+    /** 列表使用者自己的滚动监听,由本类转发 */
+    public void setOnScrollListener(AbsListView.OnScrollListener l) {
+        mOnScrollListener = l;
+    }
+
+    public void setOnPullEnable(boolean enable) {
+        mPullEnable = enable;
+    }
+
+    public void setLoadMoreEnable(boolean enable) {
+        mLoadMoreEnable = enable;
+        if (!mFooterGone) {
+            mFooter.setEnabledLoadMore(enable);
+        }
+    }
+
+    /** 隐藏底部条目(加载更多本身的开关不变) */
+    public void setGoneFooterView() {
+        mFooterGone = true;
+        mFooter.setEnabledLoadMore(false);
+    }
+
+    public boolean isRefreshing() {
+        return mRefreshing;
+    }
+
+    public boolean isLoadingMore() {
+        return mLoadingMore;
+    }
+
+    public void stopPullRefresh() {
+        mRefreshing = false;
+        mHeader.setVisibleHeight(0);
+        mHeader.setState(HeaderView.STATE_PULL);
+    }
+
+    public void stopLoadMore() {
+        mLoadingMore = false;
+        mFooter.setLoading(false);
+    }
+
+    /** 列表是否在顶部(刷新头这一行已完全露出) */
+    private boolean isAtTop() {
+        if (mListView.getFirstVisiblePosition() != 0) return false;
+        View first = mListView.getChildAt(0);
+        return first == null || first.getTop() >= mListView.getPaddingTop();
+    }
+
+    /**
+     * 列表的onTouchEvent先交给本方法;返回null时由列表自己处理.superTouch为列表父类的onTouchEvent
+     */
+    public Boolean handleTouchEvent(MotionEvent ev, TouchTarget superTouch) {
+        int result = onTouchEvent(ev);
+        if (result == TOUCH_CANCEL_LIST) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            superTouch.onTouchEvent(cancel);
+            cancel.recycle();
+            return Boolean.TRUE;
+        }
+        return result == TOUCH_CONSUMED ? Boolean.TRUE : null;
+    }
+
+    /** 列表父类的onTouchEvent */
+    public interface TouchTarget {
+        boolean onTouchEvent(MotionEvent ev);
+    }
+
+    private int onTouchEvent(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                mDownY = ev.getY();
+                mPulling = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!mPullEnable || mRefreshing || mOnPullRefreshListener == null) break;
+                if (mDownY < 0) mDownY = ev.getY();
+                if (!mPulling) {
+                    if (ev.getY() - mDownY > mTouchSlop && isAtTop()) {
+                        mPulling = true;
+                        mPullStartY = ev.getY();
+                        return TOUCH_CANCEL_LIST;
+                    }
+                    break;
+                }
+                // 手指移动距离的一半作为刷新头的高度
+                int height = (int) Math.max(0, (ev.getY() - mPullStartY) / 2);
+                mHeader.setVisibleHeight(height);
+                mHeader.setState(height >= mRefreshHeight ? HeaderView.STATE_RELEASE : HeaderView.STATE_PULL);
+                if (height == 0) {
+                    // 推回顶部后交还给列表滚动
+                    mPulling = false;
+                    mDownY = ev.getY();
+                    break;
+                }
+                return TOUCH_CONSUMED;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mDownY = -1;
+                if (mPulling) {
+                    mPulling = false;
+                    if (mHeader.getVisibleHeight() >= mRefreshHeight) {
+                        startRefresh();
+                    } else {
+                        mHeader.setVisibleHeight(0);
+                    }
+                    return TOUCH_CONSUMED;
+                }
+                break;
+            default:
+                break;
+        }
+        return TOUCH_PASS;
+    }
+
+    private void startRefresh() {
+        mRefreshing = true;
+        mHeader.setVisibleHeight(mRefreshHeight);
+        mHeader.setState(HeaderView.STATE_REFRESHING);
+        mOnPullRefreshListener.onPullDownRefresh(mListView);
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        mScrollState = scrollState;
+        if (mOnScrollListener != null) {
+            mOnScrollListener.onScrollStateChanged(view, scrollState);
+        }
+        if (scrollState == SCROLL_STATE_IDLE) {
+            checkLoadMore();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (mOnScrollListener != null) {
+            mOnScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        }
+        // 只在用户滚动列表时判断,数据刚显示出来时不自动加载
+        if (mScrollState != SCROLL_STATE_IDLE) {
+            checkLoadMore();
+        }
+    }
+
+    /**
+     * 底部条目可见、有数据、未在刷新或加载时回调加载更多;回调前置位,stopLoadMore后才会再次回调
+     */
+    private void checkLoadMore() {
+        if (!mLoadMoreEnable || mLoadingMore || mRefreshing || mOnLoadMoreListener == null) return;
+        int count = mListView.getCount();
+        int dataCount = count - mListView.getHeaderViewsCount() - mListView.getFooterViewsCount();
+        if (dataCount <= 0) return;
+        if (mListView.getLastVisiblePosition() >= count - 1) {
+            mLoadingMore = true;
+            mFooter.setLoading(true);
+            mOnLoadMoreListener.onLoadMore(mListView);
+        }
+    }
+
+    /**
+     * 刷新头:高度随下拉变化的一行,内含进度圈与提示文字
+     */
+    static class HeaderView extends LinearLayout {
+        static final int STATE_PULL = 0;
+        static final int STATE_RELEASE = 1;
+        static final int STATE_REFRESHING = 2;
+
+        private final LinearLayout mContent;
+        private final ProgressBar mProgressBar;
+        private final TextView mTextView;
+        private int mVisibleHeight;
+
+        HeaderView(Context context) {
+            super(context);
+            setOrientation(VERTICAL);
+            setGravity(Gravity.BOTTOM);
+            mContent = new LinearLayout(context);
+            mContent.setOrientation(HORIZONTAL);
+            mContent.setGravity(Gravity.CENTER);
+            mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+            mTextView = new TextView(context);
+            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
+                    getResources().getDisplayMetrics());
+            mTextView.setPadding(padding, 0, padding, 0);
+            mTextView.setTextColor(0xff999999);
+            mContent.addView(mProgressBar);
+            mContent.addView(mTextView);
+            addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+            setVisibleHeight(0);
+            setState(STATE_PULL);
+        }
+
+        void setVisibleHeight(int height) {
+            mVisibleHeight = height;
+            AbsListView.LayoutParams lp = (AbsListView.LayoutParams) getLayoutParams();
+            lp.height = height;
+            setLayoutParams(lp);
+            mContent.setVisibility(height > 0 ? VISIBLE : GONE);
+        }
+
+        int getVisibleHeight() {
+            return mVisibleHeight;
+        }
+
+        void setState(int state) {
+            mProgressBar.setVisibility(state == STATE_REFRESHING ? VISIBLE : GONE);
+            mTextView.setText(state == STATE_REFRESHING ? "正在刷新..."
+                    : state == STATE_RELEASE ? "松开刷新" : "下拉刷新");
+        }
+    }
+}
