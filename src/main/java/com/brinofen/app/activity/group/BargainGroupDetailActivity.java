@@ -41,7 +41,7 @@ import com.brinofen.app.widget.dialog.group.JoinGroupDialog;
 import com.brinofen.app.widget.dialog.group.JoinGroupRuleDialog;
 import com.brinofen.app.widget.listview.OnPullRefreshListener;
 import com.brinofen.app.widget.listview.PullRefreshListView;
-import com.brinofen.app.widget.round.RoundProgressBar;
+import com.brinofen.app.widget.round.RoundProgressBars;
 import com.umeng.socialize.media.UMImage;
 
 import java.util.List;
@@ -87,7 +87,7 @@ public class BargainGroupDetailActivity extends BaseShareActivity implements Vie
 	private TextView txTimeRemain;
 	private ImageView imageHeaderIcon;
 	private TextView txHeaderName;
-	private RoundProgressBar roundProgressBar;
+	private RoundProgressBars roundProgressBar;
 	private TextView txPecentage;
 	private ImageView imageJoinGroupFlag;
 	
@@ -213,7 +213,7 @@ public class BargainGroupDetailActivity extends BaseShareActivity implements Vie
 		txTimeRemain = (TextView) headView.findViewById(R.id.tx_bargain_group_detail_time_remain);
 		imageHeaderIcon = (ImageView) headView.findViewById(R.id.image_bargain_group_detail_header_icon);
 		txHeaderName = (TextView) headView.findViewById(R.id.tx_bargain_group_detail_header_name);
-		roundProgressBar = (RoundProgressBar) headView.findViewById(R.id.bargain_group_detail_progressbar);
+		roundProgressBar = (RoundProgressBars) headView.findViewById(R.id.bargain_group_detail_progressbar);
 		txPecentage = (TextView) headView.findViewById(R.id.tx_bargain_group_percentage);
 		imageJoinGroupFlag = (ImageView) headView.findViewById(R.id.image_bargain_group_detail_join_group_flag);
 		txCurrentPrice = (TextView) headView.findViewById(R.id.tx_bargain_group_detail_current_price);
