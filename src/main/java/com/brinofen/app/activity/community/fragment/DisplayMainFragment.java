@@ -136,7 +136,7 @@ public class DisplayMainFragment extends BaseDisplayFragment implements OnLoadMo
                 LayoutManager.invalidateSpanAssignments();
                 // Image requests pause only during a fling. Every other state, including idle and
                 // dragging, resumes them.
-                if (newState == RecyclerView.SCROLL_STATE_FLING) {
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     Glide.with(ZinTaoApplication.getInstance().getAppContext()).pauseRequests(); // 暂停加载图片
                 } else {
                     Glide.with(ZinTaoApplication.getInstance().getAppContext()).resumeRequests(); // 恢复加载图片

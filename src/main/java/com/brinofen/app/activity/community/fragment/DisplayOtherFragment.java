@@ -109,7 +109,7 @@ public class DisplayOtherFragment extends BaseDisplayFragment implements OnLoadM
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 LayoutManager.invalidateSpanAssignments();
-                if (newState == RecyclerView.SCROLL_STATE_FLING) {
+                if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                     Glide.with(ZinTaoApplication.getInstance().getAppContext()).pauseRequests(); // 暂停加载图片
                 } else {
                     Glide.with(ZinTaoApplication.getInstance().getAppContext()).resumeRequests(); // 恢复加载图片

@@ -1,0 +1,24 @@
+package com.brinofen.app.help;
+
+import android.view.View;
+
+/**
+ * 防止重复点击的点击监听，两次点击间隔不足 MIN_CLICK_DELAY_TIME 时忽略后一次
+ */
+public abstract class OnNoDoubleClickListener implements View.OnClickListener {
+
+    public static final int MIN_CLICK_DELAY_TIME = 1000;
+
+    private long lastClickTime = 0;
+
+    @Override
+    public void onClick(View v) {
+        long currentTime = System.currentTimeMillis();
+        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
+            lastClickTime = currentTime;
+            onNoDoubleClick(v);
+        }
+    }
+
+    protected abstract void onNoDoubleClick(View v);
+}
