@@ -96,5 +96,17 @@ public class HttpRequestParams {
 	public Map<String, String> getHeaderParams() {
 		return headerParams;
 	}
+
+	/**
+	 * 请求参数拼成的查询串（"?k=v&..."），GET请求拼在url后
+	 */
+	@Override
+	public String toString() {
+		try {
+			return "?" + FinalHttp.encodeForm(getRequestParams());
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 	
 }
