@@ -242,7 +242,7 @@ public class AccountLoginHelpActivity extends BaseActivity {
 	//开始三方登录的请求
 	private void startThreePlatformLogin(String openid, String nickName,String access_token, int type, String logoImage) {
 		AccountLoginManager.accountLoginWithThreePlatform(this, openid,
-				access_token, nickName, type, logoImage,
+				access_token, nickName, type, logoImage, "", "", "", "android",
 				new GsonHttpRequestProxy.IHttpResponseCallback<AccountLoginInfo>() {
 					@Override
 					public void httpResponseSuccess(int statusCode,
