@@ -22,7 +22,7 @@ import com.brinofen.app.activity.account.AccountLoginActivity;
 import com.brinofen.app.activity.display.DisplayFavoriteOperationActivity;
 import com.brinofen.app.activity.display.topic.TopicDetailActivity;
 import com.brinofen.app.activity.group.BargainGroupRankingListActivity;
-import com.brinofen.app.activity.sale.specialsession.SpecialSessionDetailActivity;
+import com.brinofen.app.activity.sale.specialsession.SpecialSessionDetailNewActivity;
 import com.brinofen.app.adapter.profile.ProfileShareListAdapter;
 import com.brinofen.app.adapter.profile.center.ProfileCenterFavoriteAdapter;
 import com.brinofen.app.adapter.profile.center.ProfileCenterMessageAdapter;
@@ -377,7 +377,7 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 			messageIntent = new Intent(this, BargainGroupRankingListActivity.class);
 			messageIntent.putExtra("bargainId", eventinfo.getInfoId());
 		} else if (type == 2) {
-			messageIntent = new Intent(this, SpecialSessionDetailActivity.class);
+			messageIntent = new Intent(this, SpecialSessionDetailNewActivity.class);
 			messageIntent.putExtra("specialSessionId", eventinfo.getInfoId());
 		} else if (type == 3) {
 			messageIntent = new Intent(this, WebViewActivity.class);
