@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Hyphenate chat SDK's EMCallBack: how a chat client call ends.
+ */
+package com.hyphenate;
+
+public interface EMCallBack {
+
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}
