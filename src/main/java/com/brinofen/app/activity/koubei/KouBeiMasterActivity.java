@@ -15,7 +15,7 @@ import com.brinofen.app.fragment.master.MasterFragment;
 import com.brinofen.app.help.ToastUtils;
 import com.brinofen.app.http.util.GsonHttpRequestProxy;
 import com.brinofen.app.manager.master.MasterManager;
-import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class KouBeiMasterActivity extends BaseActivity {
 	 * Tab titles, fragments and the loaded list are filled in the same order, so a tab's position
 	 * indexes all three alike.
 	 */
-	private ViewPagerIndicator mViewPagerIndicator;
+	private ViewPagerIndicatorCategory mViewPagerIndicator;
 	private ViewPager mViewPager;
 	private TextView txTitle;
 	private List<String> mTabTitles;
@@ -43,7 +43,7 @@ public class KouBeiMasterActivity extends BaseActivity {
 		
 		txTitle = (TextView) findViewById(R.id.app_action_bar_title);
 		mViewPager = (ViewPager) findViewById(R.id.vp_master);
-		mViewPagerIndicator = (ViewPagerIndicator)findViewById(R.id.vp_indicator);
+		mViewPagerIndicator = (ViewPagerIndicatorCategory)findViewById(R.id.vp_indicator);
 	}
 	
 	@Override
@@ -140,7 +140,7 @@ public class KouBeiMasterActivity extends BaseActivity {
 
 		}		
 		txTitle.setText(mMasterListData.getMasterListDatas().get(defaultIndex).getName());		
-		mViewPagerIndicator.setOnPageChangeListener(new ViewPagerIndicator.PageChangeListener()
+		mViewPagerIndicator.setOnPageChangeListener(new ViewPagerIndicatorCategory.PageChangeListener()
 		{		
 			@Override
 			public void onPageSelected(int position)

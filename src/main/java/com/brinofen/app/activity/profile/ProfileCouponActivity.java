@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.BasicActivity;
 import com.brinofen.app.fragment.CouponFragment;
-import com.brinofen.app.widget.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public class ProfileCouponActivity extends BasicActivity implements View.OnClick
 	 */
 	private List<Fragment> mTabContents = new ArrayList<Fragment>();
 	private ViewPager mViewPager;
-	private ViewPagerIndicator mIndicator;
+	private ViewPagerIndicatorCategory mIndicator;
 	private List<String> mDatas = Arrays.asList("未使用", "已使用","已失效"); 
 	private ImageButton imageTitleBack;
 	public static final String COUPON_PAGE = "couponPage";
@@ -55,7 +55,7 @@ public class ProfileCouponActivity extends BasicActivity implements View.OnClick
 		imageTitleBack = (ImageButton) findViewById(R.id.title_back);
 		imageTitleBack.setOnClickListener(this);
 		mViewPager = (ViewPager) findViewById(R.id.vp_coupon);
-		mIndicator = (ViewPagerIndicator) findViewById(R.id.viewpager_indicator_coupon);
+		mIndicator = (ViewPagerIndicatorCategory) findViewById(R.id.viewpager_indicator_coupon);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.brinofen.app.manager.help.app.PageStatisticsManager;
 import com.brinofen.app.manager.profile.ProfileFansManager;
 import com.brinofen.app.manager.profile.ProfileSpecialListManager;
 import com.brinofen.app.manager.profile.ProfileTopicManager;
-import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 import com.umeng.analytics.MobclickAgent;
 import com.ypy.eventbus.EventBus;
 
@@ -38,7 +38,7 @@ public class ProfileFansListActivity extends BaseActivity{
 	
 	private String tUserId;
 	
-	private ViewPagerIndicator mViewPagerIndicator;
+	private ViewPagerIndicatorCategory mViewPagerIndicator;
 
 	private List<Fragment> mTabFragmentContents;
 	
@@ -83,7 +83,7 @@ public class ProfileFansListActivity extends BaseActivity{
 		tUserId=getIntent().getStringExtra("t_user_id");
 		mUserId=getIntent().getStringExtra("user_id");
 		Logger.e("klist"+mUserId+"tUserId"+tUserId);
-		mViewPagerIndicator = (ViewPagerIndicator) findViewById(R.id.fans_list_viewpager_indicator);
+		mViewPagerIndicator = (ViewPagerIndicatorCategory) findViewById(R.id.fans_list_viewpager_indicator);
 		mViewPager = (ViewPager) findViewById(R.id.fans_list_viewpager);
 		mTabFragmentContents = new ArrayList<Fragment>();
 		mTabTitles = new ArrayList<String>();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.BasicActivity;
 import com.brinofen.app.fragment.GrassFragmentFactory;
-import com.brinofen.app.help.PagerTab;
+import com.brinofen.app.widget.fragmentviewpager.TabPageIndicator;
 import com.brinofen.app.help.UIUtils;
 
 /**
@@ -24,7 +24,7 @@ import com.brinofen.app.help.UIUtils;
 public class ProfileGrassActivity extends BasicActivity implements ViewPager.OnPageChangeListener {
 	private ImageView top_back;
 	private TextView tv_tuan;
-	private PagerTab cao_tabs;
+	private TabPageIndicator cao_tabs;
 	private ViewPager cao_pager;
 	@Override
 	protected Context getContext() {
@@ -42,7 +42,7 @@ public class ProfileGrassActivity extends BasicActivity implements ViewPager.OnP
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mytuan);
-		cao_tabs =(PagerTab) findViewById(R.id.tuan_tabs);
+		cao_tabs =(TabPageIndicator) findViewById(R.id.tuan_tabs);
 		cao_pager =(ViewPager) findViewById(R.id.tuan_pager);
 		top_back = (ImageView) findViewById(R.id.tuan_top_back);
 		tv_tuan = (TextView) findViewById(R.id.tv_tuan);

@@ -10,7 +10,7 @@ import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.fragment.profile.GrassCheckFragment;
 import com.brinofen.app.fragment.profile.GrassNoPassFragment;
 import com.brinofen.app.fragment.profile.GrassSucceedFragment;
-import com.brinofen.app.widget.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ProfileGrassNewActivity extends BaseActivity {
 	private ViewPager mViewPager;
-	private ViewPagerIndicator mIndicator;
+	private ViewPagerIndicatorCategory mIndicator;
 	/**
 	 * Filled once in initializeViews. FragmentPagerAdapter calls getItem only when the
 	 * FragmentManager has no fragment for a position.
@@ -51,7 +51,7 @@ public class ProfileGrassNewActivity extends BaseActivity {
 	protected void initializeViews() {
 		super.initializeViews();
 		mViewPager = (ViewPager) findViewById(R.id.profile_grass_viewpager);
-		mIndicator = (ViewPagerIndicator) findViewById(R.id.viewpager_indicator);
+		mIndicator = (ViewPagerIndicatorCategory) findViewById(R.id.viewpager_indicator);
 
 		mTabContents.add(new GrassCheckFragment());
 		mTabContents.add(new GrassSucceedFragment());

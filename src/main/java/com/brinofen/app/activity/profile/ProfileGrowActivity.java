@@ -10,7 +10,7 @@ import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.fragment.profile.GrowExitFragment;
 import com.brinofen.app.fragment.profile.GrowGroupFragment;
 import com.brinofen.app.fragment.profile.GrowJoinFragment;
-import com.brinofen.app.widget.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ProfileGrowActivity extends BaseActivity {
 	private ViewPager mViewPager;
-	private ViewPagerIndicator mIndicator;
+	private ViewPagerIndicatorCategory mIndicator;
 	private List<String> mDatas = Arrays.asList("我参的团", "我组的团", "退过的团");
 	/**
 	 * Filled once in initializeViews. FragmentPagerAdapter calls getItem only when the
@@ -46,7 +46,7 @@ public class ProfileGrowActivity extends BaseActivity {
 	protected void initializeViews() {
 		super.initializeViews();
 		mViewPager = (ViewPager) findViewById(R.id.profile_grow_viewpager);
-		mIndicator = (ViewPagerIndicator) findViewById(R.id.grow_viewpager_indicator);
+		mIndicator = (ViewPagerIndicatorCategory) findViewById(R.id.grow_viewpager_indicator);
 
 		mTabContents.add(new GrowJoinFragment());
 		mTabContents.add(new GrowGroupFragment());

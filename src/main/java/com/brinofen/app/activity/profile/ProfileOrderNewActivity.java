@@ -11,7 +11,7 @@ import com.brinofen.app.fragment.profile.OrderAllFragment;
 import com.brinofen.app.fragment.profile.OrderConsignmentFragment;
 import com.brinofen.app.fragment.profile.OrderReceivingFragment;
 import com.brinofen.app.fragment.profile.OrderWaitPayFragment;
-import com.brinofen.app.widget.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ProfileOrderNewActivity extends BaseActivity {
 	private ViewPager mViewPager;
-	private ViewPagerIndicator mIndicator;
+	private ViewPagerIndicatorCategory mIndicator;
 	/**
 	 * Filled once in initializeViews. FragmentPagerAdapter calls getItem only when the
 	 * FragmentManager has no fragment for a position.
@@ -48,7 +48,7 @@ public class ProfileOrderNewActivity extends BaseActivity {
 	protected void initializeViews() {
 		super.initializeViews();
 		mViewPager = (ViewPager)findViewById(R.id.profile_order_viewpager);
-		mIndicator = (ViewPagerIndicator)findViewById(R.id.order_viewpager_indicator);
+		mIndicator = (ViewPagerIndicatorCategory)findViewById(R.id.order_viewpager_indicator);
 		
 		mTabContents.add(new OrderAllFragment());
 		mTabContents.add(new OrderWaitPayFragment());

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BasicActivity;
 import com.brinofen.app.fragment.TuanFragmentFactory;
-import com.brinofen.app.help.PagerTab;
+import com.brinofen.app.widget.fragmentviewpager.TabPageIndicator;
 import com.brinofen.app.help.UIUtils;
 
 /**
@@ -22,14 +22,14 @@ import com.brinofen.app.help.UIUtils;
 public class ProfileTuanActivity extends BasicActivity implements ViewPager.OnPageChangeListener{
 
 	private ViewPager tuan_pager;
-	private PagerTab tuan_tabs;
+	private TabPageIndicator tuan_tabs;
 	private ImageView tuan_top_back;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mytuan);
 		
-		tuan_tabs = (PagerTab) findViewById(R.id.tuan_tabs);
+		tuan_tabs = (TabPageIndicator) findViewById(R.id.tuan_tabs);
 		tuan_pager = (ViewPager) findViewById(R.id.tuan_pager);
 		tuan_top_back = (ImageView) findViewById(R.id.tuan_top_back);
 		

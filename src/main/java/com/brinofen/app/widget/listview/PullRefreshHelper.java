@@ -1,11 +1,12 @@
 package com.brinofen.app.widget.listview;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,13 +14,28 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 下拉刷新与加载更多的公共逻辑,由PullRefreshListView、DirectionPullExpandableListview等列表持有.
+ * 下拉刷新与加载更多的公共逻辑,由PullRefreshListView、DirectionPullExpandableListview、XListView、
+ * XScrollView持有.
  * <p>
- * 列表第一行是刷新头(高度随下拉变化),最后一行是PullRefreshFooter.头部拉过刷新高度后松手即回调
+ * 最上方是刷新头(高度随下拉变化),最下方是PullRefreshFooter.头部拉过刷新高度后松手即回调
  * OnPullRefreshListener并保持"正在刷新"直到stopPullRefresh;滚动到底部(底部条目可见)时回调
  * OnLoadMoreListener,直到stopLoadMore之前不再回调.
  */
 public class PullRefreshHelper implements AbsListView.OnScrollListener {
+
+    /** 持有本类的可滚动View的位置判断 */
+    public interface Target {
+        /** 内容已滚到顶部,刷新头完全露出 */
+        boolean isAtTop();
+
+        /** 有内容且底部条目已显示出来 */
+        boolean isFooterVisible();
+    }
+
+    /** 列表父类的onTouchEvent */
+    public interface TouchTarget {
+        boolean onTouchEvent(MotionEvent ev);
+    }
 
     /** onTouchEvent的结果:交给列表自己处理 */
     private static final int TOUCH_PASS = 0;
@@ -28,6 +44,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     /** onTouchEvent的结果:已处理,列表需先取消自身的滚动/按下状态 */
     private static final int TOUCH_CANCEL_LIST = 2;
 
+    private final Target mTarget;
     private final ListView mListView;
     private final HeaderView mHeader;
     private final PullRefreshFooter mFooter;
@@ -48,16 +65,44 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     private float mPullStartY;
     private int mScrollState = SCROLL_STATE_IDLE;
 
-    public PullRefreshHelper(ListView listView) {
+    /** 列表:刷新头作为第一个HeaderView,底部条目作为FooterView加入列表 */
+    public PullRefreshHelper(final ListView listView) {
+        this(listView.getContext(), listView, new Target() {
+            @Override
+            public boolean isAtTop() {
+                if (listView.getFirstVisiblePosition() != 0) return false;
+                android.view.View first = listView.getChildAt(0);
+                return first == null || first.getTop() >= listView.getPaddingTop();
+            }
+
+            @Override
+            public boolean isFooterVisible() {
+                int count = listView.getCount();
+                int dataCount = count - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
+                return dataCount > 0 && listView.getLastVisiblePosition() >= count - 1;
+            }
+        });
+        listView.addHeaderView(mHeader, null, false);
+        listView.addFooterView(mFooter, null, false);
+    }
+
+    /** 其它可滚动View:由其自己放置getHeaderView与getFooterView */
+    public PullRefreshHelper(Context context, Target target) {
+        this(context, null, target);
+    }
+
+    private PullRefreshHelper(Context context, ListView listView, Target target) {
         mListView = listView;
-        Context context = listView.getContext();
+        mTarget = target;
         mRefreshHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
                 context.getResources().getDisplayMetrics());
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeader = new HeaderView(context);
         mFooter = new PullRefreshFooter(context);
-        listView.addHeaderView(mHeader, null, false);
-        listView.addFooterView(mFooter, null, false);
+    }
+
+    public LinearLayout getHeaderView() {
+        return mHeader;
     }
 
     public PullRefreshFooter getFooterView() {
@@ -94,6 +139,11 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
         mFooter.setEnabledLoadMore(false);
     }
 
+    /** 刷新头上显示的上次刷新时间 */
+    public void setRefreshTime(CharSequence time) {
+        mHeader.setTime(time);
+    }
+
     public boolean isRefreshing() {
         return mRefreshing;
     }
@@ -113,13 +163,6 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
         mFooter.setLoading(false);
     }
 
-    /** 列表是否在顶部(刷新头这一行已完全露出) */
-    private boolean isAtTop() {
-        if (mListView.getFirstVisiblePosition() != 0) return false;
-        View first = mListView.getChildAt(0);
-        return first == null || first.getTop() >= mListView.getPaddingTop();
-    }
-
     /**
      * 列表的onTouchEvent先交给本方法;返回null时由列表自己处理.superTouch为列表父类的onTouchEvent
      */
@@ -135,11 +178,6 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
         return result == TOUCH_CONSUMED ? Boolean.TRUE : null;
     }
 
-    /** 列表父类的onTouchEvent */
-    public interface TouchTarget {
-        boolean onTouchEvent(MotionEvent ev);
-    }
-
     private int onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -150,7 +188,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
                 if (!mPullEnable || mRefreshing || mOnPullRefreshListener == null) break;
                 if (mDownY < 0) mDownY = ev.getY();
                 if (!mPulling) {
-                    if (ev.getY() - mDownY > mTouchSlop && isAtTop()) {
+                    if (ev.getY() - mDownY > mTouchSlop && mTarget.isAtTop()) {
                         mPulling = true;
                         mPullStartY = ev.getY();
                         return TOUCH_CANCEL_LIST;
@@ -217,14 +255,12 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     }
 
     /**
-     * 底部条目可见、有数据、未在刷新或加载时回调加载更多;回调前置位,stopLoadMore后才会再次回调
+     * 底部条目可见、有数据、未在刷新或加载时回调加载更多;回调前置位,stopLoadMore后才会再次回调.
+     * 非列表的View在滚动时调用.
      */
-    private void checkLoadMore() {
+    public void checkLoadMore() {
         if (!mLoadMoreEnable || mLoadingMore || mRefreshing || mOnLoadMoreListener == null) return;
-        int count = mListView.getCount();
-        int dataCount = count - mListView.getHeaderViewsCount() - mListView.getFooterViewsCount();
-        if (dataCount <= 0) return;
-        if (mListView.getLastVisiblePosition() >= count - 1) {
+        if (mTarget.isFooterVisible()) {
             mLoadingMore = true;
             mFooter.setLoading(true);
             mOnLoadMoreListener.onLoadMore(mListView);
@@ -232,7 +268,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     }
 
     /**
-     * 刷新头:高度随下拉变化的一行,内含进度圈与提示文字
+     * 刷新头:高度随下拉变化,内含进度圈、提示文字与上次刷新时间
      */
     static class HeaderView extends LinearLayout {
         static final int STATE_PULL = 0;
@@ -242,6 +278,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
         private final LinearLayout mContent;
         private final ProgressBar mProgressBar;
         private final TextView mTextView;
+        private final TextView mTimeView;
         private int mVisibleHeight;
 
         HeaderView(Context context) {
@@ -252,13 +289,22 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
             mContent.setOrientation(HORIZONTAL);
             mContent.setGravity(Gravity.CENTER);
             mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-            mTextView = new TextView(context);
+            LinearLayout texts = new LinearLayout(context);
+            texts.setOrientation(VERTICAL);
+            texts.setGravity(Gravity.CENTER);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                     getResources().getDisplayMetrics());
-            mTextView.setPadding(padding, 0, padding, 0);
+            texts.setPadding(padding, 0, padding, 0);
+            mTextView = new TextView(context);
             mTextView.setTextColor(0xff999999);
+            mTimeView = new TextView(context);
+            mTimeView.setTextColor(0xff999999);
+            mTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            mTimeView.setVisibility(GONE);
+            texts.addView(mTextView);
+            texts.addView(mTimeView);
             mContent.addView(mProgressBar);
-            mContent.addView(mTextView);
+            mContent.addView(texts);
             addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
             setVisibleHeight(0);
@@ -267,7 +313,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
 
         void setVisibleHeight(int height) {
             mVisibleHeight = height;
-            AbsListView.LayoutParams lp = (AbsListView.LayoutParams) getLayoutParams();
+            ViewGroup.LayoutParams lp = getLayoutParams();
             lp.height = height;
             setLayoutParams(lp);
             mContent.setVisibility(height > 0 ? VISIBLE : GONE);
@@ -275,6 +321,11 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
 
         int getVisibleHeight() {
             return mVisibleHeight;
+        }
+
+        void setTime(CharSequence time) {
+            mTimeView.setText(time);
+            mTimeView.setVisibility(TextUtils.isEmpty(time) ? GONE : VISIBLE);
         }
 
         void setState(int state) {

@@ -15,7 +15,7 @@ import com.brinofen.app.http.util.GsonHttpRequestProxy;
 import com.brinofen.app.manager.profile.order.evaluate.EvaluateDeleteManager;
 import com.brinofen.app.manager.profile.order.evaluate.ProfileEvaluateManager;
 import com.brinofen.app.manager.profile.order.evaluate.ProfileEvaluateNumManager;
-import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 import com.ypy.eventbus.EventBus;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ProfileEvaluateActivity extends BaseActivity {
 	 */
 	private static List<Fragment> mTabFragmentContents;
 	
-	private ViewPagerIndicator mViewPagerIndicator;
+	private ViewPagerIndicatorCategory mViewPagerIndicator;
 	private List<String> mTabTitles;
 	private ViewPager mViewPager;
 	
@@ -96,7 +96,7 @@ public class ProfileEvaluateActivity extends BaseActivity {
 		mTabTitles = new ArrayList<String>();
 		
 		mViewPager = (ViewPager)findViewById(R.id.vp_master);
-		mViewPagerIndicator = (ViewPagerIndicator)findViewById(R.id.vp_indicator);
+		mViewPagerIndicator = (ViewPagerIndicatorCategory)findViewById(R.id.vp_indicator);
 		
 		mTabFragmentContents.add(mProfileUnEvaluateFragment);
 		mTabFragmentContents.add(mProfileEvaluateFragment);

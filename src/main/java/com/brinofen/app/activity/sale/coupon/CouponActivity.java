@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BasicActivity;
 import com.brinofen.app.fragment.coupon.CouponFragment;
-import com.brinofen.app.widget.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class CouponActivity extends BasicActivity implements View.OnClickListener {
 
-	private ViewPagerIndicator mIndicator;
+	private ViewPagerIndicatorCategory mIndicator;
 	private ViewPager mViewPager;
 	/**返回按钮*/
 	private ImageButton imageTitleBack;
@@ -52,7 +52,7 @@ public class CouponActivity extends BasicActivity implements View.OnClickListene
 		// The back button is handled in onClick and only finishes this screen.
 		imageTitleBack.setOnClickListener(this);
 		mViewPager = (ViewPager) findViewById(R.id.vp_coupon);
-		mIndicator = (ViewPagerIndicator) findViewById(R.id.viewpager_indicator_coupon);
+		mIndicator = (ViewPagerIndicatorCategory) findViewById(R.id.viewpager_indicator_coupon);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import com.brinofen.app.activity.community.fragment.ShareConernFragment;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.help.share.WebShareInfo;
 import com.brinofen.app.help.SystemUtils;
-import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicator;
+import com.brinofen.app.widget.logic.koubei.master.ViewPagerIndicatorCategory;
 import com.ypy.eventbus.EventBus;
 
 import java.io.UnsupportedEncodingException;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class EssayShareListActivity extends BaseShareActivity{
 	
-	private ViewPagerIndicator mViewPagerIndicatorCategory;
+	private ViewPagerIndicatorCategory mViewPagerIndicatorCategory;
 	private ViewPager mViewPager;
 	private Fragment mShareBestFragment;
 	private Fragment mConernFragment;
@@ -74,7 +74,7 @@ public class EssayShareListActivity extends BaseShareActivity{
 		mTabFragmentContents = new ArrayList<Fragment>();
 		mClassId = getIntent().getStringExtra("clazz_id");
 		mTitleTips = getIntent().getStringExtra("category_name");
-		mViewPagerIndicatorCategory = (ViewPagerIndicator) findViewById(R.id.essay_share_list_viewpager_indicator);
+		mViewPagerIndicatorCategory = (ViewPagerIndicatorCategory) findViewById(R.id.essay_share_list_viewpager_indicator);
 		mViewPager = (ViewPager) findViewById(R.id.essay_share_list_viewpager);
 		mShareBestFragment = new ShareBestFragment();
 		mConernFragment = new ShareConernFragment();

@@ -203,6 +203,10 @@ public class ViewPagerIndicatorCategory extends LinearLayout implements
 		return textView;
 	}
 
+	public void setViewPager(ViewPager mViewPager, int position) {
+		setViewPager(mViewPager, position, true);
+	}
+
 	public void setViewPager(ViewPager mViewPager, int position,
 			boolean isFirstInit) {
 		this.mViewPager = mViewPager;
