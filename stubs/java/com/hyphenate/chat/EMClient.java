@@ -1,30 +1,30 @@
 /*
  * Stand-in for the Hyphenate chat SDK's EMClient: an in-memory chat client on this device, with
- * no server and no remote peer. Accounts made by createAccount live in memory; the client is not
- * logged in until login is called with such an account, and it counts as connected while logged
- * in. Sent messages only go into the local conversation (chatManager()).
+ * no server and no remote peer. The client is not logged in until login is called (any non-empty
+ * user name; createAccount only refuses a name made twice), and it counts as connected while
+ * logged in. Sent messages only go into the local conversation (chatManager()).
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 public class EMClient {
 
     static final int ERROR_USER_EXISTS = 203;
     static final int ERROR_USER_NOT_FOUND = 204;
-    static final int ERROR_BAD_PASSWORD = 202;
     static final int ERROR_NO_SERVER = 300;
 
     private static final EMClient INSTANCE = new EMClient();
 
-    private final Map<String, String> accounts = new HashMap<String, String>();
+    private final Set<String> accounts = new HashSet<String>();
     private final EMChatManager chatManager = new EMChatManager();
     private final EMGroupManager groupManager = new EMGroupManager(chatManager);
     private volatile String currentUser;
+    private String lastUser;
 
     public static EMClient getInstance() {
         return INSTANCE;
@@ -34,28 +34,26 @@ public class EMClient {
         if (username == null || username.length() == 0) {
             throw new HyphenateException(ERROR_USER_NOT_FOUND, "empty user name");
         }
-        if (accounts.containsKey(username)) {
+        if (!accounts.add(username)) {
             throw new HyphenateException(ERROR_USER_EXISTS, "user already exists: " + username);
         }
-        accounts.put(username, password);
     }
 
+    /** No account server here: any non-empty user name logs in (the password is not checked). */
     public void login(String username, String password, EMCallBack callback) {
-        String stored;
-        synchronized (this) {
-            stored = accounts.get(username);
+        if (username == null || username.length() == 0) {
+            callback.onError(ERROR_USER_NOT_FOUND, "empty user name");
+            return;
         }
-        if (stored == null) {
-            callback.onError(ERROR_USER_NOT_FOUND, "user not found: " + username);
-        } else if (!stored.equals(password)) {
-            callback.onError(ERROR_BAD_PASSWORD, "wrong password");
-        } else {
-            if (!username.equals(currentUser)) {
+        synchronized (this) {
+            // another user's local conversations are not shown to this one
+            if (lastUser != null && !username.equals(lastUser)) {
                 chatManager.clear();
             }
+            lastUser = username;
             currentUser = username;
-            callback.onSuccess();
         }
+        callback.onSuccess();
     }
 
     public int logout(boolean unbindToken) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.yanzhenjie:fragment 1.0.1's NoFragment (not served), which album 2.0.2's
  * fragments extend: a support Fragment inside a CompatActivity that can start another one for a
- * result, hand a result back, finish itself and drive the activity's Toolbar.
+ * result, hand a result back, finish itself and drive its own Toolbar (options menu, title, home).
  */
 package com.yanzhenjie.fragment;
 
@@ -11,9 +11,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.ActionBar;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v7.view.menu.ActionMenuItem;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 
 public class NoFragment extends Fragment {
@@ -79,12 +79,20 @@ public class NoFragment extends Fragment {
         }
     }
 
+    /** The fragment's own toolbar: its options menu is built into it and its items come back to onOptionsItemSelected. */
     public void setToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;
-        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-        setHasOptionsMenu(true);
+        toolbar.getMenu().clear();
+        onCreateOptionsMenu(toolbar.getMenu(), getActivity().getMenuInflater());
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                return onOptionsItemSelected(item);
+            }
+        });
     }
 
+    /** A navigation icon that acts as "home": onOptionsItemSelected, else finish(). */
     public void displayHomeAsUpEnabled(Drawable icon) {
         if (toolbar == null) {
             return;
@@ -93,7 +101,10 @@ public class NoFragment extends Fragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                MenuItem home = new ActionMenuItem(getContext(), 0, android.R.id.home, 0, 0, null);
+                if (!onOptionsItemSelected(home)) {
+                    finish();
+                }
             }
         });
     }
@@ -103,10 +114,7 @@ public class NoFragment extends Fragment {
     }
 
     public void setTitle(CharSequence title) {
-        ActionBar bar = compatActivity == null ? null : compatActivity.getSupportActionBar();
-        if (bar != null) {
-            bar.setTitle(title);
-        } else if (toolbar != null) {
+        if (toolbar != null) {
             toolbar.setTitle(title);
         }
     }
