@@ -39,7 +39,7 @@ public class GsonHttpRequest<T> extends HeaderParamsRequest<T> {
 			String json = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 			T bean = GSON.fromJson(json, clazz);
 			if (bean == null) {
-				return Response.error(new ParseError(response));
+				return Response.error(new ParseError(new JsonParseException("empty response")));
 			}
 			return Response.success(bean, HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
