@@ -12,6 +12,7 @@ import com.brinofen.app.manager.image.GlideImageLoader;
 import com.brinofen.app.utils.ThreadUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -87,12 +88,17 @@ public class ZinTaoApplication extends Application {
 	}
 
 	/**
-	 * 用应用账户登录聊天服务器（环信），账户名为用户id
+	 * 用应用账户登录聊天服务器（环信）：账户名为用户id，没有聊天账户时先注册
 	 */
 	public void createRandomAccountAndLoginChatServer(final String userId, final String password) {
 		ThreadUtils.runOnSubThread(new Runnable() {
 			@Override
 			public void run() {
+				try {
+					EMClient.getInstance().createAccount(userId, password);
+				} catch (HyphenateException e) {
+					// 账户已存在
+				}
 				EMClient.getInstance().login(userId, password, new EMCallBack() {
 					@Override
 					public void onSuccess() {
