@@ -527,7 +527,7 @@ public class ZhongCao implements Serializable {
              * wish_sum and collect_sum. Parse them before arithmetic, and treat null as absent
              * rather than zero.
              */
-            public static class GoodsEntity {
+            public static class GoodsEntity implements Serializable {
                 private String des;
                 public void setDes(String des) {
 					this.des = des;

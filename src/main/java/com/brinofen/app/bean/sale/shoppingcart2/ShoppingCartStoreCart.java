@@ -1,0 +1,11 @@
+package com.brinofen.app.bean.sale.shoppingcart2;
+
+import com.brinofen.app.bean.sale.CartGoods;
+
+/**
+ * 购物车中的商品
+ */
+public class ShoppingCartStoreCart extends CartGoods {
+
+	private static final long serialVersionUID = 4721971627686144455L;
+}
