@@ -417,7 +417,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 		if(null != result && supportRequestCode == 0 && result.getStatus() >= 1){
 			mShareDetailInfo.clearLoveList();
 			mShareDetailInfo.addLoveList(result);
-			mDetailsAdapter.resetDatas(mShareDetailInfo);
+			mDetailsAdapter.resetDatas(mShareDetailInfo, mShareDetailInfo.getSharenfo());
 		}
 	}
 	
@@ -608,7 +608,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 					mShareDetailInfo.clear();
 				}
 				mShareDetailInfo.addComments(result);
-				mDetailsAdapter.resetDatas(mShareDetailInfo);
+				mDetailsAdapter.resetDatas(mShareDetailInfo, mShareDetailInfo.getSharenfo());
 				smoothScrollToComment();
 				dealLoadMoreDatas();
 				// Advanced only after a successful page, so a failed load-more retries the same
@@ -666,7 +666,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 					mShareDetailPopLayout.setRelativeDatas(shareInfo);
 					String attachmentPath = mShareDetailInfo.getAttachmentPath();
 					mShareDetailHeaderView.setShareRelativeDatas(this, attachmentPath, result.getNowTime(), shareInfo);
-					mDetailsAdapter.resetDatas(mShareDetailInfo);
+					mDetailsAdapter.resetDatas(mShareDetailInfo, mShareDetailInfo.getSharenfo());
 					inflateLayout();
 				}else{
 					ToastUtils.showLongToast(DisplayShareDetailsActivity.this, result.getMessage());

@@ -457,7 +457,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 		    // thread.
 		    EditUtil.resetWidthAndHeightForSamSung(mDraftInfo);
 		    saveToDraftBox();
-			EditUtil.publishEssay(EditActivity.this, mDraftInfo);
+			EditUtil.publishEssay(EditActivity.this, mDraftInfo, false, "0");
 			// Disabling the button blocks a second publish before the screen is left.
 			mTvPublish.setEnabled(false);
 			forward2TabMain();
@@ -476,7 +476,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
                         @Override
                         public void run() {
                             saveToDraftBox();
-                            EditUtil.publishEssay(EditActivity.this, mDraftInfo);
+                            EditUtil.publishEssay(EditActivity.this, mDraftInfo, false, "0");
                             mTvPublish.setEnabled(false);
                             forward2TabMain();
                         }
