@@ -305,10 +305,11 @@ public class ImageUtils {
 				tag.setGoodDescription(description);
 				break;
 			case TagInfo.TYPE_COMBINE:
+				// 与DisplayTagView相同：第一段为品牌，最后一段为款式
 				String[] parts = tag.getSplitTips();
 				if (parts != null && parts.length >= 2) {
 					tag.setBrandDescription(parts[0]);
-					tag.setGoodDescription(parts[1]);
+					tag.setGoodDescription(parts[parts.length - 1]);
 				} else {
 					tag.setBrandDescription(description);
 				}
