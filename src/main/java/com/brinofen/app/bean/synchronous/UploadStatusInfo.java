@@ -24,7 +24,6 @@ public class UploadStatusInfo implements Serializable {
 		PROGRESS, SUCCESS, FAIL
 	}
 
-
 	public String getTaskId() {
 		return taskId;
 	}
