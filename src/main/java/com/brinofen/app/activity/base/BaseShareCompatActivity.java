@@ -317,6 +317,11 @@ public abstract class BaseShareCompatActivity extends BaseCompatActivity impleme
     }
     
     /**
+     * 获取分享的配置, 返回null时不分享
+     */
+    protected abstract WebShareInfo getShareParams();
+
+    /**
      * 获取长图信息 活动需要重写，返回WebShareInfo是否为空决定返回分享内容
      */
     protected WebShareInfo getLongShareParams() {

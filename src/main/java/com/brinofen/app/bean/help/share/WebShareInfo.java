@@ -1,5 +1,7 @@
 package com.brinofen.app.bean.help.share;
 
+import com.umeng.socialize.media.UMImage;
+
 import java.io.Serializable;
 
 /**
@@ -14,7 +16,7 @@ public class WebShareInfo implements Serializable {
 	/** 内容 */
 	private String shareContent;
 	/** 图片 */
-	private String shareImage;
+	private UMImage shareImage;
 	/** 链接 */
 	private String shareTargetUrl;
 	/** 分享来源 */
@@ -40,11 +42,11 @@ public class WebShareInfo implements Serializable {
 		this.shareContent = shareContent;
 	}
 
-	public String getShareImage() {
+	public UMImage getShareImage() {
 		return shareImage;
 	}
 
-	public void setShareImage(String shareImage) {
+	public void setShareImage(UMImage shareImage) {
 		this.shareImage = shareImage;
 	}
 

@@ -135,8 +135,8 @@ public class KouBeiShareColLayout extends LinearLayout {
 	 * 跳转到详情
 	 */
 	private void forward2ShareDetail(final ShareInfo data){
-		int share_id = data.getShareId();
-		int share_type = data.getShare_type();
+		String share_id = data.getShareId();
+		String share_type = data.getShare_type();
 		DisplayToDetailHelp.toDisplayDetial(getContext(), share_id, share_type, null);
 	}
 }

@@ -50,6 +50,8 @@ public class CargoAttrPopupWindow extends Dialog implements CargoAttrWidget.Attr
 
 	private ImageView imageGoodIcon;
 
+	private GoodNumOperateView mGoodNumOperateView;
+
 	/**
 	 * 用来接收选中的商品属性Key为binner的position
 	 */
