@@ -344,7 +344,7 @@ public abstract class BaseShareActivity extends BaseActivity implements ShareAct
     }
 
     /**
-     * 获取分享的配置, 返回null时不分享
+     * 分享的内容，子类提供
      */
     protected abstract WebShareInfo getShareParams();
 

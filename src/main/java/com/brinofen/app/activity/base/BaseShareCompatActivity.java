@@ -317,7 +317,7 @@ public abstract class BaseShareCompatActivity extends BaseCompatActivity impleme
     }
     
     /**
-     * 获取分享的配置, 返回null时不分享
+     * 分享的内容，子类提供
      */
     protected abstract WebShareInfo getShareParams();
 
