@@ -54,7 +54,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     /**
      * 省市区数据的json文件
      */
-    private static final String AREA_JSON_FILE_NAME = "android_asset/area.json";
+    private static final String AREA_JSON_FILE_NAME = "area.json";
     private int flags;
     private Button btnSelectProvince, btnSelectCity, btnSellectArea, btnSaveMessage;
     private EditText etConsignee, etMobile,etRealName,etIDCard, etDetailAddress;

@@ -31,7 +31,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.BasicActivity;
 import com.brinofen.app.activity.profile.ProfileAddressActivity;
 import com.brinofen.app.activity.profile.ProfileCouponOfUseActivity;
-import com.brinofen.app.activity.profile.ProfileOrderActivity;
+import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.adapter.sale.order.ConformOrderImmediatelyBuyAdapter;
 import com.brinofen.app.adapter.sale.order.ConformOrderShoppingCartAdapter;
@@ -209,7 +209,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		}
 		else if(getIntent().getBooleanExtra(ShoppingCartConstants.IS_FROM_SHOPPING_CART, false))
 		{
-			cartIds = getIntent().getStringExtra(ShoppingCartConstants.SET_ACCOUNT_CARTIDS);
+			cartIds = getIntent().getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS);
 			isFromShoppingCart = true;
 		}else if(getIntent().getBooleanExtra("fromTuan", false))
 		{

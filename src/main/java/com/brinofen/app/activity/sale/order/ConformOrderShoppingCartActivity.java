@@ -31,7 +31,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.BasicActivity;
 import com.brinofen.app.activity.profile.ProfileAddressActivity;
 import com.brinofen.app.activity.profile.ProfileCouponOfUseActivity;
-import com.brinofen.app.activity.profile.ProfileOrderActivity;
+import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.adapter.sale.order.ConformOrderMultiAdapter;
 import com.brinofen.app.bean.CouponData;
@@ -130,7 +130,7 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
     
     @Override
     protected void prepareData() {
-        cartIds = getIntent().getStringExtra(ShoppingCartConstants.SET_ACCOUNT_CARTIDS);
+        cartIds = getIntent().getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS);
     }
 
     @Override

@@ -619,7 +619,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 			setAccountCartIds = setAccountCartIds.substring(setAccountCartIds.indexOf("[") + 1, setAccountCartIds.indexOf("]"));
 			
 			Intent intent = new Intent(ShoppingCartNewActivity.this, ConformOrderShoppingCartActivity.class);
-			intent.putExtra(ShoppingCartConstants.SET_ACCOUNT_CARTIDS, setAccountCartIds);
+			intent.putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, setAccountCartIds);
 			startActivity(intent);
 		}
 	}
