@@ -50,6 +50,10 @@ import java.util.List;
  * 拼团
  */
 public class BargainGroupDetailActivity extends BaseShareActivity implements View.OnClickListener,OnPullRefreshListener {
+	/**排行榜界面读取后复位：从详情去组团*/
+	public static boolean IS_FOR_ORGANIZE_TUAN_FROM_DETAIL = false;
+	/**排行榜界面读取：从详情返回时刷新排行*/
+	public static boolean IS_BACK_TO_RANKING_LIST = false;
 	/**进度条动画的Handler*/
 	private  Handler mHandler = new Handler();
     /**逐步更新进度条*/

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.cargo.GrouponGoodsDetailActivity;
 import com.brinofen.app.activity.group.GrowGrassDetailActivity;
-import com.brinofen.app.activity.sale.groupon.CopyOfV2GrouponDetailActivity;
 import com.brinofen.app.adapter.empty.CommonEmptyViewHolder;
 import com.brinofen.app.bean.group.grow.ProfileGrassDataInfo;
 import com.brinofen.app.help.ScreenUtils;
@@ -142,8 +142,8 @@ public class ProfileGrassSucceedAdapter extends BaseAdapter{
 							intent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS|Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(intent);
 						}else if(data.getGroupon_type().equals("2")){
-							Intent in = new Intent(context, CopyOfV2GrouponDetailActivity.class);
-							in.putExtra("id", data.getNew_groupon_id());
+							Intent in = new Intent(context, GrouponGoodsDetailActivity.class);
+							in.putExtra("goodId", data.getNew_groupon_id());
 							context.startActivity(in);
 						}
 					}
