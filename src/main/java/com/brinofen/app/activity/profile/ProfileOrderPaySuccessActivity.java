@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.BasicActivity;
 import com.brinofen.app.activity.TabMainActivity;
+import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
 
 //支付成功页面
 public class ProfileOrderPaySuccessActivity extends BasicActivity {

@@ -31,7 +31,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.BasicActivity;
 import com.brinofen.app.activity.profile.ProfileAddressActivity;
 import com.brinofen.app.activity.profile.ProfileCouponOfUseActivity;
-import com.brinofen.app.activity.profile.ProfileOrderActivity;
+import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.adapter.sale.order.ConformOrderImmediatelyBuyAdapter;
 import com.brinofen.app.adapter.sale.order.ConformOrderShoppingCartAdapter;
