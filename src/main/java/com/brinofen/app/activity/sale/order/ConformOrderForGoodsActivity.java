@@ -209,7 +209,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		}
 		else if(getIntent().getBooleanExtra(ShoppingCartConstants.IS_FROM_SHOPPING_CART, false))
 		{
-			cartIds = getIntent().getStringExtra(ShoppingCartConstants.SET_ACCOUNT_CARTIDS);
+			cartIds = getIntent().getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS);
 			isFromShoppingCart = true;
 		}else if(getIntent().getBooleanExtra("fromTuan", false))
 		{

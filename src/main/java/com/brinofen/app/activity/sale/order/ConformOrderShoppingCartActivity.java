@@ -130,7 +130,7 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
     
     @Override
     protected void prepareData() {
-        cartIds = getIntent().getStringExtra(ShoppingCartConstants.SET_ACCOUNT_CARTIDS);
+        cartIds = getIntent().getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS);
     }
 
     @Override
