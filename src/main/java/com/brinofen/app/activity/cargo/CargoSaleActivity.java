@@ -37,7 +37,7 @@ import com.brinofen.app.manager.help.app.PageStatisticsManager;
 import com.brinofen.app.manager.marketing.CornucopiaManager;
 import com.brinofen.app.manager.sale.specialsession.SpecialSessionDetailManager;
 import com.brinofen.app.utils.Utils;
-import com.brinofen.app.widget.MoreTextView;
+import com.brinofen.app.view.SpreadTextView;
 import com.brinofen.app.widget.ProgressLayout;
 import com.brinofen.app.widget.TimerTextView;
 import com.brinofen.app.widget.actionsheet.MaterialDialog;
@@ -72,7 +72,7 @@ public class CargoSaleActivity extends BaseShareActivity implements OnPullRefres
 
 	private SaleListInfo mSaleListInfo;
 	private MarketCornucopiaTipView mTipView;
-	private MoreTextView header_image_detail;
+	private SpreadTextView header_image_detail;
 	TimerTextView mTimer_text;
 	
 	private ADViewPager mAdViewPager;
@@ -252,7 +252,7 @@ public class CargoSaleActivity extends BaseShareActivity implements OnPullRefres
 		View headerView = LayoutInflater.from(this).inflate(R.layout.activity_cargo_sale_header_layout, null, false);
 		mDotViews = (DotViews) headerView.findViewById(R.id.activity_best_select_header_dots);
 		mAdViewPager = (ADViewPager) headerView.findViewById(R.id.activity_best_select_header_banner);
-		header_image_detail = (MoreTextView) headerView.findViewById(R.id.header_image_detail);
+		header_image_detail = (SpreadTextView) headerView.findViewById(R.id.header_image_detail);
 		// The banner height is 7/16 of the screen width, truncated to an int. A 1080 px wide
 		// screen gives 472 px.
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenWidth(this) * 7F / 16F));
