@@ -31,6 +31,8 @@ import com.brinofen.app.utils.Utils;
 import com.brinofen.app.view.CustomProgressDialog;
 import com.brinofen.app.widget.dialog.DeleteRemindDialog;
 
+import java.util.Properties;
+
 /**   
  * @Description: 切换收货地址的时候的适配器
  */
@@ -61,7 +63,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
 		this.context = context;
 		this.allAddress = allAddress;
 		
-		LoginService logService = LoginService.getProObject(context);
+		Properties logService = LoginService.getProObject(context);
 		// USER_ID is static, so every new adapter overwrites it with the logged-in "uid", and both
 		// the default-address and delete requests use whatever the latest construction stored.
 		ChangeAddressAdapter.USER_ID = logService.getProperty("uid");

@@ -14,9 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.bean.CouponData;
 import com.brinofen.app.bean.sale.Coupon;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -36,6 +38,28 @@ public class CouponAdapter extends BaseAdapter {
 	public CouponAdapter(Context context, String pageType){
 		this.context = context;
 		this.pageType = pageType;
+	}
+
+	/** 下单时可用的优惠券（旧数据 CouponData），点击时取回原对象 */
+	private List<CouponData> couponDatas;
+
+	public CouponAdapter(List<CouponData> couponDatas, Context context, String pageType){
+		this(context, pageType);
+		this.couponDatas = couponDatas;
+		if (couponDatas != null) {
+			coupons = new ArrayList<Coupon>();
+			for (CouponData data : couponDatas) {
+				Coupon coupon = new Coupon();
+				coupon.setUcId(data.getUc_id());
+				coupon.setCouponName(data.getCoupon_name());
+				coupon.setCouponType(data.getCoupon_type());
+				coupon.setMinOrderAmount(data.getMin_order_amount() == null ? 0 : Double.parseDouble(data.getMin_order_amount()));
+				coupon.setWorthAmount(data.getWorth_amount());
+				coupon.setUseStartTime(data.getUse_start_time());
+				coupon.setEndTime(data.getEnd_time());
+				coupons.add(coupon);
+			}
+		}
 	}
 
 	/**
@@ -58,6 +82,9 @@ public class CouponAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		if (couponDatas != null) {
+			return couponDatas.get(position);
+		}
 		return coupons.get(position);
 	}
 
