@@ -79,7 +79,13 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
             public boolean isFooterVisible() {
                 int count = listView.getCount();
                 int dataCount = count - listView.getHeaderViewsCount() - listView.getFooterViewsCount();
-                return dataCount > 0 && listView.getLastVisiblePosition() >= count - 1;
+                if (dataCount <= 0) return false;
+                if (listView.getLastVisiblePosition() >= count - 1) return true;
+                // 隐藏的底部条目高度为0,不一定被排出来,所以最后一项完整显示也算
+                int lastData = count - listView.getFooterViewsCount() - 1;
+                android.view.View last = listView.getChildAt(lastData - listView.getFirstVisiblePosition());
+                return listView.getLastVisiblePosition() >= lastData && last != null
+                        && last.getBottom() <= listView.getHeight() - listView.getPaddingBottom();
             }
         });
         listView.addHeaderView(mHeader, null, false);

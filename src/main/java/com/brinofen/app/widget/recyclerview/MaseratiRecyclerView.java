@@ -95,8 +95,10 @@ public class MaseratiRecyclerView extends RecyclerView {
                 || mWrapperAdapter.mInner.getItemCount() == 0 || mRefreshing) {
             return;
         }
-        // 底部条目已显示出来
-        if (mFooterView.getParent() == this && mFooterView.getTop() < getHeight()) {
+        // 底部条目已显示出来;它隐藏时高度为0,不一定被排出来,所以最后一项完整显示也算
+        ViewHolder last = findViewHolderForAdapterPosition(mHeaderViews.size() + mWrapperAdapter.mInner.getItemCount() - 1);
+        boolean lastShown = last != null && last.itemView.getBottom() <= getHeight() - getPaddingBottom();
+        if (lastShown || (mFooterView.getParent() == this && mFooterView.getTop() < getHeight())) {
             mFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
             mOnLoadMoreListener.onLoadMore(mFooterView);
         }
