@@ -622,7 +622,7 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 			mFavoriteListInfo.clear();
 			mFavoriteListInfo.addAll(favoriteListInfo);
 			String attachemntPath = favoriteListInfo.getAttachmentPath();
-		    mProfileCenterCollectAdapter.resetDatas(attachemntPath,mFavoriteListInfo.getFavoriteInfos());
+		    mProfileCenterCollectAdapter.resetDatas(attachemntPath,mFavoriteListInfo.getFavoriteInfos(),ZinTaoApplication.getUserId_2());
 		    mPullToZoomListView.setLoadMoreEnable(false);
 			displayRefreshListviewStatus();
 		}
@@ -798,7 +798,7 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 	}
 
 	// 跳转到登陆
-	private void forward2Login() {
+	public void forward2Login() {
 		Intent startIntent = new Intent(this, AccountLoginActivity.class);
 		startActivity(startIntent);
 	}

@@ -481,7 +481,7 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 			mFavoriteListInfo.addAll(info);
 			String attachemntPath = info.getAttachmentPath();
 			mExpandableListview.setLoadMoreEnable(false);
-			mProfileCenterCollectAdapter.resetDatas(attachemntPath, mFavoriteListInfo.getFavoriteInfos());
+			mProfileCenterCollectAdapter.resetDatas(attachemntPath, mFavoriteListInfo.getFavoriteInfos(), ZinTaoApplication.getUserId_2());
 		}
 	}
 	

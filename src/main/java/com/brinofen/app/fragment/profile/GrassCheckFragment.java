@@ -168,7 +168,7 @@ public class GrassCheckFragment extends Fragment implements OnPullRefreshListene
 						        mProfileGrassInfo.clean();
 						    }
 						    mProfileGrassInfo.addAll(mGrassDataInfo);
-						    mProfileGrassCheckAdapter.resetData(mProfileGrassInfo.getmProfileGrassDataInfo(), mGrassDataInfo.getAttachmentPath(), mContext);
+						    mProfileGrassCheckAdapter.resetData(mProfileGrassInfo.getmProfileGrassDataInfo(), mGrassDataInfo.getAttachmentPath());
 						    displayRefreshListViewStatus();
 						    controllLoadMoreStatus();
 						    // Advanced last, so controllLoadMoreStatus above still sees the number

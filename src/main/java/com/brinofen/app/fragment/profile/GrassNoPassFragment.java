@@ -165,7 +165,7 @@ public class GrassNoPassFragment extends Fragment implements OnPullRefreshListen
 						    }
 						    mProfileGrassInfo.addAll(mGrassDataInfo);
 						    Logger.e("mProfileGrassInfo的值：" + mProfileGrassInfo.toString());
-						    mProfileGrassPassAdapter.resetPassData(mProfileGrassInfo.getmProfileGrassDataInfo(), mGrassDataInfo.getAttachmentPath(), mContext);
+						    mProfileGrassPassAdapter.resetPassData(mProfileGrassInfo.getmProfileGrassDataInfo(), mGrassDataInfo.getAttachmentPath());
 						    displayRefreshListViewStatus();
 						    controllLoadMoreStatus();
 						    // Incremented after controllLoadMoreStatus, which therefore works with

@@ -190,7 +190,7 @@ public class GrassSucceedFragment extends Fragment implements OnPullRefreshListe
 						        mProfileGrassInfo.clean();
 						    }
 						    mProfileGrassInfo.addAll(mGrassDataInfo);
-						    mProfileGrassSucceedAdapter.resetData(mProfileGrassInfo.getmProfileGrassDataInfo(), mGrassDataInfo.getAttachmentPath(), mContext);
+						    mProfileGrassSucceedAdapter.resetData(mProfileGrassInfo.getmProfileGrassDataInfo(), mGrassDataInfo.getAttachmentPath());
 						    displayRefreshListViewStatus();
 						    controllLoadMoreStatus();
 						    // Advanced last, so controllLoadMoreStatus sees the page just loaded.
