@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 /**
  * 懒加载的Fragment父类.
- * onCreate时取参数(mBundle)并调用prepareData、initRequireDatas;第一次onCreateView时加载布局
- * (fragmentView)并调用initViews、registerListener,之后isPrepared为true.
+ * onCreate时取参数(mBundle)并调用prepareData;第一次onCreateView时加载布局
+ * (fragmentView)并调用initViews、initRequireDatas(子类在这里给控件设置适配器)、registerListener,之后isPrepared为true.
  * 视图准备好、或对用户可见(isVisible)时都会调用LoadData,由子类判断两者都满足时加载数据.
  */
 public abstract class BaseMasterFragment extends Fragment {
@@ -26,7 +26,6 @@ public abstract class BaseMasterFragment extends Fragment {
         super.onCreate(savedInstanceState);
         mBundle = getArguments() != null ? getArguments() : new Bundle();
         prepareData();
-        initRequireDatas();
     }
 
     @Override
@@ -34,6 +33,7 @@ public abstract class BaseMasterFragment extends Fragment {
         if (fragmentView == null) {
             fragmentView = inflater.inflate(getFragmentLayout(), container, false);
             initViews();
+            initRequireDatas();
             registerListener();
         } else if (fragmentView.getParent() instanceof ViewGroup) {
             // 重新创建视图时复用原来的View
