@@ -25,7 +25,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
-import com.brinofen.app.activity.base.BasicActivity;
 import com.brinofen.app.adapter.EmojiconGridFragment;
 import com.brinofen.app.adapter.EmojisPagerAdapter;
 import com.brinofen.app.adapter.V2CommentImgAdapter;

@@ -18,7 +18,7 @@ import com.brinofen.app.parser.jio.GoodsJio;
 import com.brinofen.app.parser.jio.PhotoJio;
 import com.brinofen.app.utils.LogUtils;
 import com.brinofen.app.utils.StringUtils;
-import com.brinofen.app.widget.logic.sale.specialsession.GoodsGridEnable;
+import com.brinofen.app.view.V2GoodsGridEnable;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -110,8 +110,8 @@ public class GrouponListAdapter extends BaseAdapter{
 			convertView = mInflater.inflate(R.layout.groupon_list_item_enable,null);
 			mHolder.goods=(LinearLayout) convertView.findViewById(R.id.goods1);
 			mHolder.haibaoImg=(ImageView)convertView.findViewById(R.id.img1);
-			mHolder.oneGoodsEnable=(GoodsGridEnable)convertView.findViewById(R.id.one1);
-			mHolder.twoGoodsEnable=(GoodsGridEnable)convertView.findViewById(R.id.two1);
+			mHolder.oneGoodsEnable=(V2GoodsGridEnable)convertView.findViewById(R.id.one1);
+			mHolder.twoGoodsEnable=(V2GoodsGridEnable)convertView.findViewById(R.id.two1);
 			convertView.setTag(mHolder);
 		}else {
 			mHolder = (ViewHolder) convertView.getTag();
@@ -165,8 +165,8 @@ public class GrouponListAdapter extends BaseAdapter{
 	class ViewHolder {
 		LinearLayout goods;
 		ImageView haibaoImg;
-		GoodsGridEnable oneGoodsEnable;
-		GoodsGridEnable twoGoodsEnable;
+		V2GoodsGridEnable oneGoodsEnable;
+		V2GoodsGridEnable twoGoodsEnable;
 	}
 	
 	/**

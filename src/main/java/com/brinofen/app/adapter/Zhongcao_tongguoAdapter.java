@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BasicActivity;
 import com.brinofen.app.activity.group.GrowGrassDetailActivity;
-import com.brinofen.app.activity.sale.groupon.CopyOfV2GrouponDetailActivity;
+import com.brinofen.app.activity.sale.groupon.V2GrouponDetailActivity;
 import com.brinofen.app.bean.Zhongcao_tongguo;
 import com.brinofen.app.bean.Zhongcaochengggongtiaozhuan;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -128,7 +128,7 @@ public class Zhongcao_tongguoAdapter extends BaseAdapter {
 					// Buying only acts for groupon_type 2. Taps on other types do nothing.
 					if (data.get(position).groupon_type == 2) {
 						Intent in = new Intent(context,
-								CopyOfV2GrouponDetailActivity.class);
+								V2GrouponDetailActivity.class);
 						in.putExtra("id", data.get(position).new_groupon_id);
 						context.startActivity(in);
 					}

@@ -1,5 +1,8 @@
 package com.brinofen.app.activity.base;
 
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+import com.umeng.socialize.media.BaseShareContent;
+import com.brinofen.app.pay.wechatpay.WChatPayUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +44,27 @@ public abstract class BaseShareActivity extends BaseActivity implements ShareAct
     private ShareCommonActionSheet mShareCommonActionSheet;
 
     protected UMSocialService mUmSocialService;
+
+    protected void createSocialService(WebShareInfo webShareInfo) {
+        mUmSocialService = new UMSocialService();
+    }
+
+    protected void addWechatShare2Platform() {
+        new UMWXHandler(this, WChatPayUtil.APP_ID, null).addToSocialSDK();
+    }
+
+    protected void addCircleSharePlatform() {
+        UMWXHandler circleHandler = new UMWXHandler(this, WChatPayUtil.APP_ID, null);
+        circleHandler.setToCircle(true);
+        circleHandler.addToSocialSDK();
+    }
+
+    protected void setPlatformShareParams(WebShareInfo webShareInfo, BaseShareContent shareContent) {
+        shareContent.setShareContent(webShareInfo.getShareContent());
+        shareContent.setTitle(webShareInfo.getShareTitle());
+        shareContent.setTargetUrl(webShareInfo.getShareTargetUrl());
+        shareContent.setShareImage(webShareInfo.getShareImage());
+    }
 
     // 分享页面回调
     @Override

@@ -589,7 +589,7 @@ public class CargoTabActivity extends BaseStrikeTabActivity implements
 				GrouponDataInfo grouponDataInfo = mGoingOnListInfo.getGrouponDataInfo();
 				if (null != grouponDataInfo) {
 					mGoingOnAdapter.resetDatas(grouponDataInfo.getGrouponInfos(), 
-							grouponListInfo.getAttachmentPath());
+							grouponListInfo.getAttachmentPath(), false);
 				}
 			} else {
 				ToastUtils.showLongToast(CargoTabActivity.this, grouponListInfo.getMessage());

@@ -258,8 +258,8 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 	}
 	
 	@Override
-	public void onClick(ShareDetailPopLayout shareDetailPopLayout, ShareDetailPopLayout.CLICK_TYPE type) {
-		clickPopItem(shareDetailPopLayout, type);
+	public void onClick(ShareDetailPopLayout.CLICK_TYPE type) {
+		clickPopItem(mShareDetailPopLayout, type);
 	}
 	
 	@Override

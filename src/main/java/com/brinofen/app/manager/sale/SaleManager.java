@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.brinofen.app.bean.BaseBean;
 import com.brinofen.app.bean.display.SlideListInfo;
-import com.brinofen.app.bean.sale.groupon.GrouponGoingOnListInfo;
-import com.brinofen.app.bean.sale.groupon.GrouponListInfo;
+import com.brinofen.app.bean.sale.GrouponGoingOnListInfo;
+import com.brinofen.app.bean.sale.GrouponListInfo;
 import com.brinofen.app.http.BaseHttpParams;
 import com.brinofen.app.http.util.GsonHttpRequestProxy;
 import com.brinofen.app.http.util.HttpRequestManager;

@@ -225,7 +225,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
         return TOUCH_PASS;
     }
 
-    private void startRefresh() {
+    void startRefresh() {
         mRefreshing = true;
         mHeader.setVisibleHeight(mRefreshHeight);
         mHeader.setState(HeaderView.STATE_REFRESHING);

@@ -31,6 +31,10 @@ public interface PullRefreshable {
         return getPullRefreshHelper().isLoadingMore();
     }
 
+    default void startPullRefresh() {
+        getPullRefreshHelper().startRefresh();
+    }
+
     default void stopPullRefresh() {
         getPullRefreshHelper().stopPullRefresh();
     }
