@@ -67,6 +67,14 @@ public class AppRun {
                     intent = null;
                 }
             }
+            // The first-run guide waits for its enter button, as the user presses it.
+            View enter = activity.findViewById(com.brinofen.app.R.id.activity_guide_start);
+            if (intent == null && enter != null && enter.isShown()) {
+                System.out.println("   presses: " + ((TextView) enter).getText());
+                enter.performClick();
+                server.settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
             print(activity);
         }
     }
