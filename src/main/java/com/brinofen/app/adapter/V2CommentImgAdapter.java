@@ -14,16 +14,14 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * 评论时已选的本地图片(文件路径),横向列表展示
+ * 评论时选取的本地图片（文件路径）横向列表
  */
 public class V2CommentImgAdapter extends BaseAdapter {
-	Context context;
-	LayoutInflater mInflater;
-	DisplayImageOptions options;
-	List<String> list;
+	private LayoutInflater mInflater;
+	private DisplayImageOptions options;
+	private List<String> list;
 
 	public V2CommentImgAdapter(Context context, DisplayImageOptions options) {
-		this.context = context;
 		this.mInflater = LayoutInflater.from(context);
 		this.options = options;
 	}
@@ -35,7 +33,7 @@ public class V2CommentImgAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size();
+		return list != null ? list.size() : 0;
 	}
 
 	@Override
@@ -54,6 +52,7 @@ public class V2CommentImgAdapter extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.v2_mycomment_img_item, parent, false);
 		}
 		ImageView goodsImg = (ImageView) convertView.findViewById(R.id.goodsImg);
+		// 本地文件路径
 		ImageLoader.getInstance().displayImage("file://" + list.get(position), goodsImg, options);
 		return convertView;
 	}
