@@ -1,0 +1,96 @@
+package com.brinofen.app.activity.profile.order;
+
+import static com.brinofen.app.activity.profile.order.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brinofen.app.activity.chat.ChatActivity;
+import com.brinofen.app.testutil.ShopServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 71 and 74: order detail (copy the number, contact the store's service), track logistics. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class OrderDetailTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    @Before
+    public void loggedIn() {
+        logIn();
+    }
+
+    /** Opens an order's detail from the list of all orders, as a tap on "订单详情" does. */
+    private ProfileOrderDetailActivity openDetail() throws Exception {
+        ProfileOrderActivity orders = start(ProfileOrderActivity.class, intent(ProfileOrderActivity.class));
+        Activity list = currentTab(orders.getTabHost());
+        server.settle();
+        withText(list, "订单详情").performClick();
+        ProfileOrderDetailActivity detail = follow(list, ProfileOrderDetailActivity.class);
+        server.settle();
+        return detail;
+    }
+
+    @Test
+    public void detailShowsTheOrderAndCopiesItsNumber() throws Exception {
+        ProfileOrderDetailActivity detail = openDetail();
+        assertEquals("SN1001", server.last("/order_detail").field("order_sn"));
+        List<String> shown = texts(detail);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("收货人：王小桃", "13800138000", "上海市浦东新区世纪大道100号",
+                "邮编：200120", "请尽快发货，谢谢", "小桃母婴", "婴儿湿巾", "￥128.00", "订单编号：SN1003", "查看物流", "确认收货", "申请售后", "退款中")));
+
+        withText(detail, "复制").performClick();
+        clickInDialog("确定");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("SN1003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void contactTheStoreOpensTheChatWithTheChosenService() throws Exception {
+        ProfileOrderDetailActivity detail = openDetail();
+        tap(detail, "联系卖家");
+        clickInDialog("小桃母婴_小美");
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("m9001", chat.getStringExtra("userId"));
+        assertEquals("小桃母婴_小美", chat.getStringExtra("storeName"));
+    }
+
+    @Test
+    public void logisticsListsTheTrackingEntries() throws Exception {
+        ProfileOrderDetailActivity detail = openDetail();
+        withText(detail, "查看物流").performClick();
+        ProfileOrderLogisticsActivity logistics = follow(detail, ProfileOrderLogisticsActivity.class);
+        server.settle();
+        assertEquals("SN1003", server.last("/lologistics").field("order_sn"));
+        List<String> shown = texts(logistics);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("婴儿湿巾", "顺丰速运", "SF100200300",
+                "快件已到达上海浦东集散中心\n2023-11-15 10:00:00")));
+    }
+
+    @Test
+    public void receiptIsConfirmedFromTheDetail() throws Exception {
+        ProfileOrderDetailActivity detail = openDetail();
+        withText(detail, "确认收货").performClick();
+        clickInDialog("确定");
+        server.settle();
+        assertEquals("SN1003", server.last("/confirm_receive").field("order_sn"));
+        assertEquals(2, server.requests("/order_detail").size());
+    }
+}
