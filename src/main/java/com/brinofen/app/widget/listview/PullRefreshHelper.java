@@ -1,7 +1,6 @@
 package com.brinofen.app.widget.listview;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -10,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
+
+import com.brinofen.app.widget.pullrefresh.LoadingLayout;
 
 /**
  * 下拉刷新与加载更多的公共逻辑,由PullRefreshListView、DirectionPullExpandableListview、XListView、
@@ -161,7 +160,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     public void stopPullRefresh() {
         mRefreshing = false;
         mHeader.setVisibleHeight(0);
-        mHeader.setState(HeaderView.STATE_PULL);
+        mHeader.setState(LoadingLayout.STATE_PULL);
     }
 
     public void stopLoadMore() {
@@ -204,7 +203,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
                 // 手指移动距离的一半作为刷新头的高度
                 int height = (int) Math.max(0, (ev.getY() - mPullStartY) / 2);
                 mHeader.setVisibleHeight(height);
-                mHeader.setState(height >= mRefreshHeight ? HeaderView.STATE_RELEASE : HeaderView.STATE_PULL);
+                mHeader.setState(height >= mRefreshHeight ? LoadingLayout.STATE_RELEASE : LoadingLayout.STATE_PULL);
                 if (height == 0) {
                     // 推回顶部后交还给列表滚动
                     mPulling = false;
@@ -234,7 +233,7 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     private void startRefresh() {
         mRefreshing = true;
         mHeader.setVisibleHeight(mRefreshHeight);
-        mHeader.setState(HeaderView.STATE_REFRESHING);
+        mHeader.setState(LoadingLayout.STATE_REFRESHING);
         mOnPullRefreshListener.onPullDownRefresh(mListView);
     }
 
@@ -274,47 +273,21 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
     }
 
     /**
-     * 刷新头:高度随下拉变化,内含进度圈、提示文字与上次刷新时间
+     * 刷新头:高度随下拉变化,内容为LoadingLayout(进度圈、提示文字与上次刷新时间)
      */
     static class HeaderView extends LinearLayout {
-        static final int STATE_PULL = 0;
-        static final int STATE_RELEASE = 1;
-        static final int STATE_REFRESHING = 2;
-
-        private final LinearLayout mContent;
-        private final ProgressBar mProgressBar;
-        private final TextView mTextView;
-        private final TextView mTimeView;
+        private final LoadingLayout mContent;
         private int mVisibleHeight;
 
         HeaderView(Context context) {
             super(context);
             setOrientation(VERTICAL);
             setGravity(Gravity.BOTTOM);
-            mContent = new LinearLayout(context);
-            mContent.setOrientation(HORIZONTAL);
-            mContent.setGravity(Gravity.CENTER);
-            mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-            LinearLayout texts = new LinearLayout(context);
-            texts.setOrientation(VERTICAL);
-            texts.setGravity(Gravity.CENTER);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
-                    getResources().getDisplayMetrics());
-            texts.setPadding(padding, 0, padding, 0);
-            mTextView = new TextView(context);
-            mTextView.setTextColor(0xff999999);
-            mTimeView = new TextView(context);
-            mTimeView.setTextColor(0xff999999);
-            mTimeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            mTimeView.setVisibility(GONE);
-            texts.addView(mTextView);
-            texts.addView(mTimeView);
-            mContent.addView(mProgressBar);
-            mContent.addView(texts);
+            mContent = new LoadingLayout(context, true);
+            mContent.setRefreshingLabel("正在刷新...");
             addView(mContent, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
             setVisibleHeight(0);
-            setState(STATE_PULL);
         }
 
         void setVisibleHeight(int height) {
@@ -330,14 +303,11 @@ public class PullRefreshHelper implements AbsListView.OnScrollListener {
         }
 
         void setTime(CharSequence time) {
-            mTimeView.setText(time);
-            mTimeView.setVisibility(TextUtils.isEmpty(time) ? GONE : VISIBLE);
+            mContent.setLastUpdatedLabel(time);
         }
 
         void setState(int state) {
-            mProgressBar.setVisibility(state == STATE_REFRESHING ? VISIBLE : GONE);
-            mTextView.setText(state == STATE_REFRESHING ? "正在刷新..."
-                    : state == STATE_RELEASE ? "松开刷新" : "下拉刷新");
+            mContent.setState(state);
         }
     }
 }

@@ -10,13 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * PullToRefreshBase的头部/底部:进度圈 + 提示文字 + 更新时间,高度随拉动距离变化
+ * 下拉刷新的头部(或上拉的底部):进度圈 + 提示文字 + 更新时间.
+ * PullToRefreshBase与列表的PullRefreshHelper共用
  */
-class LoadingLayout extends LinearLayout implements ILoadingLayout {
+public class LoadingLayout extends LinearLayout implements ILoadingLayout {
 
-    static final int STATE_PULL = 0;
-    static final int STATE_RELEASE = 1;
-    static final int STATE_REFRESHING = 2;
+    public static final int STATE_PULL = 0;
+    public static final int STATE_RELEASE = 1;
+    public static final int STATE_REFRESHING = 2;
 
     private final ProgressBar mProgressBar;
     private final TextView mLabel;
@@ -26,7 +27,8 @@ class LoadingLayout extends LinearLayout implements ILoadingLayout {
     private CharSequence mRefreshingLabel = "正在加载...";
     private int mState = STATE_PULL;
 
-    LoadingLayout(Context context, boolean start) {
+    /** start为true时是顶部的下拉,否则是底部的上拉 */
+    public LoadingLayout(Context context, boolean start) {
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
@@ -51,7 +53,7 @@ class LoadingLayout extends LinearLayout implements ILoadingLayout {
         setState(STATE_PULL);
     }
 
-    void setState(int state) {
+    public void setState(int state) {
         mState = state;
         mProgressBar.setVisibility(state == STATE_REFRESHING ? View.VISIBLE : View.GONE);
         mLabel.setText(state == STATE_REFRESHING ? mRefreshingLabel

@@ -23,7 +23,6 @@ public class XListView extends ListView {
     }
 
     private PullRefreshHelper mHelper;
-    private IXListViewListener mListener;
     private final PullRefreshHelper.TouchTarget mSuperTouch = new PullRefreshHelper.TouchTarget() {
         @Override
         public boolean onTouchEvent(MotionEvent ev) {
@@ -49,16 +48,20 @@ public class XListView extends ListView {
     private void init() {
         mHelper = new PullRefreshHelper(this);
         super.setOnScrollListener(mHelper);
-        mHelper.setOnPullRefreshListener(new OnPullRefreshListener() {
+    }
+
+    /** 下拉刷新与加载更多都交给listener */
+    static void setListener(PullRefreshHelper helper, final IXListViewListener listener) {
+        helper.setOnPullRefreshListener(new OnPullRefreshListener() {
             @Override
             public void onPullDownRefresh(AbsListView view) {
-                if (mListener != null) mListener.onRefresh();
+                if (listener != null) listener.onRefresh();
             }
         });
-        mHelper.setOnLoadMoreListener(new OnLoadMoreListener() {
+        helper.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(AbsListView view) {
-                if (mListener != null) mListener.onLoadMore();
+                if (listener != null) listener.onLoadMore();
             }
         });
     }
@@ -75,7 +78,7 @@ public class XListView extends ListView {
     }
 
     public void setXListViewListener(IXListViewListener listener) {
-        mListener = listener;
+        setListener(mHelper, listener);
     }
 
     public void setPullRefreshEnable(boolean enable) {

@@ -4,13 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.brinofen.app.widget.listview.OnLoadMoreListener;
-import com.brinofen.app.widget.listview.OnPullRefreshListener;
 import com.brinofen.app.widget.listview.PullRefreshHelper;
 
 /**
@@ -18,15 +15,11 @@ import com.brinofen.app.widget.listview.PullRefreshHelper;
  */
 public class XScrollView extends ScrollView {
 
-    public interface IXScrollViewListener {
-        void onRefresh();
-
-        void onLoadMore();
+    public interface IXScrollViewListener extends XListView.IXListViewListener {
     }
 
     private PullRefreshHelper mHelper;
     private FrameLayout mContentLayout;
-    private IXScrollViewListener mListener;
     private final PullRefreshHelper.TouchTarget mSuperTouch = new PullRefreshHelper.TouchTarget() {
         @Override
         public boolean onTouchEvent(MotionEvent ev) {
@@ -72,18 +65,6 @@ public class XScrollView extends ScrollView {
         layout.addView(mHelper.getFooterView(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        mHelper.setOnPullRefreshListener(new OnPullRefreshListener() {
-            @Override
-            public void onPullDownRefresh(AbsListView view) {
-                if (mListener != null) mListener.onRefresh();
-            }
-        });
-        mHelper.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(AbsListView view) {
-                if (mListener != null) mListener.onLoadMore();
-            }
-        });
     }
 
     /** 设置滚动的内容 */
@@ -93,7 +74,7 @@ public class XScrollView extends ScrollView {
     }
 
     public void setIXScrollViewListener(IXScrollViewListener listener) {
-        mListener = listener;
+        XListView.setListener(mHelper, listener);
     }
 
     public void setPullRefreshEnable(boolean enable) {
