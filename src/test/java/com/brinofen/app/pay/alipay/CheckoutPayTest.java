@@ -1,0 +1,219 @@
+package com.brinofen.app.pay.alipay;
+
+import static com.brinofen.app.activity.profile.order.Screens.follow;
+import static com.brinofen.app.activity.profile.order.Screens.intent;
+import static com.brinofen.app.activity.profile.order.Screens.start;
+import static com.brinofen.app.activity.profile.order.Screens.tap;
+import static com.brinofen.app.activity.profile.order.Screens.texts;
+import static com.brinofen.app.activity.profile.order.Screens.toast;
+import static com.brinofen.app.activity.profile.order.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.brinofen.app.R;
+import com.brinofen.app.activity.cargo.CargoPaySucceedActivity;
+import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
+import com.brinofen.app.activity.sale.coupon.CouponOfUseActivity;
+import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromBuyPromptlyActivity;
+import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
+import com.brinofen.app.activity.sale.filloutorder.GrouponCommitOrderActivity;
+import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
+import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.ShopServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+/**
+ * Jobs 62 to 64 and 66 to 68: confirm an order (from the cart, buy now, group-buy), pick its
+ * coupon, pay; the payment stand-ins leave the order unpaid unless a test says it was paid.
+ */
+/* A tall screen, so that every row of the lists is laid out. */
+@Config(qualifiers = "w360dp-h2000dp")
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutPayTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void unpaidAgain() {
+        AliPayUtil.sPayService = new AliPayUtil.PayService() {
+            @Override
+            public String pay(Activity activity, String orderInfo) {
+                return AliPayUtil.RESULT_CANCEL;
+            }
+        };
+    }
+
+    private FillOutOrderFromCartActivity confirmFromCart() {
+        Intent confirm = intent(FillOutOrderFromCartActivity.class)
+                .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002");
+        FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, confirm);
+        ShopServer.idleUntil(() -> server.last("/Apistore/Order/mulit_checkout") != null);
+        server.settle();
+        return order;
+    }
+
+    private static String total(Activity order) {
+        return ((TextView) order.findViewById(R.id.all_price)).getText().toString();
+    }
+
+    private void submit(Activity order, String path) {
+        tap(order, "提交订单");
+        ShopServer.idleUntil(() -> server.last(path) != null);
+        ShopServer.idleUntil(order::isFinishing);
+    }
+
+    /** The unpaid state: the order list opens on its unpaid tab and the checkout closes. */
+    private static void assertLeftUnpaid(Activity order, String message) {
+        assertEquals(message, toast());
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(ProfileOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("order_unplay", next.getStringExtra("TAG"));
+        assertTrue(order.isFinishing());
+    }
+
+    /** Jobs 62 and 67: the cart's goods are confirmed and submitted; Alipay ends cancelled, the order stays unpaid. */
+    @Test
+    public void cartOrderIsSubmittedAndStaysUnpaid() {
+        FillOutOrderFromCartActivity order = confirmFromCart();
+        assertEquals("9001, 9002", server.last("/Apistore/Order/mulit_checkout").field("cart_ids"));
+        assertTrue(texts(order).containsAll(java.util.Arrays.asList("王小明", "小鹿家居旗舰店", "亚麻桌布")));
+        assertEquals("￥ 197.00", total(order));
+
+        submit(order, "/Apistore/Order/multi_order_submit");
+        StubShopServer.Request sent = server.last("/Apistore/Order/multi_order_submit");
+        assertEquals("801", sent.field("address_id"));
+        assertEquals("9001, 9002", sent.field("cart_ids"));
+        assertEquals("1", sent.field("pay_id"));
+        assertLeftUnpaid(order, "支付已取消，订单待付款");
+    }
+
+    /** WeChat Pay on a device without WeChat leaves the order unpaid. */
+    @Test
+    public void weChatPayWithoutWeChatStaysUnpaid() throws Exception {
+        // the shop answers the order with the pay platform it was sent
+        File data = folder.newFolder("data");
+        copy(ShopServer.DATA.toPath(), data.toPath());
+        Path answer = data.toPath().resolve("Apistore/Order/multi_order_submit.json");
+        Files.write(answer, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
+                .replace("\"pay_id\": 1", "\"pay_id\": 2").getBytes(StandardCharsets.UTF_8));
+        StubShopServer shop = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(shop.baseUrl());
+            FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
+                    .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
+            ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));
+            withText(order, "微信支付").performClick();
+            tap(order, "提交订单");
+            ShopServer.idleUntil(order::isFinishing);
+            assertEquals("2", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("pay_id"));
+            assertLeftUnpaid(order, "未安装微信或微信版本不支持支付，订单待付款");
+        } finally {
+            shop.stop();
+        }
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(file).toString());
+                if (Files.isDirectory(file)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(file, target);
+                }
+            }
+        }
+    }
+
+    /** Job 68: a paid order shows the payment result with recommended goods. */
+    @Test
+    public void paidOrderShowsThePaymentResult() {
+        AliPayUtil.sPayService = new AliPayUtil.PayService() {
+            @Override
+            public String pay(Activity activity, String orderInfo) {
+                return orderInfo.contains("out_trade_no=\"SN20240001\"") ? AliPayUtil.RESULT_SUCCESS : AliPayUtil.RESULT_CANCEL;
+            }
+        };
+        FillOutOrderFromCartActivity order = confirmFromCart();
+        submit(order, "/Apistore/Order/multi_order_submit");
+        assertEquals("支付成功", toast());
+        CargoPaySucceedActivity result = follow(order, CargoPaySucceedActivity.class);
+        ShopServer.idleUntil(() -> server.last("/App/index/afterpay_product") != null);
+        server.settle();
+        assertTrue(texts(result).contains("棉麻抱枕"));
+    }
+
+    /** Job 66: the order's coupon is picked and taken off the total, and sent with the order. */
+    @Test
+    public void pickedCouponLowersTheTotal() {
+        FillOutOrderFromCartActivity order = confirmFromCart();
+        tap(order, "1张优惠券");
+        CouponOfUseActivity pick = follow(order, CouponOfUseActivity.class);
+        android.widget.ListView list = (android.widget.ListView) pick.findViewById(R.id.lv_coupon_of_use);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(null, first, first);
+        assertTrue(pick.isFinishing());
+        assertEquals("￥ 177.00", total(order));
+        assertTrue(texts(order).contains("已抵用￥：20.0"));
+
+        submit(order, "/Apistore/Order/multi_order_submit");
+        assertEquals("[\"3301\"]", server.last("/Apistore/Order/multi_order_submit").field("uc_ids"));
+    }
+
+    /** Job 63: buy one goods now: its order is confirmed and submitted with the chosen quantity. */
+    @Test
+    public void buyNowSubmitsTheGoods() {
+        Intent buy = intent(FillOutOrderFromBuyPromptlyActivity.class)
+                .putExtra("goodId", "501").putExtra("productId", "77").putExtra("goodsNum", "1");
+        FillOutOrderFromBuyPromptlyActivity order = start(FillOutOrderFromBuyPromptlyActivity.class, buy);
+        ShopServer.idleUntil(() -> server.last("/Apistore/Order/shortcut_checkout") != null);
+        server.settle();
+        assertEquals("501", server.last("/Apistore/Order/shortcut_checkout").field("goods_id"));
+        assertEquals("￥ 39.00", total(order));
+
+        submit(order, "/Apistore/Order/short_submit");
+        StubShopServer.Request sent = server.last("/Apistore/Order/short_submit");
+        assertEquals("77", sent.field("product_id"));
+        assertEquals("1", sent.field("goods_num"));
+        assertEquals("801", sent.field("address_id"));
+    }
+
+    /** Job 64: joining a group-buy submits the order for that group; unpaid, the order page closes. */
+    @Test
+    public void groupBuyOrderIsSubmittedForItsGroup() {
+        Intent join = intent(GrouponCommitOrderActivity.class).putExtra("goodId", "501")
+                .putExtra("productId", "77").putExtra("goodsNum", "1").putExtra("circleId", "55");
+        GrouponCommitOrderActivity order = start(GrouponCommitOrderActivity.class, join);
+        ShopServer.idleUntil(() -> server.last("/Apistore/Order/fight_checkout") != null);
+        server.settle();
+        assertEquals("55", server.last("/Apistore/Order/fight_checkout").field("circle_id"));
+        assertEquals("￥ 39.00", total(order));
+
+        submit(order, "/Apistore/Order/fight_order_submit");
+        assertEquals("55", server.last("/Apistore/Order/fight_order_submit").field("circle_id"));
+        assertLeftUnpaid(order, "支付已取消，订单待付款");
+    }
+}
