@@ -276,14 +276,14 @@ public abstract class BaseStrikeSwitchView extends LinearLayout {
 
     public void setUp(){
         // Tips are read here, not in the constructor, because subclasses fill them only after the
-        // base constructor returns. Null leaves the texts unchanged. Otherwise indexes 0 to 3 are
-        // read.
+        // base constructor returns. Null leaves the texts unchanged. Otherwise each tip names
+        // the tab at its index (the cargo view has two).
         String [] tips = getSwitchTips();
         if(tips != null){
-            mRbTabFirst.setText(tips[0]);
-            mRbTabSecond.setText(tips[1]);
-            mRbTabThird.setText(tips[2]);
-            mRbTabFour.setText(tips[3]);
+            RadioButton[] tabs = {mRbTabFirst, mRbTabSecond, mRbTabThird, mRbTabFour};
+            for (int i = 0; i < tips.length; i++) {
+                tabs[i].setText(tips[i]);
+            }
         }
     }
 
