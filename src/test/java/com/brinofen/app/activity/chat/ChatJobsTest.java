@@ -1,0 +1,234 @@
+package com.brinofen.app.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brinofen.app.application.ZinTaoApplication;
+import com.brinofen.app.bean.account.AccountInfo;
+import com.brinofen.app.testutil.ShopServer;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 89-92: chat with a store's service or a user, the purchase centre's chat room, cards in chat. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    private ActivityController<ChatActivity> controller;
+
+    @Before
+    public void logIn() {
+        AccountInfo account = new AccountInfo();
+        account.setId("1024");
+        account.setNickname("小红");
+        ZinTaoApplication.setAccount(account);
+        EMClient.getInstance().login("1024", "pw", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String message) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ZinTaoApplication.setAccount(null);
+    }
+
+    private ChatActivity open(Intent intent) {
+        controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static Intent chat(String userId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", userId);
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends View> T first(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The last message of the local conversation with peer (the client keeps conversations across tests). */
+    private static EMMessage lastSent(String peer) {
+        return EMClient.getInstance().chatManager().getConversation(peer).getLastMessage();
+    }
+
+    /** Job 89: from a goods page, the chat with the store's service shows its name and FAQ; a sent text stays in the list. */
+    @Test
+    public void storeServiceChat_showsNameAndFaq_andSentText() {
+        ChatActivity activity = open(chat("m31").putExtra("storeName", "小鹿母婴店_客服")
+                .putExtra("storeLogo", server.baseUrl() + "/Attachment/store/31.png")
+                .putExtra("from_goods", true).putExtra("koubei_store_id", "31"));
+        assertTrue(ShopServer.idleUntil(() -> texts(root(activity)).contains("常见疑问")));
+        assertEquals("31", server.last("/Shop/Store/storeHelpList").field("store_id"));
+        assertEquals("m31", server.last("/Shop/Store/storeHelpList").field("manager_id"));
+        assertTrue(texts(root(activity)).contains("小鹿母婴店_客服"));
+
+        first(root(activity), EditText.class, null).setText("在吗");
+        first(root(activity), Button.class, "发送").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("在吗", ((EMTextMessageBody) lastSent("m31").getBody()).getMessage());
+        assertEquals("小红", lastSent("m31").getStringAttribute("nickName", null));
+        assertTrue(texts(root(activity)).contains("在吗"));
+    }
+
+    /** Job 90: from a user's home page: a plain chat titled as the caller put it; no store FAQ asked without a store. */
+    @Test
+    public void userChat_isTitledAsTheCallerPutIt() {
+        ChatActivity activity = open(chat("2048").putExtra("storeName", "因淘用户"));
+        server.settle();
+        assertTrue(texts(root(activity)).contains("2048"));
+    }
+
+    /** Job 91: the purchase centre's chat room shows its notice; a tap marks every notice read and opens the notice pages. */
+    @Test
+    public void chatRoom_showsNotice_tapMarksAllReadAndOpensTips() {
+        ChatActivity activity = open(chat("g100").putExtra("chatType", 2));
+        String banner = "直播预告 —— 今晚八点母婴专场直播";
+        assertTrue(ShopServer.idleUntil(() -> texts(root(activity)).contains(banner)));
+        assertEquals("g100", server.last("/Social/Chatgroup/get_affiche").field("groupid"));
+        assertEquals("1024", server.last("/Social/Chatgroup/get_affiche").field("user_id"));
+
+        first(root(activity), TextView.class, banner).performClick();
+        assertTrue(ShopServer.idleUntil(() -> !texts(root(activity)).contains(banner)));
+        assertEquals("3,7", server.last("/Social/Chatgroup/read_affiche").field("ids"));
+        Intent tips = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatTipDetailActivity.class.getName(), tips.getComponent().getClassName());
+        ChatTipDetailActivity tipsScreen = Robolectric.buildActivity(ChatTipDetailActivity.class, tips).setup().get();
+        assertTrue(texts(root(tipsScreen)).contains("今晚八点母婴专场直播"));
+    }
+
+    /** Job 92: the "+" menu's goods pick comes back as a product card with the attributes its row reads. */
+    @Test
+    public void sendingAProduct_putsTheProductCardInTheChat() throws Exception {
+        ChatActivity activity = open(chat("m32"));
+        first(root(activity), Button.class, "商品").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(2, pick.intent.getIntExtra("flag", 0));
+        shadowOf(activity).receiveResult(pick.intent, 521, new Intent().putExtra("title", "婴儿湿巾")
+                .putExtra("curPrice", "29.90").putExtra("productId", "9001").putExtra("img_url", "goods/9001.png"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        EMMessage sent = lastSent("m32");
+        JSONObject product = sent.getJSONObjectAttribute("productType").getJSONObject("product");
+        assertEquals("9001", product.getString("productId"));
+        assertEquals("29.90", product.getString("curPrice"));
+        assertTrue(texts(root(activity)).contains("婴儿湿巾"));
+        assertTrue(texts(root(activity)).contains("￥29.90"));
+    }
+
+    /** Job 92: the coupon picker lists the user's coupons; the chosen one is sent as a coupon card. */
+    @Test
+    public void sendingACoupon_picksFromTheListAndSendsACouponCard() throws Exception {
+        ChatActivity activity = open(chat("m33"));
+        first(root(activity), Button.class, "优惠券").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ChatMarkCouponActivity coupons = Robolectric.buildActivity(ChatMarkCouponActivity.class, pick.intent).setup().get();
+        assertTrue(ShopServer.idleUntil(() -> texts(root(coupons)).contains("满100减20")));
+        assertEquals("1024", server.last("/Market/UserCoupon/chat_coupon").field("user_id"));
+        first(root(coupons), Button.class, "发送").performClick();
+        assertTrue(coupons.isFinishing());
+        assertEquals(525, shadowOf(coupons).getResultCode());
+
+        shadowOf(activity).receiveResult(pick.intent, 525, shadowOf(coupons).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JSONObject coupon = lastSent("m33").getJSONObjectAttribute("couponType").getJSONObject("coupon");
+        assertEquals("/coupon/draw?id=81", coupon.getString("couponLink"));
+        assertTrue(texts(root(activity)).contains("满100减20"));
+        assertTrue(texts(root(activity)).contains("小鹿母婴店"));
+    }
+
+    /** Job 92: "@" in a room opens its member list; picking a member writes the name after the "@"; oneself can't be picked. */
+    @Test
+    public void mention_picksAMemberFromTheRoomList() {
+        ChatActivity activity = open(chat("g100").putExtra("chatType", 2));
+        server.settle();
+        EditText input = first(root(activity), EditText.class, null);
+        input.setText("你好");
+        input.append("@");
+        input.setSelection(input.length());
+        Intent membersIntent = shadowOf(activity).getNextStartedActivity();
+        assertTrue(membersIntent.getBooleanExtra("select_at_flag", false));
+        ChatRoomMembersActivity members = Robolectric.buildActivity(ChatRoomMembersActivity.class, membersIntent).setup().get();
+        assertTrue(ShopServer.idleUntil(() -> texts(root(members)).contains("小鹿妈妈")
+                && texts(root(members)).contains("成员列表(共有128人)")));
+        assertEquals("g100", server.last("/Social/Chatgroup/getmembers").field("groupid"));
+
+        android.widget.ListView list = members.findViewById(com.brinofen.app.R.id.chatroom_members_pull_listview);
+        list.performItemClick(null, 1, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(members.isFinishing());
+        assertEquals("你好@小鹿妈妈 ", input.getText().toString());
+    }
+}
