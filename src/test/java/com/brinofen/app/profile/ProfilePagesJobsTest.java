@@ -1,0 +1,127 @@
+package com.brinofen.app.profile;
+
+import static com.brinofen.app.profile.ProfileTestSupport.login;
+import static com.brinofen.app.profile.ProfileTestSupport.start;
+import static com.brinofen.app.profile.ProfileTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.brinofen.app.R;
+import com.brinofen.app.activity.FootPrintActivity;
+import com.brinofen.app.activity.invite.SinaFriendsListActivity;
+import com.brinofen.app.activity.profile.ProfileFansActivity;
+import com.brinofen.app.activity.profile.ProfileFansListActivity;
+import com.brinofen.app.activity.profile.ProfileIndexActivity;
+import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.stubserver.StubShopServer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** Jobs 101, 103, 104, 108 and 110: a user's home page, fans, follows, footprints, Sina friends. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePagesJobsTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    @Before
+    public void logIn() {
+        login();
+    }
+
+    @Test
+    public void homePageShowsTheUserAndFollowsHim() {
+        ProfileIndexActivity page = start(ProfileIndexActivity.class, intent(ProfileIndexActivity.class).putExtra("user_id", "9"));
+        ShopServer.idleUntil(() -> texts(page.findViewById(R.id.activity_profile_index_header_view)).contains("米粒"));
+        StubShopServer.Request shares = server.last("/Social/HomePage/get_home_share");
+        assertEquals("9", shares.field("t_user_id"));
+        assertEquals("7", shares.field("f_user_id"));
+
+        page.findViewById(R.id.profile_index_attention_btn).performClick();
+        ShopServer.idleUntil(() -> server.last("/Social/SocialRelation/idol") != null);
+        assertEquals("9", server.last("/Social/SocialRelation/idol").field("t_user_id"));
+        assertEquals("7", server.last("/Social/SocialRelation/idol").field("f_user_id"));
+    }
+
+    @Test
+    public void myFansAreListed() {
+        ProfileFansActivity fans = start(ProfileFansActivity.class, intent(ProfileFansActivity.class).putExtra("user_id", "7"));
+        ListView list = fans.findViewById(R.id.activity_fans_listview);
+        ShopServer.idleUntil(() -> rows(list).contains("米粒"));
+        assertEquals("1", server.last("/Social/SocialRelation/idol_fans").field("type"));
+        assertTrue(rows(list).contains("阿杏"));
+    }
+
+    @Test
+    public void whatIFollowHasUsersAlbumsTopicsAndStores() {
+        ProfileFansListActivity follows = start(ProfileFansListActivity.class,
+                intent(ProfileFansListActivity.class).putExtra("user_id", "7").putExtra("t_user_id", "7"));
+        ListView users = follows.findViewById(R.id.activity_profile_fans_listview);
+        ShopServer.idleUntil(() -> rows(users).contains("米粒"));
+        assertEquals("2", server.last("/Social/SocialRelation/idol_fans").field("type"));
+        assertTrue(texts(follows.findViewById(R.id.fans_list_viewpager_indicator)).containsAll(java.util.Arrays.asList("用户", "专辑", "话题", "店铺")));
+        String[] pages = {"/Social/Favorite/getRelationFavs", "/Social/Favorite/getRelationTopic", "/Social/Favorite/getRelationStore"};
+        for (int i = 0; i < pages.length; i++) {
+            pager(follows).setCurrentItem(i + 1);
+            String path = pages[i];
+            ShopServer.idleUntil(() -> server.last(path) != null);
+            assertEquals("7", server.last(path).field("user_id"));
+        }
+        ListView stores = follows.findViewById(R.id.profile_shop_refresh_listview);
+        ShopServer.idleUntil(() -> rows(stores).contains("桃桃小铺"));
+        assertTrue(rows(stores).contains("桃桃小铺"));
+    }
+
+    @Test
+    public void footprintsListMyFeed() {
+        FootPrintActivity footprints = start(FootPrintActivity.class, intent(FootPrintActivity.class));
+        ListView list = footprints.findViewById(R.id.activity_foot_print_listview);
+        ShopServer.idleUntil(() -> list.getAdapter() != null);
+        assertEquals("7", server.last("/Apistore/feed/feed").field("user_id"));
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("进口奶粉拼团"));
+    }
+
+    @Test
+    public void sinaFriendsRecordTheInviteAndNeedAWeiboSignIn() {
+        start(SinaFriendsListActivity.class, intent(SinaFriendsListActivity.class).putExtra("invite_code", "TAO7"));
+        ShopServer.idleUntil(() -> server.last("/Apistore/Sensors/event_record") != null);
+        assertEquals("InviteFriends", server.last("/Apistore/Sensors/event_record").field("event"));
+        // the Weibo sign-in stand-in cancels, so no friend list is uploaded
+        server.settle();
+        assertEquals(null, server.last("/Member/user_relation_ship"));
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static android.support.v4.view.ViewPager pager(ProfileFansListActivity activity) {
+        return activity.findViewById(R.id.fans_list_viewpager);
+    }
+
+    /** The texts of every row the list's adapter makes. */
+    static List<String> rows(ListView list) {
+        List<String> out = new java.util.ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.getItemViewType(i) >= 0) {
+                    out.addAll(texts(adapter.getView(i, null, list)));
+                }
+            }
+        }
+        return out;
+    }
+}
