@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.FreshEventBus;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Rule;
@@ -31,6 +32,9 @@ public class AddressTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
+
+    @Rule
+    public final FreshEventBus events = new FreshEventBus();
 
     private AddressActivity openAddresses() {
         AddressActivity list = start(AddressActivity.class, intent(AddressActivity.class));

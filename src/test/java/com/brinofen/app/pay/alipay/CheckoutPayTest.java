@@ -24,6 +24,7 @@ import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
 import com.brinofen.app.activity.sale.filloutorder.GrouponCommitOrderActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.FreshEventBus;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.After;
@@ -52,6 +53,9 @@ public class CheckoutPayTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
+
+    @Rule
+    public final FreshEventBus events = new FreshEventBus();
 
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();

@@ -20,6 +20,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.FreshEventBus;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Rule;
@@ -41,6 +42,9 @@ public class CartTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
+
+    @Rule
+    public final FreshEventBus events = new FreshEventBus();
 
     @Rule
     public final TemporaryFolder folder = new TemporaryFolder();
