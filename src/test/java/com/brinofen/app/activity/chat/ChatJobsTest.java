@@ -1,25 +1,26 @@
 package com.brinofen.app.activity.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.brinofen.app.activity.chat.ChatTestSupport.first;
+import static com.brinofen.app.activity.chat.ChatTestSupport.root;
+import static com.brinofen.app.activity.chat.ChatTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinofen.app.application.ZinTaoApplication;
-import com.brinofen.app.bean.account.AccountInfo;
 import com.brinofen.app.testutil.ShopServer;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+
+import com.brinofen.app.bean.cargo.order.OrderDetailInfo;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Jobs 89-92: chat with a store's service or a user, the purchase centre's chat room, cards in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -47,10 +45,7 @@ public class ChatJobsTest {
 
     @Before
     public void logIn() {
-        AccountInfo account = new AccountInfo();
-        account.setId("1024");
-        account.setNickname("小红");
-        ZinTaoApplication.setAccount(account);
+        ChatTestSupport.logIn();
         EMClient.getInstance().login("1024", "pw", new EMCallBack() {
             public void onSuccess() {
             }
@@ -78,45 +73,6 @@ public class ChatJobsTest {
 
     private static Intent chat(String userId) {
         return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", userId);
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && !(view instanceof EditText)) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static <T extends View> T first(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
     }
 
     /** The last message of the local conversation with peer (the client keeps conversations across tests). */
@@ -230,5 +186,22 @@ public class ChatJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(members.isFinishing());
         assertEquals("你好@小鹿妈妈 ", input.getText().toString());
+    }
+
+    /** Job 89 from an order: the order is sent once as an order card (msgtype "order") shown with its number. */
+    @Test
+    public void chatFromAnOrder_sendsTheOrderCard() throws Exception {
+        OrderDetailInfo order = new Gson().fromJson("{\"attachment_path\":\"http://127.0.0.1:1/Attachment/\",\"data\":{"
+                + "\"order_info\":{\"order_sn\":\"F2024001\",\"order_amount\":\"29.90\",\"store_logo\":\"store/31.png\"},"
+                + "\"goods\":[{\"goods_name\":\"婴儿湿巾\",\"photo\":\"goods/9001.png\"}]}}", OrderDetailInfo.class);
+        ChatActivity activity = open(chat("m34").putExtra("sendorder", true).putExtra("detailInfo", order)
+                .putExtra("storeName", "小鹿母婴店_客服").putExtra("koubei_store_id", "31"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JSONObject card = lastSent("m34").getJSONObjectAttribute("msgtype").getJSONObject("order");
+        assertEquals("订单号：F2024001", card.getString("order_title"));
+        assertEquals("￥29.90", card.getString("price"));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("m34").getAllMessages().size());
+        assertTrue(texts(root(activity)).contains("订单号：F2024001"));
+        assertTrue(texts(root(activity)).contains("婴儿湿巾"));
     }
 }

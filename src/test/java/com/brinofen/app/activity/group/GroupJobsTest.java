@@ -1,0 +1,112 @@
+package com.brinofen.app.activity.group;
+
+import static com.brinofen.app.activity.chat.ChatTestSupport.open;
+import static com.brinofen.app.activity.chat.ChatTestSupport.root;
+import static com.brinofen.app.activity.chat.ChatTestSupport.shows;
+import static com.brinofen.app.activity.chat.ChatTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brinofen.app.activity.buy.FightGroupActivity;
+import com.brinofen.app.activity.buy.FightGroupOrderDetailActivity;
+import com.brinofen.app.activity.chat.ChatTestSupport;
+import com.brinofen.app.activity.profile.ProfileGrassActivity;
+import com.brinofen.app.activity.profile.ProfileGrassNewActivity;
+import com.brinofen.app.activity.profile.ProfileGrowActivity;
+import com.brinofen.app.activity.profile.ProfileTuanActivity;
+import com.brinofen.app.activity.profile.group.ProfileCenterGrassActivity;
+import com.brinofen.app.activity.profile.group.ProfileCenterGroupActivity;
+import com.brinofen.app.activity.profile.order.ProfileGrouponOrderActivity;
+import com.brinofen.app.application.ZinTaoApplication;
+import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.utils.LoginService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 85-88: group-buys, my group-buys, and the older bargain-group and grow-grass screens. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    @Before
+    public void logIn() {
+        ChatTestSupport.logIn();
+    }
+
+    @After
+    public void logOut() {
+        ZinTaoApplication.setAccount(null);
+    }
+
+    private static Intent intent(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Job 85: the group-buy list shows the server's group-buys. */
+    @Test
+    public void groupBuyList_showsGroupBuys() {
+        FightGroupActivity list = open(FightGroupActivity.class, intent(FightGroupActivity.class));
+        assertTrue(shows(list, "婴儿湿巾拼团装"));
+        assertTrue(server.last("/Market/Fight/fightList") != null);
+    }
+
+    /** Job 86: my group-buys by status; a group order's detail lists who joined. */
+    @Test
+    public void myGroupBuys_andGroupOrderDetail() {
+        ProfileGrouponOrderActivity mine = open(ProfileGrouponOrderActivity.class, intent(ProfileGrouponOrderActivity.class));
+        assertTrue(shows(mine, "婴儿湿巾拼团装"));
+        assertTrue(texts(root(mine)).contains("还差1人成团"));
+        assertEquals("1024", server.last("/Shop/Groupon/my_groupon").field("user_id"));
+
+        FightGroupOrderDetailActivity.startGroupOrderDetail(mine, "c11");
+        FightGroupOrderDetailActivity detail = open(FightGroupOrderDetailActivity.class, shadowOf(mine).getNextStartedActivity());
+        assertTrue(shows(detail, "豆豆爸"));
+        assertEquals("c11", server.last("/Market/Fight/circleJoinMembers").field("circle_id"));
+    }
+
+    /** Job 87 (nothing routes here): the bargain-group screens open with the extras their callers put. */
+    @Test
+    public void bargainGroupScreens_open() {
+        // the older screens read the user id from the older login's properties file
+        java.util.Properties oldLogin = new java.util.Properties();
+        oldLogin.setProperty("uid", "1024");
+        LoginService.saveProUserInfo(RuntimeEnvironment.getApplication(), oldLogin);
+        open(BargainGroupDetailActivity.class, intent(BargainGroupDetailActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
+        open(BargainGroupRankingListActivity.class, intent(BargainGroupRankingListActivity.class).putExtra("bargainId", "61"));
+        open(BargainGroupShoppingCartActivity.class, intent(BargainGroupShoppingCartActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
+        open(BargainGoodDetailActivity.class, intent(BargainGoodDetailActivity.class).putExtra("goodId", "9001"));
+        assertTrue(shows(open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class)), "我组的团"));
+        assertTrue(shows(open(ProfileCenterGroupActivity.class, intent(ProfileCenterGroupActivity.class)), "我组的"));
+        server.settle();
+    }
+
+    /** Job 88 (nothing routes here): the grow-grass screens open; the fans' page switches between its two groups. */
+    @Test
+    public void growGrassScreens_open() {
+        FansCommanderActivity fans = open(FansCommanderActivity.class, intent(FansCommanderActivity.class));
+        fans.findViewById(com.brinofen.app.R.id.fans_commander_tab_grass).performClick();
+        assertEquals(android.view.View.VISIBLE, fans.getImageViewRequest().getVisibility());
+        fans.findViewById(com.brinofen.app.R.id.fans_commander_tab_bargain).performClick();
+        assertEquals(android.view.View.GONE, fans.getImageViewRequest().getVisibility());
+
+        open(GrowGrassDetailActivity.class, intent(GrowGrassDetailActivity.class).putExtra("grow_id", "5").putExtra("user_id", "1024"));
+        assertTrue(shows(open(PlantGrassRequestActivity.class, intent(PlantGrassRequestActivity.class)), "提交申请"));
+        assertTrue(shows(open(ProfileGrassActivity.class, intent(ProfileGrassActivity.class)), "待审核"));
+        open(ProfileGrassNewActivity.class, intent(ProfileGrassNewActivity.class));
+        open(ProfileCenterGrassActivity.class, intent(ProfileCenterGrassActivity.class));
+        open(ProfileGrowActivity.class, intent(ProfileGrowActivity.class));
+        server.settle();
+    }
+}
