@@ -288,7 +288,8 @@ public class DiaplayFollowFragment extends BaseDisplayFragment implements Commun
 	 */
 	public void onEventMainThread(MessageEvent messageEvent) {
 		// Only messages equal to LOVE toggle the like; other messages are ignored.
-		if (messageEvent != null && messageEvent.getMessage().equals("LOVE")) {
+		// 每个列表都订阅了同一个点赞事件，只处理自己列表里的分享
+		if (messageEvent != null && messageEvent.getMessage().equals("LOVE") && data.contains(messageEvent.getShareInfo())) {
 			dealWithLove(messageEvent.getShareInfo());
 		}
 	}

@@ -210,7 +210,8 @@ public class DisplayOtherFragment extends BaseDisplayFragment implements OnLoadM
     }
 
     public void onEventMainThread(MessageEvent event) {
-        if (event != null && event.getMessage().equals("LOVE")) {
+        // 每个列表都订阅了同一个点赞事件，只处理自己列表里的分享
+        if (event != null && event.getMessage().equals("LOVE") && data.contains(event.getShareInfo())) {
             dealWithLove(event.getShareInfo());
         }
     }

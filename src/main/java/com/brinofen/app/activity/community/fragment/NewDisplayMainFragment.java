@@ -293,7 +293,8 @@ public class NewDisplayMainFragment extends BaseDisplayFragment implements View.
         }
 
         // Only "LOVE" messages are handled; any other message is ignored.
-        if (messageEvent.getMessage().equals("LOVE")) {
+        // 每个列表都订阅了同一个点赞事件，只处理自己列表里的分享
+        if (messageEvent.getMessage().equals("LOVE") && data.contains(messageEvent.getShareInfo())) {
             dealWithLove(messageEvent.getShareInfo());
         }
     }

@@ -214,7 +214,8 @@ public class ShareBestFragment extends BaseDisplayFragment implements CommunityA
         if (messageEvent == null) {
             return;
         }
-        if (messageEvent.getMessage().equals("LOVE")) {
+        // 每个列表都订阅了同一个点赞事件，只处理自己列表里的分享
+        if (messageEvent.getMessage().equals("LOVE") && getShareInfos() != null && getShareInfos().contains(messageEvent.getShareInfo())) {
             dealWithLove(messageEvent.getShareInfo());
         }
     }

@@ -216,7 +216,8 @@ public class ShareConernFragment extends BaseDisplayFragment
 	 * are handled.
 	 */
 	public  void onEventMainThread(MessageEvent event) {
-		if(event !=null && event.getMessage().equals("LOVE")){
+		// 每个列表都订阅了同一个点赞事件，只处理自己列表里的分享
+		if(event !=null && event.getMessage().equals("LOVE") && getShareInfos() != null && getShareInfos().contains(event.getShareInfo())){
 			dealWithLove(event.getShareInfo());
 		}
 	}

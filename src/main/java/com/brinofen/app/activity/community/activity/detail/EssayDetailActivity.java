@@ -882,7 +882,8 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
             return;
         }
         //点赞处理
-        if (event.getMessage().equals("LOVE")){
+        // 每个列表都订阅了同一个点赞事件，只处理自己列表里的分享
+        if (event.getMessage().equals("LOVE") && ListInfo.contains(event.getShareInfo())){
             // Only "LOVE" messages are handled. getMessage must not be null.
             dealWithLove(event.getShareInfo());
         }

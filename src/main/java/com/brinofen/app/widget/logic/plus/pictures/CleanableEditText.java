@@ -124,7 +124,8 @@ public class CleanableEditText extends EditText implements TextWatcher,
 	@Override
 	public void afterTextChanged(Editable s) {
 		setClearDrawable(s.toString().length() > 0);
-		if (event != -1) {
+		// 作为搜索框(原ClearEditText)使用时没有设置回调
+		if (event != -1 && callBackTagTextChangeEvent != null) {
 			callBackTagTextChangeEvent.callBackTagTextChangeEvent(event,
 					s.toString());
 		}

@@ -1,0 +1,167 @@
+package com.brinofen.app.activity.community;
+
+import static com.brinofen.app.activity.community.CommunityTestSupport.find;
+import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
+import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
+import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
+import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
+import static com.brinofen.app.activity.community.CommunityTestSupport.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brinofen.app.R;
+import com.brinofen.app.activity.community.activity.detail.EssayDetailActivity;
+import com.brinofen.app.activity.display.DisplayCommentListActivity;
+import com.brinofen.app.activity.display.DisplayLoveListActivity;
+import com.brinofen.app.activity.display.NewDisplayShareDetailsActivity;
+import com.brinofen.app.bean.display.ShareInfo;
+import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.ShopServer;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs 23, 24, 26, 27, 28 and 29: reading a short share and a long essay, commenting, replying
+ * and deleting a comment, deleting one's own share, who liked a share, following its author.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class ShareDetailTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    @After
+    public void loggedOut() {
+        logOut();
+    }
+
+    private EssayDetailActivity shortShare() {
+        EssayDetailActivity detail = start(EssayDetailActivity.class, intent(EssayDetailActivity.class).putExtra("essay_id", "101"));
+        assertTrue(showsWhenLoaded(detail, "周末穿搭分享"));
+        server.settle();
+        return detail;
+    }
+
+    private DisplayCommentListActivity comments() {
+        ShareInfo share = new ShareInfo();
+        share.setShareId("101");
+        DisplayCommentListActivity list = start(DisplayCommentListActivity.class,
+                intent(DisplayCommentListActivity.class).putExtra("share_id", "101").putExtra("shareInfo", share));
+        assertTrue(showsWhenLoaded(list, "好看！"));
+        return list;
+    }
+
+    private static void send(String text) {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.share_detail_input_edit_text)).setText(text);
+        input.findViewById(R.id.share_detail_input_send_comment).performClick();
+    }
+
+    @Test
+    public void aShortShareShowsItsContentLikesAndComments() {
+        EssayDetailActivity detail = shortShare();
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(shows(screen, "小桃"));
+        assertTrue(shows(screen, "好看！"));
+        assertEquals("101", server.last("/Social/ShareShow/share").field("share_id"));
+        assertEquals("101", server.last("/Social/Comment/love_list").field("share_id"));
+        assertEquals("101", server.last("/Social/Comment/comment_list").field("share_id"));
+    }
+
+    @Test
+    public void aLongEssayShowsItsBlocks() {
+        NewDisplayShareDetailsActivity essay = start(NewDisplayShareDetailsActivity.class,
+                intent(NewDisplayShareDetailsActivity.class).putExtra("share_id", "101"));
+        assertTrue(showsWhenLoaded(essay, "白衬衫配牛仔裤。"));
+        assertTrue(shows(essay.getWindow().getDecorView(), "周末穿搭分享"));
+        assertEquals("101", server.last("/Social/ShareShow/share").field("share_id"));
+    }
+
+    @Test
+    public void commentingSendsTheTextAndAnEmptyCommentIsRefused() {
+        logIn("7");
+        DisplayCommentListActivity list = comments();
+        list.findViewById(R.id.share_detail_pop_layout_send_comment).performClick();
+        send("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.last("/Social/Comment/add_parent_comment"));
+
+        send("真不错");
+        server.settle();
+        assertEquals("真不错", server.last("/Social/Comment/add_parent_comment").field("content"));
+        assertEquals("101", server.last("/Social/Comment/add_parent_comment").field("share_id"));
+        assertEquals("7", server.last("/Social/Comment/add_parent_comment").field("user_id"));
+    }
+
+    @Test
+    public void replyingToAnotherUsersComment() {
+        logIn("7");
+        DisplayCommentListActivity list = comments();
+        View row = (View) find(list.getWindow().getDecorView(), "好看！").getParent().getParent();
+        row.findViewById(R.id.comment_list_comment_reply).performClick();
+        send("谢谢");
+        server.settle();
+        StubShopServer.Request reply = server.last("/Social/Comment/add_son_reply");
+        assertEquals("8", reply.field("parent_user_id"));
+        assertEquals("501", reply.field("reply_id"));
+        assertEquals("谢谢", reply.field("content"));
+    }
+
+    @Test
+    public void deletingOnesOwnComment() {
+        logIn("8");
+        DisplayCommentListActivity list = comments();
+        View row = (View) find(list.getWindow().getDecorView(), "好看！").getParent().getParent();
+        row.findViewById(R.id.user_delete).performClick();
+        server.settle();
+        assertEquals("501", server.last("/Social/Comment/delete_comment").field("comment_id"));
+        assertFalse(shows(list.getWindow().getDecorView(), "好看！"));
+    }
+
+    @Test
+    public void theAuthorDeletesTheShare() {
+        logIn("7");
+        EssayDetailActivity detail = shortShare();
+        detail.findViewById(R.id.show_btn).performClick();
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_positive).performClick();
+        server.settle();
+        assertEquals("101", server.last("/Social/ShareIssue/delete_share").field("share_id"));
+        assertEquals("7", server.last("/Social/ShareIssue/delete_share").field("user_id"));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void whoLikedAShare() {
+        DisplayLoveListActivity lovers = start(DisplayLoveListActivity.class, intent(DisplayLoveListActivity.class).putExtra("share_id", "101"));
+        assertTrue(showsWhenLoaded(lovers, "阿布"));
+        assertTrue(shows(lovers.getWindow().getDecorView(), "米粒"));
+        assertEquals("101", server.last("/Social/ShareShow/love_list").field("share_id"));
+    }
+
+    @Test
+    public void followingTheAuthorFromTheDetail() {
+        logIn("8");
+        EssayDetailActivity detail = shortShare();
+        detail.findViewById(R.id.widget_share_detail_header_view_concern_status).performClick();
+        server.settle();
+        assertEquals("7", server.last("/Social/SocialRelation/idol").field("t_user_id"));
+        assertEquals("8", server.last("/Social/SocialRelation/idol").field("f_user_id"));
+    }
+}
