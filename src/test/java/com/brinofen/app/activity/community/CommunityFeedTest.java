@@ -4,10 +4,12 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.find;
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.serverWithout;
 import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.account.ProfileLoginActivity;
 import com.brinofen.app.activity.community.activity.detail.EssayDetailActivity;
 import com.brinofen.app.activity.display.NewDisplayShareDetailsActivity;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.logic.display.ComunityItemView;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 18, 19, 20 and 25 on the home tab: the recommended feed, a category page, the following
@@ -146,5 +150,24 @@ public class CommunityFeedTest {
         card(main.getWindow().getDecorView(), "周末穿搭分享").findViewById(R.id.praise_btn).performClick();
         assertEquals(ProfileLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, server.last("/Social/ShareShow/love"));
+    }
+
+    @Test
+    public void homeShowsTheErrorWhenItsClassesFailAndRetries() throws Exception {
+        StubShopServer failing = serverWithout("/Social/Topic/shareHotClass");
+        try {
+            TabMainActivity main = start(TabMainActivity.class, intent(TabMainActivity.class).putExtra("tab", 0));
+            ShopServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            View screen = main.getWindow().getDecorView();
+            String error = ShadowToast.getTextOfLatestToast();
+            assertFalse(shows(screen, "推荐"));
+
+            ShopServer.pointAppAt(server.baseUrl());
+            find(screen, error).performClick();
+            assertTrue(showsWhenLoaded(main, "周末穿搭分享"));
+            assertTrue(shows(screen, "美食"));
+        } finally {
+            failing.stop();
+        }
     }
 }

@@ -1,7 +1,10 @@
 package com.brinofen.app.activity.community;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -10,11 +13,16 @@ import android.widget.TextView;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.account.AccountInfo;
 import com.brinofen.app.help.DoubleClickUtils;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
 
 /** Small helpers shared by the community tests: start a screen, log in, look for shown text. */
 public final class CommunityTestSupport {
@@ -22,7 +30,7 @@ public final class CommunityTestSupport {
     private CommunityTestSupport() {
     }
 
-    /** The user the server documents call 小桃 (author of share 101). */
+    /** Logs in as userId; in the server documents 7 is 小桃 (author of share 101), 8 is 阿布. */
     public static void logIn(String userId) {
         AccountInfo account = new AccountInfo();
         account.setId(userId);
@@ -35,18 +43,11 @@ public final class CommunityTestSupport {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        return c.get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     public static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Starts the screen the app started last from {@code from} (with the intent it put). */
-    public static Activity follow(Activity from) {
-        Intent next = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
-        return next == null ? null : startByIntent(next);
     }
 
     @SuppressWarnings("unchecked")
@@ -68,6 +69,26 @@ public final class CommunityTestSupport {
         return type.cast(p);
     }
 
+    /**
+     * Taps a view and lets the main looper run what the tap posted (ButterKnife's click listeners
+     * stay disabled until their re-enable message has run).
+     */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Re-enables ButterKnife clicks that an earlier test left waiting on a looper it no longer has. */
+    public static void allowButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Forgets the last click of DoubleClickUtils (a static clock shared by every screen and test). */
     public static void forgetLastClick() {
         try {
@@ -77,6 +98,31 @@ public final class CommunityTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Starts a second stand-in server on a copy of the shop documents without the given paths (so
+     * those requests fail with HTTP 404) and points the app at it; stop it at the end of the test.
+     */
+    public static StubShopServer serverWithout(String... paths) throws IOException {
+        final Path from = ShopServer.DATA.toPath();
+        final Path to = Files.createTempDirectory("shopdata");
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                Path q = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(q);
+                } else {
+                    Files.copy(p, q);
+                }
+            }
+        }
+        for (String path : paths) {
+            Files.delete(to.resolve(path.substring(1) + ".json"));
+        }
+        StubShopServer s = new StubShopServer(to.toFile()).start();
+        ShopServer.pointAppAt(s.baseUrl());
+        return s;
     }
 
     /** True when a shown TextView under root has text containing s. */

@@ -4,6 +4,7 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.find;
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.serverWithout;
 import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 23, 24, 26, 27, 28 and 29: reading a short share and a long essay, commenting, replying
@@ -163,5 +165,21 @@ public class ShareDetailTest {
         server.settle();
         assertEquals("7", server.last("/Social/SocialRelation/idol").field("t_user_id"));
         assertEquals("8", server.last("/Social/SocialRelation/idol").field("f_user_id"));
+    }
+
+    @Test
+    public void aCommentThatFailsToSendIsReported() throws Exception {
+        logIn("7");
+        DisplayCommentListActivity list = comments();
+        StubShopServer failing = serverWithout("/Social/Comment/add_parent_comment");
+        try {
+            list.findViewById(R.id.share_detail_pop_layout_send_comment).performClick();
+            send("发不出去");
+            assertTrue(ShopServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals(1, failing.requests("/Social/Comment/add_parent_comment").size());
+            assertTrue(shows(list.getWindow().getDecorView(), "好看！"));
+        } finally {
+            failing.stop();
+        }
     }
 }

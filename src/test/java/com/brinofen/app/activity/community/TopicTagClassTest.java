@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.community.activity.detail.EssayShareListActivity;
 import com.brinofen.app.activity.display.EssayClassListActivity;
 import com.brinofen.app.activity.display.EssayClassifyActivity;
 import com.brinofen.app.activity.display.tag.TagShareListActivity;
@@ -78,5 +79,14 @@ public class TopicTagClassTest {
         TagShareListActivity tag = start(TagShareListActivity.class, intent(TagShareListActivity.class).putExtra("tag_name", "小白鞋"));
         assertTrue(showsWhenLoaded(tag, "一周早餐"));
         assertEquals("小白鞋", server.last("/Social/ShareShow/tags_share").field("tag"));
+    }
+
+    @Test
+    public void aCategorysBestSharesFromATagOfADetail() {
+        EssayShareListActivity list = start(EssayShareListActivity.class, intent(EssayShareListActivity.class)
+                .putExtra("category_name", "上衣").putExtra("clazz_id", "11"));
+        assertTrue(showsWhenLoaded(list, "周末穿搭分享"));
+        assertTrue(shows(list.getWindow().getDecorView(), "上衣"));
+        assertEquals("11", server.last("/Social/ShareShow/picked_share").field("class_id"));
     }
 }

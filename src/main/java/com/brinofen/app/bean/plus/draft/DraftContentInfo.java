@@ -13,7 +13,8 @@ public class DraftContentInfo implements Serializable {
 
 	private static final long serialVersionUID = 7817014429651414165L;
 
-	/** 内容类型 */
+	/** 内容类型（发布接口与详情接口的键名为tp） */
+	@SerializedName("tp")
 	private int type;
 	/** 文字 */
 	private String text;

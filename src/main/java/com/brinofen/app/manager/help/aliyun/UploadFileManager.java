@@ -40,6 +40,11 @@ public class UploadFileManager {
 	 * 上传发布内容的全部图片，完成后发布
 	 */
 	public static void uploadManyFiles2Oss(Context context, PublishInfo info) throws FileNotFoundException {
-		UploadFileProxy.uploadManyFiles2Oss(context, info);
+		// 编辑已发布的分享时只上传新加的本地图片
+		if (info.getIs_edit()) {
+			UploadFileProxy.uploadEditEssayManyFiles2Oss(context, info);
+		} else {
+			UploadFileProxy.uploadManyFiles2Oss(context, info);
+		}
 	}
 }
