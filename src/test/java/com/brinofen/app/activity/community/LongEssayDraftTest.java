@@ -66,16 +66,11 @@ public class LongEssayDraftTest {
         return essay;
     }
 
-    private static void chooseCategory(Activity screen) {
-        click(screen.findViewById(R.id.add_class));
-        Intent chosen = new Intent().putExtra("category_id", "21").putExtra("category_name", "早餐");
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 1101, chosen);
-    }
 
     @Test
     public void publishingALongEssay() throws Exception {
         PublishLongEssayActivity essay = longEssay("我的早餐日记");
-        chooseCategory(essay);
+        PublishTest.chooseCategory(essay, "21", "早餐");
         click(essay.findViewById(R.id.publish));
         assertTrue(ShopServer.idleUntil(() -> server.last("/Social/ShareIssue/share_issue") != null));
         StubShopServer.Request sent = server.last("/Social/ShareIssue/share_issue");

@@ -88,7 +88,8 @@ public class PublishTest {
         return publish;
     }
 
-    private static void chooseCategory(Activity publish, String id, String name) {
+    /** The user picks a class in the category screen the publisher opened. */
+    static void chooseCategory(Activity publish, String id, String name) {
         Intent chosen = new Intent().putExtra("category_id", id).putExtra("category_name", name);
         click(publish.findViewById(R.id.add_class));
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), 1101, chosen);
