@@ -1,6 +1,7 @@
 package com.brinofen.app.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.brinofen.app.activity.chat.ChatTestSupport.first;
 import static com.brinofen.app.activity.chat.ChatTestSupport.root;
@@ -10,14 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.testutil.ShopServer;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
 
 import com.brinofen.app.bean.cargo.order.OrderDetailInfo;
 import com.google.gson.Gson;
@@ -97,6 +101,40 @@ public class ChatJobsTest {
         assertEquals("在吗", ((EMTextMessageBody) lastSent("m31").getBody()).getMessage());
         assertEquals("小红", lastSent("m31").getStringAttribute("nickName", null));
         assertTrue(texts(root(activity)).contains("在吗"));
+
+        // the conversation is listed under 私信 by the store's name, and opens again from there
+        ConversationListActivity list = ChatTestSupport.open(ConversationListActivity.class,
+                new Intent(activity, ConversationListActivity.class));
+        assertTrue(texts(root(list)).contains("小鹿母婴店_客服"));
+        ListView rows = list.findViewById(com.brinofen.app.R.id.conversation_list);
+        int row = 0;
+        while (!"m31".equals(((EMConversation) rows.getAdapter().getItem(row)).conversationId())) {
+            row++;
+        }
+        rows.performItemClick(null, row, 0);
+        assertEquals("m31", shadowOf(list).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    /** A long press on a message offers copy and delete; delete removes it from the chat. */
+    @Test
+    public void longPress_deletesAMessage() {
+        ChatActivity activity = open(chat("m35"));
+        first(root(activity), EditText.class, null).setText("删掉我");
+        first(root(activity), Button.class, "发送").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View row = first(root(activity), TextView.class, "删掉我");
+        while (!(row instanceof EaseChatRow)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performLongClick();
+        ShadowActivity.IntentForResult menu = shadowOf(activity).getNextStartedActivityForResult();
+        ContextMenuActivity choices = ChatTestSupport.open(ContextMenuActivity.class, menu.intent);
+        first(root(choices), TextView.class, "删除").performClick();
+        assertEquals(ContextMenuActivity.RESULT_CODE_DELETE, shadowOf(choices).getResultCode());
+        shadowOf(activity).receiveResult(menu.intent, ContextMenuActivity.RESULT_CODE_DELETE, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("m35").getAllMessages().size());
+        assertFalse(texts(root(activity)).contains("删掉我"));
     }
 
     /** Job 90: from a user's home page: a plain chat titled as the caller put it; no store FAQ asked without a store. */
