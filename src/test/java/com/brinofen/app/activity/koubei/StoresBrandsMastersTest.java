@@ -1,0 +1,113 @@
+package com.brinofen.app.activity.koubei;
+
+import static com.brinofen.app.activity.profile.order.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brinofen.app.R;
+import com.brinofen.app.activity.TabMainActivity;
+import com.brinofen.app.activity.find.BestShopActivity;
+import com.brinofen.app.activity.find.FindSpecialActivity;
+import com.brinofen.app.activity.koubei.shop.ShopClassifyActivity;
+import com.brinofen.app.activity.koubei.shop.ShopSearchGoodActivity;
+import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
+import com.brinofen.app.testutil.ShopServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Stores, store classes and search, brands, masters, the discover tab, albums and themes (jobs 51-58). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class StoresBrandsMastersTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    private static void shows(List<String> shown, String... expected) {
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
+    }
+
+    @Test
+    public void storeShowsItsDetailAndFollows() {
+        logIn();
+        KouBeiShopActivity shop = start(KouBeiShopActivity.class, intent(KouBeiShopActivity.class).putExtra("koubei_store_id", "88"));
+        server.settle();
+        assertEquals("88", server.last("/Shop/Store/getDetail").field("store_id"));
+        shows(texts(shop), "贝贝优选店");
+        shop.findViewById(R.id.shop_concern).performClick();
+        server.settle();
+        assertEquals("88", server.last("/Social/Favorite/addFavorite").field("from_id"));
+    }
+
+    @Test
+    public void storeClassesAndSearch() {
+        ShopClassifyActivity classes = start(ShopClassifyActivity.class, intent(ShopClassifyActivity.class).putExtra("koubei_store_id", "88"));
+        server.settle();
+        assertEquals("88", server.last("/Search/Goods/get_store_cate").field("store_id"));
+        shows(texts(classes), "辅食", "洗护");
+
+        ShopSearchGoodActivity search = start(ShopSearchGoodActivity.class, intent(ShopSearchGoodActivity.class).putExtra("koubei_store_id", "88"));
+        server.settle();
+        shows(texts(search));
+    }
+
+    @Test
+    public void brandAndAllBrands() {
+        KouBeiBrandActivity brand = start(KouBeiBrandActivity.class, intent(KouBeiBrandActivity.class).putExtra("koubei_brand_id", "31"));
+        server.settle();
+        assertEquals("31", server.last("/Shop/TopRank/brand_goods_rank").field("brand_id"));
+        assertEquals("31", server.last("/Brand/Master/brand_share").field("brand_id"));
+        shows(texts(brand), "有机米粉", "米粉测评：宝宝很爱吃");
+
+        KouBeiBrandAllActivity all = start(KouBeiBrandAllActivity.class, intent(KouBeiBrandAllActivity.class));
+        server.settle();
+        assertEquals("48", server.last("/Brand/Master/allbrand").field("page_size"));
+        assertTrue(all.findViewById(R.id.brand_recommend_list_item) != null);
+    }
+
+    @Test
+    public void mastersBySort() {
+        KouBeiMasterActivity masters = start(KouBeiMasterActivity.class, intent(KouBeiMasterActivity.class).putExtra("koubei_master_sort", 2));
+        server.settle();
+        shows(texts(masters), "辅食达人", "穿搭达人", "小鹿妈妈");
+    }
+
+    @Test
+    public void discoverTabShowsStoresTopicsAlbums() {
+        TabMainActivity main = start(TabMainActivity.class, intent(TabMainActivity.class));
+        main.findViewById(R.id.tab_main_discover).performClick();
+        server.settle();
+        shows(texts(main), "贝贝优选店", "辅食达人", "#辅食日记#", "冬日好物专辑");
+        tap(main, "贝贝优选店");
+        KouBeiShopActivity shop = follow(main, KouBeiShopActivity.class);
+        server.settle();
+        assertEquals("88", server.last("/Shop/Store/getDetail").field("store_id"));
+    }
+
+    @Test
+    public void albumShowsAndFollows() {
+        logIn();
+        FindSpecialActivity album = start(FindSpecialActivity.class, intent(FindSpecialActivity.class).putExtra("favorite_id", "901").putExtra("user_id", "3001"));
+        server.settle();
+        assertEquals("901", server.last("/social/favorite/getOneFavorite").field("fa_id"));
+        shows(texts(album), "冬日好物专辑", "米粉测评：宝宝很爱吃");
+    }
+
+    @Test
+    public void bestShopsAndThemeOpen() {
+        BestShopActivity best = start(BestShopActivity.class, intent(BestShopActivity.class));
+        server.settle();
+        shows(texts(best), "贝贝优选店", "萌宝玩具馆");
+
+        ShopThemeDetailActivity theme = start(ShopThemeDetailActivity.class, intent(ShopThemeDetailActivity.class).putExtra("theme_id", "701"));
+        server.settle();
+        shows(texts(theme));
+    }
+}
