@@ -1,0 +1,73 @@
+package com.brinofen.app.activity.cargo;
+
+import static com.brinofen.app.activity.profile.order.Screens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brinofen.app.activity.buy.CategoryActivity;
+import com.brinofen.app.testutil.ShopServer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Categories and brands, flash sales, specials and quick-buy lists (jobs 43-45, 49). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class SalesAndCategoriesTest {
+
+    @Rule
+    public final ShopServer server = new ShopServer();
+
+    private static void shows(List<String> shown, String... expected) {
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
+    }
+
+    @Test
+    public void categoriesAndBrands() {
+        CategoryActivity categories = start(CategoryActivity.class, intent(CategoryActivity.class));
+        server.settle();
+        assertNotNull(server.last("/Shop/Category/getlist"));
+        shows(texts(categories), "湿巾", "牙刷");
+    }
+
+    @Test
+    public void flashSaleShowsItsGoods() {
+        CargoSaleActivity sale = start(CargoSaleActivity.class, intent(CargoSaleActivity.class)
+                .putExtra("cargo_specail_id", "501").putExtra("cargo_specail_name", "春季母婴特卖").putExtra("CARGO_is_going_on", true));
+        server.settle();
+        assertEquals("501", server.last("/Shop/Groupon/detail").field("id"));
+        shows(texts(sale), "宝宝爽身粉", "儿童牙刷套装");
+    }
+
+    @Test
+    public void specialShowsItsGoods() {
+        CargoSpecialActivity special = start(CargoSpecialActivity.class, intent(CargoSpecialActivity.class).putExtra("cargo_specail_id", "601"));
+        server.settle();
+        shows(texts(special), "宝宝爽身粉");
+    }
+
+    @Test
+    public void quickBuyListOfASpecial() {
+        logIn();
+        CargoQuickBuyActivity quick = start(CargoQuickBuyActivity.class, intent(CargoQuickBuyActivity.class).putExtra("cargo_specail_id", "501"));
+        server.settle();
+        assertNotNull(server.last("/App/NewGroupon/one_click_buy"));
+        shows(texts(quick), "贝贝优选店", "宝宝爽身粉");
+    }
+
+    @Test
+    public void quickBuyReportsAFailedRequest() {
+        logIn();
+        ShopServer.pointAppAt("http://127.0.0.1:9");
+        CargoQuickBuyActivity quick = start(CargoQuickBuyActivity.class, intent(CargoQuickBuyActivity.class).putExtra("cargo_specail_id", "501"));
+        assertTrue(ShopServer.idleUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        assertTrue(texts(quick).toString(), !texts(quick).contains("贝贝优选店"));
+    }
+}
