@@ -54,8 +54,15 @@ public class StoresBrandsMastersTest {
         shows(texts(classes), "辅食", "洗护");
 
         ShopSearchGoodActivity search = start(ShopSearchGoodActivity.class, intent(ShopSearchGoodActivity.class).putExtra("koubei_store_id", "88"));
+        tap(search, "搜索");
+        assertEquals("请输入搜索内容", toast());
+        assertEquals(null, server.last("/Search/Goods/goods_list"));
+        type(search, R.id.shop_key_word, "抱枕");
+        tap(search, "搜索");
         server.settle();
-        shows(texts(search));
+        assertEquals("抱枕", server.last("/Search/Goods/goods_list").field("keyword"));
+        assertEquals("88", server.last("/Search/Goods/goods_list").field("store_id"));
+        shows(texts(search), "棉麻抱枕");
     }
 
     @Test
@@ -108,6 +115,7 @@ public class StoresBrandsMastersTest {
 
         ShopThemeDetailActivity theme = start(ShopThemeDetailActivity.class, intent(ShopThemeDetailActivity.class).putExtra("theme_id", "701"));
         server.settle();
-        shows(texts(theme));
+        assertEquals("701", server.last("/Shop/Theme/getThemeGoods").field("tid"));
+        shows(texts(theme), "主题推荐连衣裙");
     }
 }
