@@ -1,25 +1,30 @@
 package com.brinofen.app.activity.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.brinofen.app.activity.chat.ChatTestSupport.first;
+import static com.brinofen.app.activity.chat.ChatTestSupport.root;
+import static com.brinofen.app.activity.chat.ChatTestSupport.texts;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinofen.app.application.ZinTaoApplication;
-import com.brinofen.app.bean.account.AccountInfo;
 import com.brinofen.app.testutil.ShopServer;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.widget.chatrow.EaseChatRow;
+
+import com.brinofen.app.bean.cargo.order.OrderDetailInfo;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,9 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Jobs 89-92: chat with a store's service or a user, the purchase centre's chat room, cards in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -47,10 +49,7 @@ public class ChatJobsTest {
 
     @Before
     public void logIn() {
-        AccountInfo account = new AccountInfo();
-        account.setId("1024");
-        account.setNickname("小红");
-        ZinTaoApplication.setAccount(account);
+        ChatTestSupport.logIn();
         EMClient.getInstance().login("1024", "pw", new EMCallBack() {
             public void onSuccess() {
             }
@@ -80,45 +79,6 @@ public class ChatJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", userId);
     }
 
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && !(view instanceof EditText)) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static <T extends View> T first(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     /** The last message of the local conversation with peer (the client keeps conversations across tests). */
     private static EMMessage lastSent(String peer) {
         return EMClient.getInstance().chatManager().getConversation(peer).getLastMessage();
@@ -141,6 +101,40 @@ public class ChatJobsTest {
         assertEquals("在吗", ((EMTextMessageBody) lastSent("m31").getBody()).getMessage());
         assertEquals("小红", lastSent("m31").getStringAttribute("nickName", null));
         assertTrue(texts(root(activity)).contains("在吗"));
+
+        // the conversation is listed under 私信 by the store's name, and opens again from there
+        ConversationListActivity list = ChatTestSupport.open(ConversationListActivity.class,
+                new Intent(activity, ConversationListActivity.class));
+        assertTrue(texts(root(list)).contains("小鹿母婴店_客服"));
+        ListView rows = list.findViewById(com.brinofen.app.R.id.conversation_list);
+        int row = 0;
+        while (!"m31".equals(((EMConversation) rows.getAdapter().getItem(row)).conversationId())) {
+            row++;
+        }
+        rows.performItemClick(null, row, 0);
+        assertEquals("m31", shadowOf(list).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    /** A long press on a message offers copy and delete; delete removes it from the chat. */
+    @Test
+    public void longPress_deletesAMessage() {
+        ChatActivity activity = open(chat("m35"));
+        first(root(activity), EditText.class, null).setText("删掉我");
+        first(root(activity), Button.class, "发送").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View row = first(root(activity), TextView.class, "删掉我");
+        while (!(row instanceof EaseChatRow)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performLongClick();
+        ShadowActivity.IntentForResult menu = shadowOf(activity).getNextStartedActivityForResult();
+        ContextMenuActivity choices = ChatTestSupport.open(ContextMenuActivity.class, menu.intent);
+        first(root(choices), TextView.class, "删除").performClick();
+        assertEquals(ContextMenuActivity.RESULT_CODE_DELETE, shadowOf(choices).getResultCode());
+        shadowOf(activity).receiveResult(menu.intent, ContextMenuActivity.RESULT_CODE_DELETE, null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("m35").getAllMessages().size());
+        assertFalse(texts(root(activity)).contains("删掉我"));
     }
 
     /** Job 90: from a user's home page: a plain chat titled as the caller put it; no store FAQ asked without a store. */
@@ -230,5 +224,22 @@ public class ChatJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(members.isFinishing());
         assertEquals("你好@小鹿妈妈 ", input.getText().toString());
+    }
+
+    /** Job 89 from an order: the order is sent once as an order card (msgtype "order") shown with its number. */
+    @Test
+    public void chatFromAnOrder_sendsTheOrderCard() throws Exception {
+        OrderDetailInfo order = new Gson().fromJson("{\"attachment_path\":\"http://127.0.0.1:1/Attachment/\",\"data\":{"
+                + "\"order_info\":{\"order_sn\":\"F2024001\",\"order_amount\":\"29.90\",\"store_logo\":\"store/31.png\"},"
+                + "\"goods\":[{\"goods_name\":\"婴儿湿巾\",\"photo\":\"goods/9001.png\"}]}}", OrderDetailInfo.class);
+        ChatActivity activity = open(chat("m34").putExtra("sendorder", true).putExtra("detailInfo", order)
+                .putExtra("storeName", "小鹿母婴店_客服").putExtra("koubei_store_id", "31"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JSONObject card = lastSent("m34").getJSONObjectAttribute("msgtype").getJSONObject("order");
+        assertEquals("订单号：F2024001", card.getString("order_title"));
+        assertEquals("￥29.90", card.getString("price"));
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation("m34").getAllMessages().size());
+        assertTrue(texts(root(activity)).contains("订单号：F2024001"));
+        assertTrue(texts(root(activity)).contains("婴儿湿巾"));
     }
 }
