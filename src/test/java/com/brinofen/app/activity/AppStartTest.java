@@ -154,6 +154,14 @@ public class AppStartTest {
     }
 
     @Test
+    public void theGuidePagerShowsItsPage() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.brinofen.app.adapter.AppGuideAdapter adapter = new com.brinofen.app.adapter.AppGuideAdapter(host.getSupportFragmentManager());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, adapter.getItem(adapter.getCount() - 1)).commitNow();
+        assertNotNull(host.findViewById(R.id.activity_guide_item_image_view));
+    }
+
+    @Test
     public void guideStoresTheVersionAndOpensTheMainTab() {
         SharedPreferencesUtil.put(app, "versioncode", 0);
         AppGuideActivity guide = Robolectric.buildActivity(AppGuideActivity.class).setup().get();

@@ -110,6 +110,9 @@ public class TabMainActivityTest {
         assertEquals(PersonalCenterFragment.class, shownTab(main));
         assertTrue(((android.widget.RadioButton) main.findViewById(R.id.tab_main_profile)).isChecked());
 
+        controller.newIntent(new Intent(app, TabMainActivity.class));
+        assertEquals("no extra keeps the tab", PersonalCenterFragment.class, shownTab(main));
+
         controller.newIntent(tabIntent("publish_2_tab_main", 0));
         assertEquals(HomeFragment.class, shownTab(main));
         assertTrue(main.isFromPublishBack);
@@ -122,6 +125,31 @@ public class TabMainActivityTest {
     public void withoutATabExtraTheHomeTabOpens() {
         version("1.0", 0, 0);
         assertEquals(HomeFragment.class, shownTab(start(new Intent(app, TabMainActivity.class)).get()));
+    }
+
+    @Test
+    public void theLegacyMenuMembersShowTheUserInTheSideMenu() {
+        version("1.0", 0, 0);
+        TabMainActivity main = start(new Intent(app, TabMainActivity.class)).get();
+        com.brinofen.app.bean.profile.index.ProfileInfo info = new com.brinofen.app.bean.profile.index.ProfileInfo();
+        info.setNickName("小桃");
+        main.showMenuUserInfo(server.baseUrl() + "/Attachment/", info);
+        assertEquals("小桃", ((TextView) main.findViewById(R.id.widget_profile_center_menu_user_nickname)).getText().toString());
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) main.findViewById(R.id.tab_main_drawer);
+        main.toggleMenuStatus();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
+        main.toggleMenuStatus();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.END));
+    }
+
+    /** Plays the drawer's slide (nothing draws here, so the frames are stepped by hand). */
+    private static void slide(android.support.v4.widget.DrawerLayout drawer) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
     }
 
     @Test

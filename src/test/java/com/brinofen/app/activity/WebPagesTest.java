@@ -120,6 +120,19 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theServiceCentrePageCarriesTheUserAndLoadsNoLottery() {
+        Intent intent = new Intent(app, ShareLotteryActivity.class).putExtra("url", server.baseUrl() + "/service/home?from=app")
+                .putExtra("title", true);
+        ShareLotteryActivity page = Robolectric.buildActivity(ShareLotteryActivity.class, intent).setup().get();
+        server.settle();
+        assertEquals(app.getString(R.string.profile_service_tip), ((TextView) page.findViewById(R.id.app_action_bar_title)).getText().toString());
+        String loaded = shadowOf((WebView) page.findViewById(R.id.activity_share_lottery_base_webview)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.baseUrl() + "/service/home?from=app&user_id=0&from=app&autho_code="));
+        assertNull(server.last("/Social/statics/get_share_data"));
+        assertEquals(View.GONE, page.findViewById(R.id.share_lottery).getVisibility());
+    }
+
+    @Test
     public void webViewActivityShowsTheGoodsTitle() {
         Intent intent = new Intent(app, WebViewActivity.class).putExtra("url", server.baseUrl() + "/app/groupon/groupon_buy_market/id/3")
                 .putExtra("is_from_goods", true);
