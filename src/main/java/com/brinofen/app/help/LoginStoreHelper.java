@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.brinofen.app.bean.account.AccountInfo;
+import com.brinofen.app.utils.LoginService;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -26,6 +27,11 @@ public class LoginStoreHelper {
 	 */
 	public static void storeAccount(Context context, String accountJson) {
 		getPreferences(context).edit().putString(KEY_ACCOUNT, accountJson).commit();
+		// 旧版页面从LoginService的info.properties读取登录用户
+		AccountInfo account = parseAccount(context);
+		if (account != null) {
+			LoginService.saveProUserInfo(context, account.getPhone(), null, account.getId(), account.getLogo(), null, account.getNickname());
+		}
 	}
 
 	/**
@@ -45,6 +51,9 @@ public class LoginStoreHelper {
 
 	public static void deleteAccount(Context context) {
 		getPreferences(context).edit().remove(KEY_ACCOUNT).commit();
+		if (LoginService.getProObject(context) != null) {
+			LoginService.clearLoginStatus(context);
+		}
 	}
 
 	public static String getAutho_code(Context context) {
