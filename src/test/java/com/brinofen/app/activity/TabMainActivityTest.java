@@ -250,6 +250,18 @@ public class TabMainActivityTest {
         assertFalse(shadowOf(forced).isCancelable());
         assertEquals(View.GONE, forced.getActionButton(DialogAction.NEGATIVE).getVisibility());
 
+        // the system download manager is switched off: the app offers its settings instead
+        PackageInfo downloads = new PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        shadowOf(app.getPackageManager()).installPackage(downloads);
+        app.getPackageManager().setApplicationEnabledSetting(downloads.packageName,
+                android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+        forced.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings.isShowing());
+        assertNotNull(find(settings.getWindow().getDecorView(), app.getString(R.string.app_setting_download_manager_tip)));
+
         for (String[] noUpdate : new String[][] { { "1.0", "0" }, { "0.9", "0" }, { "9.9", "1" } }) {
             ShadowDialog.reset();
             version(noUpdate[0], 0, Integer.parseInt(noUpdate[1]));
