@@ -1,70 +1,23 @@
 package com.brinofen.app.activity;
 
-import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.brinofen.app.R;
-import com.brinofen.app.activity.base.BasicActivity;
+import com.brinofen.app.activity.base.V2JioDetailActivity;
 import com.brinofen.app.parser.jio.FeedDetailJio;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 我的评价详情(旧版):extra "jio" 为 FeedDetailJio
  */
-public class V2MyCommentActivity extends BasicActivity {
-	private FeedDetailJio jio;
-	private TextView nameView;
-	private TextView desView;
-	private ImageView photoView;
+public class V2MyCommentActivity extends V2JioDetailActivity<FeedDetailJio> {
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.v2_activity_my_comment);
-		init();
-	}
-
-	@Override
-	protected void prepareData() {
-		jio = (FeedDetailJio) getIntent().getSerializableExtra("jio");
-	}
-
-	@Override
-	protected void initVariable() {
-		titleBack = (ImageButton) findViewById(R.id.title_back);
-		titleTV = (TextView) findViewById(R.id.title);
-		nameView = (TextView) findViewById(R.id.name);
-		desView = (TextView) findViewById(R.id.des);
-		photoView = (ImageView) findViewById(R.id.photo);
-	}
-
-	@Override
-	protected void initContent() {
-		titleBack.setVisibility(View.VISIBLE);
-		if (jio != null) {
-			titleTV.setText(jio.getTitle());
-			if (jio.getGoods() != null) {
-				nameView.setText(jio.getGoods().getName());
-				ImageLoader.getInstance().displayImage(IMAGE_URL + jio.getGoods().getPhoto(), photoView);
-			}
-			if (jio.getCommentJio() != null) {
-				desView.setText(jio.getCommentJio().getContent());
-			}
+	protected void showJio(FeedDetailJio jio) {
+		titleTV.setText(jio.getTitle());
+		if (jio.getGoods() != null) {
+			nameView.setText(jio.getGoods().getName());
+			ImageLoader.getInstance().displayImage(IMAGE_URL + jio.getGoods().getPhoto(), photoView);
 		}
-	}
-
-	@Override
-	protected Activity getActivity() {
-		return this;
-	}
-
-	@Override
-	protected Context getContext() {
-		return this;
+		if (jio.getCommentJio() != null) {
+			desView.setText(jio.getCommentJio().getContent());
+		}
 	}
 }
