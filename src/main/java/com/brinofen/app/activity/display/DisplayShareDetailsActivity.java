@@ -208,7 +208,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 	
 	@Override
 	protected int getCurrentLayoutId() {
-		return R.layout.activity_display_share_details_layout;
+		return R.layout.activity_display_share_details_pop_layout;
 	}
 	
 	@Override

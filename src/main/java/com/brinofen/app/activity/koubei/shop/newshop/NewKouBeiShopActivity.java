@@ -188,6 +188,13 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
 
     }
 
+    /** The store id that the all-goods and new-goods pages read, as KouBeiShopActivity hands it on. */
+    private Bundle storeIdArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putString("koubei_store_id", mStoreId);
+        return bundle;
+    }
+
     /**
      * Precondition: mFragments and mTitles are filled in by the detail callback, which is the only
      * caller.
@@ -428,6 +435,7 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
                                 //全部
                                 mTitles[i] = mShopAllGoodsListInfo.getShopAllGoodsDataInfo().getGoods_total() + "\n全部";
                                 ShopDetailAllGoodsFragment allGoodsFragment = new ShopDetailAllGoodsFragment();
+                                allGoodsFragment.setArguments(storeIdArguments());
                                 mFragments.add(allGoodsFragment);
                             } else if (i == 2) {
                                 //促销
@@ -442,6 +450,7 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
                                 //上新
                                 mTitles[i] = mShopAllGoodsListInfo.getShopAllGoodsDataInfo().getNew_goods_total() + "\n上新";
                                 ShopUpdateGoodsFragment shopUpdateGoodsFragment = new ShopUpdateGoodsFragment();
+                                shopUpdateGoodsFragment.setArguments(storeIdArguments());
                                 mFragments.add(shopUpdateGoodsFragment);
                             } else if (i == 4) {
                                 //掌柜说
