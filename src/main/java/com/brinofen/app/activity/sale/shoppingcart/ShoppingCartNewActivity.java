@@ -19,11 +19,12 @@ import com.brinofen.app.activity.sale.order.ConformOrderShoppingCartActivity;
 import com.brinofen.app.activity.sale.specialsession.SpecialSessionGoodsDetailActivity;
 import com.brinofen.app.adapter.sale.shoppingcart.ShoppingCartAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
-import com.brinofen.app.bean.sale.shoppingcart2.DeleteSingleShoppingCartGoodData;
-import com.brinofen.app.bean.sale.shoppingcart2.ShoppingCartData;
-import com.brinofen.app.bean.sale.shoppingcart2.ShoppingCartStore;
-import com.brinofen.app.bean.sale.shoppingcart2.ShoppingCartStoreCart;
-import com.brinofen.app.bean.sale.shoppingcart2.UpdateShoppingCartData;
+import com.brinofen.app.bean.sale.CartGoods;
+import com.brinofen.app.bean.sale.Store;
+import com.brinofen.app.bean.sale.shoppingcart.DeleteSingleShoppingCartGoodData;
+import com.brinofen.app.bean.sale.shoppingcart.ShoppingCartData;
+import com.brinofen.app.bean.sale.shoppingcart.ShoppingCartStoreData;
+import com.brinofen.app.bean.sale.shoppingcart.UpdateShoppingCartData;
 import com.brinofen.app.help.ToastUtils;
 import com.brinofen.app.http.util.GsonHttpRequestProxy;
 import com.brinofen.app.manager.sale.shoppingcart.ShoppingCartManager;
@@ -143,7 +144,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 			showTotalCartCounts(0);
 			prepareShoppingCartData(shoppingCartData);
 			
-			shoppingCartAdapter.setData(shoppingCartDatas);
+			shoppingCartAdapter.setData(shoppingCartDatas.getShoppingCartDatas());
 			shoppingCartAdapter.setAttachmentPath(shoppingCartData.getAttachmentPath());
 			shoppingCartAdapter.refreshData();
 		} else {
@@ -174,9 +175,15 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		for (int i = 0; i < shoppingCartData.getShoppingCartDatas().size(); i++) {
 			int normalGoodCount = 0;
 			int bondedGoodCount = 0;
-			ShoppingCartStore shoppingCartStore = shoppingCartData.getShoppingCartDatas().get(i);
-			for (int j = 0; j < shoppingCartData.getShoppingCartDatas().get(i).getShoppingCartStoreCarts().size(); j++) {
-				ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartStore.getShoppingCartStoreCarts().get(j);
+			ShoppingCartStoreData shoppingCartStore = shoppingCartData.getShoppingCartDatas().get(i);
+			// 适配器的店铺头读 getStore()，接口只给店铺字段
+			Store store = new Store();
+			store.setStoreName(shoppingCartStore.getStoreName());
+			store.setLogo(shoppingCartStore.getLogo());
+			store.setWangwang(shoppingCartStore.getWangwang());
+			shoppingCartStore.setStore(store);
+			for (int j = 0; j < shoppingCartData.getShoppingCartDatas().get(i).getCarts().size(); j++) {
+				CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(j);
 				if (shoppingCartStoreCart.getIsBonded() == 1) {
 					bondedGoodCount ++;
 				}else if (shoppingCartStoreCart.getIsBonded() == 2) {
@@ -210,8 +217,8 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		
 		// The item object is taken now, so the reply updates this item even if the list has
 		// changed meanwhile.
-		final ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().
-				get(groupPosition).getShoppingCartStoreCarts().get(childPosition);
+		final CartGoods shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().
+				get(groupPosition).getCarts().get(childPosition);
 		int goodNum = shoppingCartStoreCart.getGoodsNum();
 		// Event 1 adds one; any other value removes one. The quantity never goes below 1, so 1
 		// cannot be reduced.
@@ -251,7 +258,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 	 * 展示更新后的商品数量
 	 * @param event 1 为增加, 其他为减少
 	 */
-	private void updateShoppingCartGoodNumDataShow(int event, ShoppingCartStoreCart shoppingCartStoreCart) {
+	private void updateShoppingCartGoodNumDataShow(int event, CartGoods shoppingCartStoreCart) {
 
 		// The quantity moves by exactly one, so a selected item's total moves by one unit price,
 		// e.g. price 9.5, 2 to 3 adds 9.5. Unselected items are not in totalPrice.
@@ -305,8 +312,8 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 	 */
 	private void deleteSingleShoppingCartGood(final int groupPosition, final int childPosition) {
 		
-		final ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().
-				get(groupPosition).getShoppingCartStoreCarts().get(childPosition);
+		final CartGoods shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().
+				get(groupPosition).getCarts().get(childPosition);
 		ShoppingCartManager.deleteSingleShoppingCartGood(getApplicationContext(), ZinTaoApplication.getUserId_2(),
 				shoppingCartStoreCart.getCartId(), new GsonHttpRequestProxy.IHttpResponseCallback<DeleteSingleShoppingCartGoodData>() {
 
@@ -336,15 +343,15 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		
 		// Quantity and price are read before the removal so the totals can still be reduced
 		// afterwards.
-		ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getShoppingCartStoreCarts().get(childPosition);
+		CartGoods shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getCarts().get(childPosition);
 		int goodNum = shoppingCartStoreCart.getGoodsNum();
 		double goodPrice = shoppingCartStoreCart.getPrice();
 		// A store whose last item is deleted is removed whole, so no empty group is left in the
 		// list.
-		if (shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getShoppingCartStoreCarts().size() < 2) {
+		if (shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getCarts().size() < 2) {
 			shoppingCartDatas.getShoppingCartDatas().remove(groupPostion);
 		}else {
-			shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getShoppingCartStoreCarts().remove(childPosition);
+			shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getCarts().remove(childPosition);
 		}
 		shoppingCartAdapter.refreshData();
 		
@@ -373,8 +380,8 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		
 		// Toggles one item and keeps the store's selected count, price buckets and flag in step
 		// with it. Line total is quantity times price, e.g. 3 x 2.5 = 7.5.
-		ShoppingCartStore shoppingCartStore = shoppingCartDatas.getShoppingCartDatas().get(groupPostion);
-		ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartStore.getShoppingCartStoreCarts().get(childPosition);
+		ShoppingCartStoreData shoppingCartStore = shoppingCartDatas.getShoppingCartDatas().get(groupPostion);
+		CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(childPosition);
 		int goodNum = shoppingCartStoreCart.getGoodsNum();
 		double goodPrice = shoppingCartStoreCart.getPrice();
 		if (shoppingCartStoreCart.isSelect()) {
@@ -408,7 +415,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 			cartCounts ++;
 			shoppingCartStore.setSelectedCount(shoppingCartStore.getSelectedCount() + 1);
 			// The store is flagged selected only once every one of its items is selected.
-			if (shoppingCartStore.getSelectedCount() == shoppingCartStore.getShoppingCartStoreCarts().size()) {
+			if (shoppingCartStore.getSelectedCount() == shoppingCartStore.getCarts().size()) {
 				shoppingCartStore.setSelect(true);
 			}
 			if (shoppingCartStoreCart.getIsBonded() == 1) {
@@ -437,7 +444,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		
 		// Checking a store selects all its items; unchecking clears them all. Totals are shown
 		// after the loop has changed them.
-		ShoppingCartStore shoppingCartStore = shoppingCartDatas.getShoppingCartDatas().get(groupPostion);
+		ShoppingCartStoreData shoppingCartStore = shoppingCartDatas.getShoppingCartDatas().get(groupPostion);
 		if (shoppingCartStore.isSelect()) {
 			((CheckBox) v).setChecked(false);
 			shoppingCartStore.setSelect(false);
@@ -481,6 +488,14 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		copyDialog.show();
 	}
 
+	@Override
+	public void callBackLeaveMessages(int groupPosition, String leaveMessage) {
+	}
+
+	@Override
+	public void callBack2CouponClickEvent(int groupPosition, View view) {
+	}
+
 	class MyCopyDialogOkListener implements android.view.View.OnClickListener{
 		
 		private int groupPosition;
@@ -504,9 +519,9 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 	 * 处理选择店铺 -- 选中处理
 	 * @param shoppingCartStore
 	 */
-	private void dealGroupSelectTrue(ShoppingCartStore shoppingCartStore) {
-		for (int i = 0; i < shoppingCartStore.getShoppingCartStoreCarts().size(); i++) {
-			ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartStore.getShoppingCartStoreCarts().get(i);
+	private void dealGroupSelectTrue(ShoppingCartStoreData shoppingCartStore) {
+		for (int i = 0; i < shoppingCartStore.getCarts().size(); i++) {
+			CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(i);
 			int goodNum = shoppingCartStoreCart.getGoodsNum();
 			double goodPrice = shoppingCartStoreCart.getPrice();
 			// Already selected items are skipped so their price and count are not added twice.
@@ -529,9 +544,9 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 	 * 处理选择店铺 -- 取消选中
 	 * @param shoppingCartStore
 	 */
-	private void dealGroupSelectFalse(ShoppingCartStore shoppingCartStore) {
-		for (int i = 0; i < shoppingCartStore.getShoppingCartStoreCarts().size(); i++) {
-			ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartStore.getShoppingCartStoreCarts().get(i);
+	private void dealGroupSelectFalse(ShoppingCartStoreData shoppingCartStore) {
+		for (int i = 0; i < shoppingCartStore.getCarts().size(); i++) {
+			CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(i);
 			int goodNum = shoppingCartStoreCart.getGoodsNum();
 			double goodPrice = shoppingCartStoreCart.getPrice();
 			// Only selected items are taken out, so totals never drop for items that were not
@@ -593,7 +608,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 	 * @param childPosition
 	 */
 	private void forward2GoodDetail(int groupPostion, int childPosition) {
-		ShoppingCartStoreCart shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getShoppingCartStoreCarts().get(childPosition);
+		CartGoods shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getCarts().get(childPosition);
 		Intent intent = new Intent(ShoppingCartNewActivity.this, SpecialSessionGoodsDetailActivity.class);
 		intent.putExtra("goodId", shoppingCartStoreCart.getGoodsId());
 		// The item's source id is passed as the groupon id.
