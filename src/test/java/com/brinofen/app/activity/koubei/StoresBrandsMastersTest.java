@@ -4,12 +4,17 @@ import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
+import com.brinofen.app.activity.account.ProfileLoginActivity;
 import com.brinofen.app.activity.find.BestShopActivity;
 import com.brinofen.app.activity.find.FindSpecialActivity;
 import com.brinofen.app.activity.koubei.shop.ShopClassifyActivity;
+import com.brinofen.app.activity.koubei.shop.ShopCouponListActivity;
 import com.brinofen.app.activity.koubei.shop.ShopSearchGoodActivity;
+import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -22,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-/** Stores, store classes and search, brands, masters, the discover tab, albums and themes (jobs 51-58). */
+/** Stores, store classes and search, store coupons and promotions, brands, masters, the discover tab, albums and themes (jobs 51-58). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StoresBrandsMastersTest {
@@ -44,6 +49,41 @@ public class StoresBrandsMastersTest {
         shop.findViewById(R.id.shop_concern).performClick();
         server.settle();
         assertEquals("88", server.last("/Social/Favorite/addFavorite").field("from_id"));
+    }
+
+    @Test
+    public void storeHomeClaimsACouponAndOpensAPromotion() {
+        logIn();
+        KouBeiShopActivity shop = start(KouBeiShopActivity.class, intent(KouBeiShopActivity.class).putExtra("koubei_store_id", "88"));
+        assertTrue(ShopServer.idleUntil(() -> texts(shop).contains("满99元可用\n全店")));
+        assertEquals("1001", server.last("/Market/Coupon/get_store_recommend_coupon").field("user_id"));
+        tap(withText(shop, "￥10"));
+        server.settle();
+        assertEquals("5501", server.last("/Market/UserCoupon/draw_coupon").field("coupon_id"));
+        assertEquals("领取成功", toast());
+
+        ListView promotions = (ListView) shop.findViewById(R.id.lv_Promotion);
+        promotions.performItemClick(promotions.getChildAt(0), 0, 0);
+        ShopCouponListActivity list = follow(shop, ShopCouponListActivity.class);
+        server.settle();
+        assertEquals("601", server.last("/Market/Promotion/getDetail").field("market_id"));
+        assertEquals("7101,7102", server.last("/Market/Promotion/promotion_join_goods").field("goods_id"));
+        shows(texts(list), "满99减20", "全店满99减20", "儿童牙刷");
+    }
+
+    @Test
+    public void guestIsSentToLogInToClaimACouponOrFollow() {
+        ZinTaoApplication.setAccount(null);
+        KouBeiShopActivity shop = start(KouBeiShopActivity.class, intent(KouBeiShopActivity.class).putExtra("koubei_store_id", "88"));
+        assertTrue(ShopServer.idleUntil(() -> texts(shop).contains("￥10")));
+        assertEquals("0", server.last("/Market/Coupon/get_store_recommend_coupon").field("user_id"));
+        tap(withText(shop, "￥10"));
+        shop.findViewById(R.id.shop_concern).performClick();
+        server.settle();
+        assertEquals(null, server.last("/Market/UserCoupon/draw_coupon"));
+        assertEquals(null, server.last("/Social/Favorite/addFavorite"));
+        follow(shop, ProfileLoginActivity.class);
+        follow(shop, ProfileLoginActivity.class);
     }
 
     @Test
