@@ -6,21 +6,25 @@ import static org.junit.Assert.assertTrue;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
+import com.brinofen.app.activity.find.FindSpecialActivity;
 import com.brinofen.app.activity.koubei.shop.ShopCouponListActivity;
+import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
 import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.widget.listview.PullRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Empty lists and failed requests of the purchase tab and the store screens (jobs 41, 42, 51, 53). */
+/** Empty lists, failed requests and empty fields of the purchase tab, stores, brands, masters, discover, albums and themes (jobs 41, 42, 51, 53-58). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StoreAndSaleRulesTest {
@@ -38,9 +42,7 @@ public class StoreAndSaleRulesTest {
                     {"Shop/Groupon/getcate", "{\"status\":1,\"data\":{\"list\":[{\"cid\":\"2\",\"name\":\"即将开抢\",\"type\":\"2\"}]}}"},
                     {"Shop/Groupon/lists", "{\"status\":1,\"data\":{\"groupon\":[]}}"}};
             for (String[] doc : docs) {
-                File file = new File(dir, doc[0] + ".json");
-                file.getParentFile().mkdirs();
-                Files.write(file.toPath(), doc[1].getBytes(StandardCharsets.UTF_8));
+                put(dir, doc[0], doc[1]);
             }
             return dir;
         } catch (IOException e) {
@@ -48,8 +50,18 @@ public class StoreAndSaleRulesTest {
         }
     }
 
+    private static void put(File dir, String path, String json) throws IOException {
+        File file = new File(dir, path + ".json");
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static final String BUSY = "服务器正忙，请稍后再试";
+
+    private final File data = emptyShop();
+
     @Rule
-    public final ShopServer server = new ShopServer(emptyShop());
+    public final ShopServer server = new ShopServer(data);
 
     @Test
     public void emptyStoreShowsTheDecorationHintAndEmptyTabs() {
@@ -80,5 +92,59 @@ public class StoreAndSaleRulesTest {
         assertEquals("请输入价格", toast());
         server.settle();
         assertEquals(null, server.last("/Market/Promotion/promotion_join_goods"));
+    }
+
+    @Test
+    public void brandWithoutIdAsksNothingAndFailedBrandListShowsATip() {
+        start(KouBeiBrandActivity.class, intent(KouBeiBrandActivity.class));
+        server.settle();
+        assertEquals(0, server.requests("/Brand/Master/brand_share").size() + server.requests("/Shop/TopRank/brand_goods_rank").size());
+        start(KouBeiBrandAllActivity.class, intent(KouBeiBrandAllActivity.class));
+        server.settle();
+        assertEquals(BUSY, toast());
+    }
+
+    @Test
+    public void masterCannotFollowHimselfAndAShortPageAsksNoMore() throws IOException {
+        logIn();
+        put(data, "Brand/Master/masterlist", "{\"status\":1,\"data\":[{\"id\":\"1\",\"name\":\"辅食达人\"}]}");
+        put(data, "Brand/Master/userlist", "{\"status\":1,\"data\":[{\"user_id\":\"1001\",\"nickname\":\"我自己\",\"share\":[]}]}");
+        KouBeiMasterActivity masters = start(KouBeiMasterActivity.class, intent(KouBeiMasterActivity.class).putExtra("koubei_master_sort", 1));
+        assertTrue(ShopServer.idleUntil(() -> texts(masters).contains("我自己")));
+        tap(masters.findViewById(R.id.list_view_item_master_concern_status));
+        assertEquals("不能关注自己哦", toast());
+        ((PullRefreshListView) masters.findViewById(R.id.lv_master)).getPullRefreshHelper().checkLoadMore();
+        assertEquals("没有更多了", toast());
+        server.settle();
+        assertEquals(1, server.requests("/Brand/Master/userlist").size());
+        assertEquals(0, server.requests("/Social/SocialRelation/idol").size());
+    }
+
+    @Test
+    public void discoverTabTellsOfEachFailedSection() {
+        TabMainActivity main = start(TabMainActivity.class, intent(TabMainActivity.class));
+        server.settle();
+        int shown = ShadowToast.shownToastCount();
+        main.findViewById(R.id.tab_main_discover).performClick();
+        server.settle();
+        assertEquals(5, ShadowToast.shownToastCount() - shown);
+        assertEquals(BUSY, toast());
+    }
+
+    @Test
+    public void albumWithoutIdAsksNothing() {
+        start(FindSpecialActivity.class, intent(FindSpecialActivity.class).putExtra("user_id", "3001"));
+        server.settle();
+        assertEquals(0, server.requests("/social/favorite/getOneFavorite").size() + server.requests("/social/favorite/getOneFavsShareList").size());
+    }
+
+    @Test
+    public void failedThemeOffersARetryThatShowsNoGoods() throws IOException {
+        ShopThemeDetailActivity theme = start(ShopThemeDetailActivity.class, intent(ShopThemeDetailActivity.class).putExtra("theme_id", "701"));
+        assertTrue(ShopServer.idleUntil(() -> texts(theme).contains(BUSY)));
+        put(data, "Shop/Theme/getThemeGoods", "{\"status\":1,\"data\":[]}");
+        tap(theme, BUSY);
+        assertTrue(ShopServer.idleUntil(() -> texts(theme).contains("暂无商品")));
+        assertEquals(2, server.requests("/Shop/Theme/getThemeGoods").size());
     }
 }
