@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
@@ -177,13 +176,9 @@ public class EveryActivityOpensTest {
                     shadowOf(controller.get()).setParent(Robolectric.buildActivity(hostType).get());
                 }
                 Activity activity = controller.setup().get();
-                View content = activity.findViewById(android.R.id.content);
+                ViewGroup content = activity.findViewById(android.R.id.content);
                 // Some screens set their layout once a pool thread has answered.
-                for (int i = 0; i < 100 && ((ViewGroup) content).getChildCount() == 0; i++) {
-                    Thread.sleep(20);
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
-                }
-                if (!activity.isFinishing() && (content == null || ((ViewGroup) content).getChildCount() == 0)) {
+                if (!ShopServer.idleUntil(() -> content.getChildCount() > 0 || activity.isFinishing())) {
                     failures.add(name + ": no content");
                 }
                 // The screen's own answers arrive before the next screen opens, and it closes.

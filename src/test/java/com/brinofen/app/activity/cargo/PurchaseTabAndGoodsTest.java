@@ -29,8 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-import java.util.List;
 
 /** The purchase tab, upcoming-sale reminders, goods detail with spec and quantity, collecting goods (jobs 41, 42, 46-48). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +37,6 @@ public class PurchaseTabAndGoodsTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
-
-    private static void shows(List<String> shown, String... expected) {
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
-    }
 
     @Test
     public void purchaseTabShowsSaleClassesAndRemindsBeforeASaleStarts() {

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-import java.util.List;
 
 /** Categories and brands, flash sales, specials and quick-buy lists (jobs 43-45, 49). */
 @RunWith(RobolectricTestRunner.class)
@@ -24,10 +22,6 @@ public class SalesAndCategoriesTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
-
-    private static void shows(List<String> shown, String... expected) {
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
-    }
 
     @Test
     public void categoriesAndBrands() {

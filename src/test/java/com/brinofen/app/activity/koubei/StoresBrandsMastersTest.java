@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-import java.util.List;
 
 /** Stores, store classes and search, store coupons and promotions, brands, masters, the discover tab, albums and themes (jobs 51-58). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +32,6 @@ public class StoresBrandsMastersTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
-
-    private static void shows(List<String> shown, String... expected) {
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
-    }
 
     @Test
     public void storeShowsItsDetailAndFollows() {

@@ -202,7 +202,7 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 		cartIds = new LinkedHashMap<String, String>();
 	}
 	
-	private void prepareStoreData(ShoppingCartStoreData store) {
+	static void prepareStoreData(ShoppingCartStoreData store) {
 		Store storeData = new Store();
 		storeData.setBondedFree(store.getBondedFree());
 		storeData.setLogo(store.getLogo());

@@ -20,7 +20,6 @@ import com.brinofen.app.activity.sale.specialsession.SpecialSessionGoodsDetailAc
 import com.brinofen.app.adapter.sale.shoppingcart.ShoppingCartAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.sale.CartGoods;
-import com.brinofen.app.bean.sale.Store;
 import com.brinofen.app.bean.sale.shoppingcart.DeleteSingleShoppingCartGoodData;
 import com.brinofen.app.bean.sale.shoppingcart.ShoppingCartData;
 import com.brinofen.app.bean.sale.shoppingcart.ShoppingCartStoreData;
@@ -177,11 +176,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 			int bondedGoodCount = 0;
 			ShoppingCartStoreData shoppingCartStore = shoppingCartData.getShoppingCartDatas().get(i);
 			// 适配器的店铺头读 getStore()，接口只给店铺字段
-			Store store = new Store();
-			store.setStoreName(shoppingCartStore.getStoreName());
-			store.setLogo(shoppingCartStore.getLogo());
-			store.setWangwang(shoppingCartStore.getWangwang());
-			shoppingCartStore.setStore(store);
+			ShoppingCartActivity.prepareStoreData(shoppingCartStore);
 			for (int j = 0; j < shoppingCartData.getShoppingCartDatas().get(i).getCarts().size(); j++) {
 				CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(j);
 				if (shoppingCartStoreCart.getIsBonded() == 1) {

@@ -1,6 +1,7 @@
 package com.brinofen.app.activity.profile.order;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Small helpers the order and evaluation tests share: start screens as the app does, read what they show. */
@@ -91,6 +93,11 @@ public final class Screens {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** Fails unless every expected text is among the shown ones. */
+    public static void shows(List<String> shown, String... expected) {
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(expected)));
     }
 
     /** The first shown view under root whose text is text. */
