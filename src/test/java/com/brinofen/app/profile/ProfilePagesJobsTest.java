@@ -44,6 +44,7 @@ public class ProfilePagesJobsTest {
     public void homePageShowsTheUserAndFollowsHim() {
         ProfileIndexActivity page = start(ProfileIndexActivity.class, intent(ProfileIndexActivity.class).putExtra("user_id", "9"));
         ShopServer.idleUntil(() -> texts(page.findViewById(R.id.activity_profile_index_header_view)).contains("米粒"));
+        assertTrue(texts(page.findViewById(R.id.activity_profile_index_header_view)).contains("MILI0923"));
         StubShopServer.Request shares = server.last("/Social/HomePage/get_home_share");
         assertEquals("9", shares.field("t_user_id"));
         assertEquals("7", shares.field("f_user_id"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.brinofen.app.R;
 import com.brinofen.app.activity.buy.CategoryActivity;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -53,7 +54,9 @@ public class SalesAndCategoriesTest {
         CargoQuickBuyActivity quick = start(CargoQuickBuyActivity.class, intent(CargoQuickBuyActivity.class).putExtra("cargo_specail_id", "501"));
         server.settle();
         assertNotNull(server.last("/App/NewGroupon/one_click_buy"));
-        shows(texts(quick), "贝贝优选店", "宝宝爽身粉");
+        shows(texts(quick), "贝贝优选店", "宝宝爽身粉", "￥12.9");
+        tap(quick, "全选");
+        assertTrue(quick.findViewById(R.id.activity_cargo_quike_buy_check).isSelected());
     }
 
     @Test
