@@ -50,12 +50,13 @@ public class EaseChatMessageList extends FrameLayout {
         listView.setDivider(null);
         listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        listView.setAdapter(adapter);
     }
 
     public void init(EMConversation conversation, EaseCustomChatRowProvider provider) {
         this.conversation = conversation;
         this.customRowProvider = provider;
+        // Set only now: the ListView reads getViewTypeCount once, when the adapter is set.
+        listView.setAdapter(adapter);
         refresh();
     }
 

@@ -44,7 +44,7 @@ public class CartGoods implements Serializable {
 	@SerializedName("surplus_stock")
 	private int surplusStock;
 	/** 是否选中 */
-	private boolean select;
+	private boolean select = true;
 
 	public String getCartId() {
 		return cartId;

@@ -17,6 +17,8 @@ import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.display.ShareLotteryActivity;
 import com.brinofen.app.activity.plus.QrCodeScanActivity;
 import com.brinofen.app.activity.plus.TabBarAddActivity;
+import com.brinofen.app.activity.profile.order.Screens;
+import com.brinofen.app.activity.profile.userinfo.ProfileUserInfoActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.account.AccountInfo;
 import com.brinofen.app.stubserver.StubShopServer;
@@ -33,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 12 to 15 and 17: bind a phone, register, reset a forgotten password and change the
- * password with SMS codes; log in on the web by scanning a QR code.
+ * password (from the profile editor) with SMS codes; log in on the web by scanning a QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCodeTest {
@@ -139,7 +141,9 @@ public class AccountCodeTest {
     @Test
     public void changeThePasswordAndLogInAgain() {
         logIn();
-        AccountModifyPwdActivity modify = start(AccountModifyPwdActivity.class);
+        ProfileUserInfoActivity editor = start(ProfileUserInfoActivity.class);
+        Screens.tap(editor, "修改密码");
+        AccountModifyPwdActivity modify = open(editor, AccountModifyPwdActivity.class);
         assertEquals("138****8000", ((TextView) modify.findViewById(R.id.phone_number)).getText().toString());
         modify.findViewById(R.id.btn_account_modify_pwd_get_check_code).performClick();
         assertEquals("1001", await("/App/Member/change_pwd_code").field("user_id"));

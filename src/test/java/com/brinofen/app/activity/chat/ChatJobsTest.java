@@ -84,6 +84,13 @@ public class ChatJobsTest {
         return EMClient.getInstance().chatManager().getConversation(peer).getLastMessage();
     }
 
+    /** Types text into the input bar and sends it. */
+    private static void send(ChatActivity activity, String text) {
+        first(root(activity), EditText.class, null).setText(text);
+        first(root(activity), Button.class, "发送").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Job 89: from a goods page, the chat with the store's service shows its name and FAQ; a sent text stays in the list. */
     @Test
     public void storeServiceChat_showsNameAndFaq_andSentText() {
@@ -95,9 +102,7 @@ public class ChatJobsTest {
         assertEquals("m31", server.last("/Shop/Store/storeHelpList").field("manager_id"));
         assertTrue(texts(root(activity)).contains("小鹿母婴店_客服"));
 
-        first(root(activity), EditText.class, null).setText("在吗");
-        first(root(activity), Button.class, "发送").performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        send(activity, "在吗");
         assertEquals("在吗", ((EMTextMessageBody) lastSent("m31").getBody()).getMessage());
         assertEquals("小红", lastSent("m31").getStringAttribute("nickName", null));
         assertTrue(texts(root(activity)).contains("在吗"));
@@ -119,9 +124,7 @@ public class ChatJobsTest {
     @Test
     public void longPress_deletesAMessage() {
         ChatActivity activity = open(chat("m35"));
-        first(root(activity), EditText.class, null).setText("删掉我");
-        first(root(activity), Button.class, "发送").performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        send(activity, "删掉我");
         android.view.View row = first(root(activity), TextView.class, "删掉我");
         while (!(row instanceof EaseChatRow)) {
             row = (android.view.View) row.getParent();
@@ -163,10 +166,11 @@ public class ChatJobsTest {
         assertTrue(texts(root(tipsScreen)).contains("今晚八点母婴专场直播"));
     }
 
-    /** Job 92: the "+" menu's goods pick comes back as a product card with the attributes its row reads. */
+    /** Job 92: the "+" menu's goods pick comes back as a product card with the attributes its row reads; texts around it keep their own rows. */
     @Test
     public void sendingAProduct_putsTheProductCardInTheChat() throws Exception {
         ChatActivity activity = open(chat("m32"));
+        send(activity, "你好");
         first(root(activity), Button.class, "商品").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(2, pick.intent.getIntExtra("flag", 0));
@@ -180,6 +184,11 @@ public class ChatJobsTest {
         assertEquals("29.90", product.getString("curPrice"));
         assertTrue(texts(root(activity)).contains("婴儿湿巾"));
         assertTrue(texts(root(activity)).contains("￥29.90"));
+        assertFalse(texts(root(activity)).contains("商品图文混排消息"));
+
+        send(activity, "还有货吗");
+        assertTrue(texts(root(activity)).contains("还有货吗"));
+        assertTrue(texts(root(activity)).contains("婴儿湿巾"));
     }
 
     /** Job 92: the coupon picker lists the user's coupons; the chosen one is sent as a coupon card. */

@@ -65,7 +65,7 @@ public class CartTest {
         return view;
     }
 
-    private static View row(NewShoppingCartActivity cart, String goodsName) {
+    private static View row(android.app.Activity cart, String goodsName) {
         return around(cart, goodsName, R.id.activity_shopping_cart_child_check);
     }
 
@@ -117,7 +117,7 @@ public class CartTest {
         assertEquals("9001, 9002", next.getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS));
     }
 
-    /** Job 60: the edit screen deletes the checked goods and the cart reloads; nothing checked, nothing sent. */
+    /** Job 60: the edit screen opens with all goods checked, as 全选 shows; it deletes the checked goods and the cart reloads; nothing checked, nothing sent. */
     @Test
     public void editDeletesCheckedGoods() {
         NewShoppingCartActivity cart = openCart();
@@ -125,13 +125,18 @@ public class CartTest {
         ShoppingCartEditActivity edit = follow(cart, ShoppingCartEditActivity.class);
         ShopServer.idleUntil(() -> server.last("/Apistore/Cart/cart_list") != null);
         server.settle();
+        View selectAll = edit.findViewById(R.id.activity_shopping_cart_edit_select_all_btn);
+        assertTrue(selectAll.isSelected());
+        for (String goods : new String[] {"北欧陶瓷马克杯", "亚麻桌布", "保湿面霜"}) {
+            assertTrue(goods, row(edit, goods).findViewById(R.id.activity_shopping_cart_child_check).isSelected());
+        }
 
+        tap(selectAll);
         tap(edit, "删除");
         assertEquals("请选择商品~~", toast());
         assertNull(server.last("/Apistore/Cart/del_batch"));
 
-        around(edit, "亚麻桌布", R.id.activity_shopping_cart_child_check)
-                .findViewById(R.id.activity_shopping_cart_child_check).performClick();
+        row(edit, "亚麻桌布").findViewById(R.id.activity_shopping_cart_child_check).performClick();
         int loads = server.requests("/Apistore/Cart/cart_index").size();
         tap(edit, "删除");
         ShopServer.idleUntil(() -> server.last("/Apistore/Cart/del_batch") != null);
