@@ -20,6 +20,8 @@ public class ServerConfig {
     public static String SHARE_BASE_URL ="https://m.mallapp.example"; 
     /**商品详情   立即购买url*/
     public static String WEB_URL_GOODS_DETAIL = "https://m.mallapp.example";
+    /**百度地图 地点输入提示 url*/
+    public static String MAP_BASE_URL = "http://api.map.baidu.com";
 	/**
 	 * 密匙, 不变, 固定
 	 */

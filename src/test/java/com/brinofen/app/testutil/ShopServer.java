@@ -51,6 +51,7 @@ public class ShopServer extends ExternalResource {
         ServerConfig.NEW_BASE_URL = base;
         ServerConfig.SHARE_BASE_URL = base;
         ServerConfig.WEB_URL_GOODS_DETAIL = base;
+        ServerConfig.MAP_BASE_URL = base;
         ImagePathConfig.Attachment = base + "/Attachment/";
     }
 

@@ -11,6 +11,7 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,7 @@ public class LongEssayDraftTest {
         assertEquals("我的早餐日记", sent.field("share_title"));
         assertEquals("1", sent.field("share_type"));
         assertEquals("21", sent.field("class_id"));
+        assertNull(sent.field("location"));
     }
 
     @Test

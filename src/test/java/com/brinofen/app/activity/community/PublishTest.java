@@ -5,10 +5,10 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.click;
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,16 +16,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.plus.TabBarAddActivity;
+import com.brinofen.app.activity.plus.draft.DraftActivity;
+import com.brinofen.app.activity.plus.newessay.MapSearchActivity;
 import com.brinofen.app.activity.plus.newessay.PublishShortEssayActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.ui.AlbumActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,10 +41,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -95,11 +105,37 @@ public class PublishTest {
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), 1101, chosen);
     }
 
+    /** The user types a place in the place search the publisher opened and picks the second one listed (中山公园). */
+    private void choosePlace(Activity publish) {
+        click(publish.findViewById(R.id.add_gps));
+        Intent asked = shadowOf(publish).getNextStartedActivity();
+        MapSearchActivity search = (MapSearchActivity) startByIntent(asked);
+        ((EditText) search.findViewById(R.id.clear_edittext)).setText("广场");
+        server.settle();
+        assertEquals("广场", server.last("/place/v2/suggestion").field("query"));
+        ListView places = (ListView) search.findViewById(R.id.address_listview);
+        assertTrue(places.getCount() >= 2);
+        places.performItemClick(null, 1, 1);
+        assertEquals(101, shadowOf(search).getResultCode());
+        shadowOf(publish).receiveResult(asked, 101, shadowOf(search).getResultIntent());
+    }
+
+    /** True when pic is the key of a picture the upload stand-in holds, not a path on the phone. */
+    private static boolean uploaded(String pic) throws Exception {
+        try (Stream<Path> all = Files.walk(new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss").toPath())) {
+            return all.anyMatch(p -> p.toString().endsWith("/Attachment/" + pic));
+        }
+    }
+
     @Test
-    public void publishingAShortShareUploadsThePictureAndSendsWhatWasEntered() throws Exception {
+    public void publishingAShortShareUploadsThePicturesAndSendsWhatWasEntered() throws Exception {
         PublishShortEssayActivity publish = shortFromMenu();
-        pick(photo("p1.png", 300, 300));
+        pick(photo("p1.png", 300, 300), photo("p2.png", 300, 400), photo("p3.png", 400, 300));
         chooseCategory(publish, "11", "上衣");
+        TextView place = (TextView) publish.findViewById(R.id.add_gps);
+        assertEquals("", place.getText().toString());
+        choosePlace(publish);
+        assertEquals("中山公园", place.getText().toString());
         ((EditText) publish.findViewById(R.id.title)).setText("春天的白衬衫");
         ((EditText) publish.findViewById(R.id.content)).setText("清爽好搭");
 
@@ -111,13 +147,20 @@ public class PublishTest {
         assertEquals("2", sent.field("share_type"));
         assertEquals("7", sent.field("user_id"));
         assertTrue(sent.field("cover").contains("清爽好搭"));
+        assertEquals("中山公园", sent.field("location"));
+        assertTrue(uploaded(new JSONObject(sent.field("cover")).getString("pic")));
+        JSONArray body = new JSONArray(sent.field("content"));
+        assertEquals(2, body.length());
+        for (int i = 0; i < body.length(); i++) {
+            assertTrue(uploaded(body.getJSONObject(i).getString("pic")));
+        }
         Intent home = shadowOf(publish).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("publish_2_tab_main", -1));
     }
 
     @Test
-    public void publishingIsRefusedWithoutCategoryTitleOrPicture() throws Exception {
+    public void publishingIsRefusedWithoutCategoryTitleOrPictureAndTheShareIsKeptAsADraft() throws Exception {
         PublishShortEssayActivity publish = shortFromMenu();
         click(publish.findViewById(R.id.publish));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -133,6 +176,13 @@ public class PublishTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         server.settle();
         assertNull(server.last("/Social/ShareIssue/share_issue"));
-        assertNotNull(publish);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        click(publish.findViewById(R.id.save));
+        assertTrue(ShopServer.idleUntil(() -> "已保存到草稿箱".equals(ShadowToast.getTextOfLatestToast())));
+        DraftActivity drafts = start(DraftActivity.class, intent(DraftActivity.class));
+        assertTrue(showsWhenLoaded(drafts, "没有图片"));
+        click(drafts.findViewById(R.id.tx_title_clear));
+        assertTrue(ShopServer.idleUntil(drafts::isFinishing));
     }
 }

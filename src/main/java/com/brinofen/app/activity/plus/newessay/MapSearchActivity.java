@@ -32,6 +32,7 @@ import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.help.KeyBoardUtils;
 import com.brinofen.app.help.log.Logger;
+import com.brinofen.app.manager.ServerConfig;
 import com.brinofen.app.widget.logic.plus.pictures.CleanableEditText;
 
 import java.io.UnsupportedEncodingException;
@@ -157,7 +158,7 @@ public class MapSearchActivity extends BaseActivity {
             query = key;
             region = city;
         }
-        String BaiduMap = "http://api.map.baidu.com/place/v2/suggestion?query=" + query
+        String BaiduMap = ServerConfig.MAP_BASE_URL + "/place/v2/suggestion?query=" + query
                 + "&region=" + region
                 + "&output=json&ak=YOUR_BAIDU_AK&mcode=YOUR_BAIDU_MCODE";
         StringRequest baiduMapRequest = new StringRequest(Request.Method.GET, BaiduMap,

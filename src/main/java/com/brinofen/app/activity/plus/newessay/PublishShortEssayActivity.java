@@ -364,6 +364,12 @@ public class PublishShortEssayActivity extends BaseActivity {
 				Intent baiduGPSIntent = new Intent(this, MapSearchActivity.class);
 				startActivityForResult(baiduGPSIntent, 100);
 				break;
+			case R.id.save:
+				// The drafts list shows the title and the first picture as the cover.
+				mDraftInfo.setTitle(title.getText().toString());
+				mDraftInfo.setCoverPath(mDraftContentList.size() > 0 ? mDraftContentList.get(0).getPic() : "");
+				saveToDraftBox();
+				break;
 			case R.id.publish:
 				publishEssay();
 				break;

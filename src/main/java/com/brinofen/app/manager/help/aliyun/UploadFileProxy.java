@@ -428,6 +428,8 @@ public class UploadFileProxy
 		ConcurrentHashMap<String, String> objectKeys = new ConcurrentHashMap<String, String>();
 		ConcurrentHashMap<String, ConcurrentHashMap<String, String>> result = new ConcurrentHashMap<String, ConcurrentHashMap<String, String>>();
 		String taskId = UploadUUIDCreateor.creatUUID();
+		// getProgress divides the summed per-image fractions by this count.
+		UploadTaskProgressMarker.addSize(taskId, count);
 		for (int i = 0; i < count; i++)
 		{
 			String filePath = filePaths.get(i);
@@ -438,8 +440,6 @@ public class UploadFileProxy
 			replaceSharePicParams(info, i, key);
 			uploadSignalFile2Oss(context, filePath, taskId, key, info);
 		}
-		// getProgress divides the summed per-image fractions by this count.
-		UploadTaskProgressMarker.addSize(taskId, count);
 		// The returned map goes from task id to its keys, each key mapped to itself. It is a
 		// separate map from the one UploadTaskMarker keeps, where keys map to the task id.
 		result.put(taskId, objectKeys);
@@ -503,6 +503,7 @@ public class UploadFileProxy
 			}
 		}
 
+		UploadTaskProgressMarker.addSize(taskId, sendPicNum);
 		try
 		{
 			// The keys are copied first: finalReplaceContentPic removes the cover key from keys,
@@ -531,7 +532,6 @@ public class UploadFileProxy
 			e.printStackTrace();
 		}
 
-		UploadTaskProgressMarker.addSize(taskId, sendPicNum);
 		result.put(taskId, objectKeys);
 		return result;
 	}
@@ -547,6 +547,9 @@ public class UploadFileProxy
 		try
 		{
 			replaceCoverPic(info, i, key); // 此处索引i需要处理取得的封面图片并重新组合添加到PublishInfo
+			// An edit rewrites its content pictures afterwards, in finalReplaceContentPic.
+			if (!info.getIs_edit())
+				replaceContentPic(info, i, key);
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
