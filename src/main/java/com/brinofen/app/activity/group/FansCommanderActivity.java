@@ -8,8 +8,11 @@ import android.widget.RadioGroup;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BaseActivity;
+import com.brinofen.app.bean.album.ImageItem;
 import com.brinofen.app.fragment.group.BargainGroupInProgressFragment;
 import com.brinofen.app.fragment.group.PlantedGrassFragment;
+
+import java.util.ArrayList;
 
 /**
  * 粉丝团：正在拼的砍价团、种草团两页，种草团页显示“申请种草”
@@ -47,7 +50,8 @@ public class FansCommanderActivity extends BaseActivity implements RadioGroup.On
 		mImageViewRequest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(FansCommanderActivity.this, PlantGrassRequestActivity.class));
+				startActivity(new Intent(FansCommanderActivity.this, PlantGrassRequestActivity.class)
+						.putExtra("imageSelected", new ArrayList<ImageItem>()));
 			}
 		});
 	}

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 85-88: group-buys, my group-buys, and the older bargain-group and grow-grass screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +85,11 @@ public class GroupJobsTest {
         oldLogin.setProperty("uid", "1024");
         LoginService.saveProUserInfo(RuntimeEnvironment.getApplication(), oldLogin);
         open(BargainGroupDetailActivity.class, intent(BargainGroupDetailActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
-        open(BargainGroupRankingListActivity.class, intent(BargainGroupRankingListActivity.class).putExtra("bargainId", "61"));
+        BargainGroupRankingListActivity ranking = open(BargainGroupRankingListActivity.class, intent(BargainGroupRankingListActivity.class).putExtra("bargainId", "61"));
+        assertTrue(shows(ranking, "小鹿妈妈"));
+        // a loaded banner sizes the header's pager to the screen width
+        android.view.View pager = ranking.findViewById(com.brinofen.app.R.id.vp_tuan_image_take_turns);
+        assertTrue(ShopServer.idleUntil(() -> pager.getLayoutParams().width > 0));
         open(BargainGroupShoppingCartActivity.class, intent(BargainGroupShoppingCartActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
         open(BargainGoodDetailActivity.class, intent(BargainGoodDetailActivity.class).putExtra("goodId", "9001"));
         assertTrue(shows(open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class)), "我组的团"));
@@ -92,19 +97,25 @@ public class GroupJobsTest {
         server.settle();
     }
 
-    /** Job 88 (nothing routes here): the grow-grass screens open; the fans' page switches between its two groups. */
+    /** Job 88 (nothing routes here): the grow-grass screens open and list the server's grass; the fans' page switches between its two groups and its 申请种草 opens a request form that checks for pictures. */
     @Test
     public void growGrassScreens_open() {
         FansCommanderActivity fans = open(FansCommanderActivity.class, intent(FansCommanderActivity.class));
         fans.findViewById(com.brinofen.app.R.id.fans_commander_tab_grass).performClick();
         assertEquals(android.view.View.VISIBLE, fans.getImageViewRequest().getVisibility());
+        fans.getImageViewRequest().performClick();
+        PlantGrassRequestActivity request = open(PlantGrassRequestActivity.class, shadowOf(fans).getNextStartedActivity());
+        request.findViewById(com.brinofen.app.R.id.btn_request_for_plant_grass_request_upload).performClick();
+        assertEquals("请添加图片~", ShadowToast.getTextOfLatestToast());
         fans.findViewById(com.brinofen.app.R.id.fans_commander_tab_bargain).performClick();
         assertEquals(android.view.View.GONE, fans.getImageViewRequest().getVisibility());
 
         open(GrowGrassDetailActivity.class, intent(GrowGrassDetailActivity.class).putExtra("grow_id", "5").putExtra("user_id", "1024"));
-        assertTrue(shows(open(PlantGrassRequestActivity.class, intent(PlantGrassRequestActivity.class)), "提交申请"));
-        assertTrue(shows(open(ProfileGrassActivity.class, intent(ProfileGrassActivity.class)), "待审核"));
-        open(ProfileGrassNewActivity.class, intent(ProfileGrassNewActivity.class));
+        assertTrue(shows(open(ProfileGrassActivity.class, intent(ProfileGrassActivity.class)), "宝宝安抚海马"));
+        ProfileGrassNewActivity grass = open(ProfileGrassNewActivity.class, intent(ProfileGrassNewActivity.class));
+        assertTrue(shows(grass, "名称：婴儿防胀气奶瓶") && shows(grass, "商品：宝宝安抚海马"));
+        ((android.support.v4.view.ViewPager) grass.findViewById(com.brinofen.app.R.id.profile_grass_viewpager)).setCurrentItem(2);
+        assertTrue(shows(grass, "名称：儿童电动牙刷"));
         open(ProfileCenterGrassActivity.class, intent(ProfileCenterGrassActivity.class));
         open(ProfileGrowActivity.class, intent(ProfileGrowActivity.class));
         server.settle();

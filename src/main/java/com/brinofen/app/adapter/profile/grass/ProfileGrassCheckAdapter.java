@@ -84,7 +84,7 @@ public class ProfileGrassCheckAdapter extends BaseAdapter{
 					mEmptyTips, viewGroup);
 		} else {
 			ViewHolder viewHolder = null;
-			if (null == convertView) {
+			if (null == convertView || null == convertView.getTag()) {
 				// Inflating without a parent drops the root layout_* attributes of
 				// profile_grass_item; the lint warning for this is suppressed above.
 				convertView = mLayoutInflater.inflate(R.layout.profile_grass_item, null);

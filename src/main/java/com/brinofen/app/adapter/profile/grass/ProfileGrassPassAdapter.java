@@ -89,7 +89,7 @@ public class ProfileGrassPassAdapter extends BaseAdapter {
 					mEmptyTips, viewGroup);
 		} else {
 			ViewHolder viewHolder = null;
-			if (null == convertView) {
+			if (null == convertView || null == convertView.getTag()) {
 				// Inflating without a parent drops the root layout_* attributes of
 				// profile_grass_item.
 				convertView = mLayoutInflater.inflate(R.layout.profile_grass_item, null);

@@ -88,7 +88,7 @@ public class ProfileGrassSucceedAdapter extends BaseAdapter{
 					mEmptyTips, viewGroup);
 		} else {
 			ViewHolder viewHolder = null;
-			if(null == convertView){
+			if(null == convertView || null == convertView.getTag()){
 				// Passing the parent without attaching keeps the root layout_* attributes of
 				// profile_grass_item.
 				convertView = mLayoutInflater.inflate(R.layout.profile_grass_item, viewGroup, false);		
