@@ -21,6 +21,7 @@ import com.brinofen.app.activity.profile.ProfileTuanActivity;
 import com.brinofen.app.activity.profile.group.ProfileCenterGrassActivity;
 import com.brinofen.app.activity.profile.group.ProfileCenterGroupActivity;
 import com.brinofen.app.activity.profile.order.ProfileGrouponOrderActivity;
+import com.brinofen.app.activity.sale.confirmorder.ConfirmOrderFromGroupActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.utils.LoginService;
@@ -90,7 +91,18 @@ public class GroupJobsTest {
         // a loaded banner sizes the header's pager to the screen width
         android.view.View pager = ranking.findViewById(com.brinofen.app.R.id.vp_tuan_image_take_turns);
         assertTrue(ShopServer.idleUntil(() -> pager.getLayoutParams().width > 0));
-        open(BargainGroupShoppingCartActivity.class, intent(BargainGroupShoppingCartActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
+        BargainGroupShoppingCartActivity cart = open(BargainGroupShoppingCartActivity.class, intent(BargainGroupShoppingCartActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
+        // 全选, then 去结算: the confirm screen shows the goods and fee, and its order leaves the payment unpaid
+        assertTrue(shows(cart, "婴儿纸尿裤L码"));
+        cart.findViewById(com.brinofen.app.R.id.cb_tuan_shopping_cart_select_all).performClick();
+        cart.findViewById(com.brinofen.app.R.id.btn_tuan_shopping_cart_set_account).performClick();
+        ConfirmOrderFromGroupActivity confirm = open(ConfirmOrderFromGroupActivity.class, shadowOf(cart).getNextStartedActivity());
+        assertTrue(shows(confirm, "宝宝米粉两盒装") && shows(confirm, "商品总额：￥317.00")); // goods 307 and fee 10
+        confirm.findViewById(com.brinofen.app.R.id.btn_footer_shopping_settle_account).performClick();
+        assertTrue(ShopServer.idleUntil(confirm::isFinishing));
+        assertEquals("[{\"goods_id\":9101,\"goods_num\":1},{\"goods_id\":9102,\"goods_num\":2}]", server.last("/Apistore/Order/bargain_order").field("goods"));
+        assertEquals("802", server.last("/Apistore/Order/bargain_order").field("address_id"));
+        assertEquals("支付已取消，订单待付款", ShadowToast.getTextOfLatestToast());
         open(BargainGoodDetailActivity.class, intent(BargainGoodDetailActivity.class).putExtra("goodId", "9001"));
         assertTrue(shows(open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class)), "我组的团"));
         assertTrue(shows(open(ProfileCenterGroupActivity.class, intent(ProfileCenterGroupActivity.class)), "我组的"));
