@@ -92,7 +92,7 @@ public class GroupJobsTest {
         android.view.View pager = ranking.findViewById(com.brinofen.app.R.id.vp_tuan_image_take_turns);
         assertTrue(ShopServer.idleUntil(() -> pager.getLayoutParams().width > 0));
         BargainGroupShoppingCartActivity cart = open(BargainGroupShoppingCartActivity.class, intent(BargainGroupShoppingCartActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
-        // 全选, then 去结算: the confirm screen shows the goods and fee, and its order leaves the payment unpaid
+        // 全选, then 结算(2): the confirm screen shows the goods and fee, and its order leaves the payment unpaid
         assertTrue(shows(cart, "婴儿纸尿裤L码"));
         cart.findViewById(com.brinofen.app.R.id.cb_tuan_shopping_cart_select_all).performClick();
         cart.findViewById(com.brinofen.app.R.id.btn_tuan_shopping_cart_set_account).performClick();
