@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.account.AccountInfo;
 import com.brinofen.app.help.DoubleClickUtils;
+import com.brinofen.app.manager.help.aliyun.AliyunOssHelper;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -95,6 +96,20 @@ public final class CommunityTestSupport {
             java.lang.reflect.Field f = DoubleClickUtils.class.getDeclaredField("sLastClickTime");
             f.setAccessible(true);
             f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Forgets the upload stand-in AliyunOssHelper keeps: it stores pictures under the files dir of
+     * the test that first uploaded, not of the running one.
+     */
+    public static void forgetOssService() {
+        try {
+            java.lang.reflect.Field f = AliyunOssHelper.class.getDeclaredField("sOssService");
+            f.setAccessible(true);
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -2,6 +2,7 @@ package com.brinofen.app.activity.community;
 
 import static com.brinofen.app.activity.community.CommunityTestSupport.allowButterKnifeClicks;
 import static com.brinofen.app.activity.community.CommunityTestSupport.click;
+import static com.brinofen.app.activity.community.CommunityTestSupport.forgetOssService;
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
@@ -9,16 +10,20 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.display.NewDisplayShareDetailsActivity;
@@ -29,6 +34,7 @@ import com.brinofen.app.activity.plus.newessay.PublishLongEssayActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +42,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Jobs 33, 35, 36 and 37: a long essay, keeping and continuing a draft, editing a published share. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +62,7 @@ public class LongEssayDraftTest {
     public void loggedIn() {
         logIn("7");
         allowButterKnifeClicks();
+        forgetOssService();
     }
 
     @After
@@ -71,6 +85,17 @@ public class LongEssayDraftTest {
     @Test
     public void publishingALongEssay() throws Exception {
         PublishLongEssayActivity essay = longEssay("我的早餐日记");
+        // From the cover's text block the user adds two pictures (each comes with a text block), then writes under the first.
+        String[] photos = {PublishTest.photo("egg.png", 300, 400), PublishTest.photo("milk.png", 400, 300)};
+        ListView rows = (ListView) essay.findViewById(R.id.essay_listview);
+        click(rows.getChildAt(1).findViewById(R.id.content_dec));
+        Dialog text = ShadowDialog.getLatestDialog();
+        click(text.findViewById(R.id.add_pic));
+        PublishTest.pick(photos);
+        rows.layout(0, 0, rows.getWidth(), rows.getHeight()); // the next frame's layout shows the new rows
+        click(rows.getChildAt(3).findViewById(R.id.content_dec));
+        ((EditText) text.findViewById(R.id.content_dec)).setText("煎蛋配热牛奶");
+        click(text.findViewById(R.id.save));
         PublishTest.chooseCategory(essay, "21", "早餐");
         click(essay.findViewById(R.id.publish));
         assertTrue(ShopServer.idleUntil(() -> server.last("/Social/ShareIssue/share_issue") != null));
@@ -79,6 +104,20 @@ public class LongEssayDraftTest {
         assertEquals("1", sent.field("share_type"));
         assertEquals("21", sent.field("class_id"));
         assertNull(sent.field("location"));
+        JSONArray body = new JSONArray(sent.field("content"));
+        assertEquals("煎蛋配热牛奶", body.getJSONObject(1).getString("text"));
+        List<String> pics = new ArrayList<>();
+        for (int i = 0; i < body.length(); i++) {
+            if (body.getJSONObject(i).getInt("tp") == 2) {
+                pics.add(body.getJSONObject(i).getString("pic"));
+            }
+        }
+        assertEquals(2, pics.size());
+        for (int i = 0; i < 2; i++) {
+            Path stored = PublishTest.uploaded(pics.get(i));
+            assertNotNull(pics.get(i), stored);
+            assertArrayEquals(Files.readAllBytes(Paths.get(photos[i])), Files.readAllBytes(stored));
+        }
     }
 
     @Test

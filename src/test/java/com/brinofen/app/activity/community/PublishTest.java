@@ -2,6 +2,7 @@ package com.brinofen.app.activity.community;
 
 import static com.brinofen.app.activity.community.CommunityTestSupport.allowButterKnifeClicks;
 import static com.brinofen.app.activity.community.CommunityTestSupport.click;
+import static com.brinofen.app.activity.community.CommunityTestSupport.forgetOssService;
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
@@ -9,13 +10,16 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhen
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import com.brinofen.app.activity.plus.TabBarAddActivity;
 import com.brinofen.app.activity.plus.draft.DraftActivity;
 import com.brinofen.app.activity.plus.newessay.MapSearchActivity;
 import com.brinofen.app.activity.plus.newessay.PublishShortEssayActivity;
+import com.brinofen.app.bean.plus.draft.DraftContentInfo;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.yanzhenjie.album.AlbumFile;
@@ -64,6 +69,7 @@ public class PublishTest {
     public void loggedIn() {
         logIn("7");
         allowButterKnifeClicks();
+        forgetOssService();
     }
 
     @After
@@ -120,10 +126,10 @@ public class PublishTest {
         shadowOf(publish).receiveResult(asked, 101, shadowOf(search).getResultIntent());
     }
 
-    /** True when pic is the key of a picture the upload stand-in holds, not a path on the phone. */
-    private static boolean uploaded(String pic) throws Exception {
+    /** The picture the upload stand-in holds under the key pic, or null when pic is no such key (a path on the phone). */
+    static Path uploaded(String pic) throws Exception {
         try (Stream<Path> all = Files.walk(new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss").toPath())) {
-            return all.anyMatch(p -> p.toString().endsWith("/Attachment/" + pic));
+            return all.filter(p -> p.toString().endsWith("/Attachment/" + pic)).findFirst().orElse(null);
         }
     }
 
@@ -148,11 +154,11 @@ public class PublishTest {
         assertEquals("7", sent.field("user_id"));
         assertTrue(sent.field("cover").contains("清爽好搭"));
         assertEquals("中山公园", sent.field("location"));
-        assertTrue(uploaded(new JSONObject(sent.field("cover")).getString("pic")));
+        assertNotNull(uploaded(new JSONObject(sent.field("cover")).getString("pic")));
         JSONArray body = new JSONArray(sent.field("content"));
         assertEquals(2, body.length());
         for (int i = 0; i < body.length(); i++) {
-            assertTrue(uploaded(body.getJSONObject(i).getString("pic")));
+            assertNotNull(uploaded(body.getJSONObject(i).getString("pic")));
         }
         Intent home = shadowOf(publish).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), home.getComponent().getClassName());
@@ -171,18 +177,31 @@ public class PublishTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        ((EditText) publish.findViewById(R.id.title)).setText("没有图片");
+        ((EditText) publish.findViewById(R.id.title)).setText("周末的白衬衫");
         click(publish.findViewById(R.id.publish));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         server.settle();
         assertNull(server.last("/Social/ShareIssue/share_issue"));
         ShadowDialog.getLatestDialog().dismiss();
 
+        // The user adds two pictures with the grid's "+" and keeps the share as a draft, then continues it from the drafts list.
+        String[] photos = {photo("d1.png", 300, 300), photo("d2.png", 300, 400)};
+        click(((GridView) publish.findViewById(R.id.noScrollgridview)).getChildAt(0).findViewById(R.id.image_image_of_album));
+        pick(photos);
         click(publish.findViewById(R.id.save));
         assertTrue(ShopServer.idleUntil(() -> "已保存到草稿箱".equals(ShadowToast.getTextOfLatestToast())));
         DraftActivity drafts = start(DraftActivity.class, intent(DraftActivity.class));
-        assertTrue(showsWhenLoaded(drafts, "没有图片"));
-        click(drafts.findViewById(R.id.tx_title_clear));
-        assertTrue(ShopServer.idleUntil(drafts::isFinishing));
+        assertTrue(showsWhenLoaded(drafts, "周末的白衬衫"));
+        ((ListView) drafts.findViewById(R.id.lv_draft)).performItemClick(null, 0, 0);
+        Activity editor = startByIntent(shadowOf(drafts).getNextStartedActivity());
+        assertEquals("周末的白衬衫", ((EditText) editor.findViewById(R.id.title)).getText().toString());
+        Adapter rows = ((ListView) editor.findViewById(R.id.essay_listview)).getAdapter();
+        assertEquals(photos[0], ((DraftContentInfo) rows.getItem(0)).getPic());
+        assertEquals(photos[1], ((DraftContentInfo) rows.getItem(2)).getPic());
+
+        DraftActivity again = start(DraftActivity.class, intent(DraftActivity.class));
+        assertTrue(showsWhenLoaded(again, "周末的白衬衫"));
+        click(again.findViewById(R.id.tx_title_clear));
+        assertTrue(ShopServer.idleUntil(again::isFinishing));
     }
 }

@@ -430,16 +430,20 @@ public class UploadFileProxy
 		String taskId = UploadUUIDCreateor.creatUUID();
 		// getProgress divides the summed per-image fractions by this count.
 		UploadTaskProgressMarker.addSize(taskId, count);
+		String[] keys = new String[count];
 		for (int i = 0; i < count; i++)
 		{
-			String filePath = filePaths.get(i);
-			String key = UploadObjectKeyHelper.createUploadObjectKey();
+			String key = keys[i] = UploadObjectKeyHelper.createUploadObjectKey();
 			objectKeys.put(key, key);
 			// The cover is rewritten before the upload starts, so the shared info already holds
 			// the new key when the completion callback publishes it.
 			replaceSharePicParams(info, i, key);
-			uploadSignalFile2Oss(context, filePath, taskId, key, info);
+			// Every key is pending before the first upload starts, so no finished upload can
+			// find the task complete (and publish it) while later keys are still unregistered.
+			UploadTaskMarker.addObjectKey(taskId, key);
 		}
+		for (int i = 0; i < count; i++)
+			uploadSignalFile2Oss(context, filePaths.get(i), taskId, keys[i], info);
 		// The returned map goes from task id to its keys, each key mapped to itself. It is a
 		// separate map from the one UploadTaskMarker keeps, where keys map to the task id.
 		result.put(taskId, objectKeys);
@@ -513,6 +517,8 @@ public class UploadFileProxy
 			// Content is rewritten before any upload starts, so the info published on completion
 			// already names the new keys.
 			finalReplaceContentPic(info, keys, isPic);
+			for (String key : superKeys)
+				UploadTaskMarker.addObjectKey(taskId, key); // all pending before the first upload starts
 			if (superKeys.size() > 0)
 			{
 				for (int i = 0; i < superKeys.size(); i++)
@@ -577,9 +583,11 @@ public class UploadFileProxy
 			{
 				JSONObject jb = null;
 				int picIndex = i - 1;
-				if (picIndex >= 0)
+				// File i is the (i-1)-th picture (tp 2) of the content, which also holds text and goods.
+				for (int k = 0; k < jsonArr.length() && jb == null; k++)
 				{
-					jb = jsonArr.optJSONObject(picIndex);
+					if (jsonArr.optJSONObject(k).optInt("tp") == 2 && picIndex-- == 0)
+						jb = jsonArr.optJSONObject(k);
 				}
 				if (jb != null && jb.has("pic"))
 				{
