@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
+import com.brinofen.app.activity.community.activity.topic.SelectTopicActivity;
 import com.brinofen.app.activity.plus.TabBarAddActivity;
 import com.brinofen.app.activity.plus.draft.DraftActivity;
 import com.brinofen.app.activity.plus.newessay.MapSearchActivity;
@@ -126,6 +128,18 @@ public class PublishTest {
         shadowOf(publish).receiveResult(asked, 101, shadowOf(search).getResultIntent());
     }
 
+    /** The user taps +添加话题, picks the first hot topic (春日穿搭, id 5) and saves. */
+    private void chooseTopic(Activity publish) {
+        ViewGroup chips = (ViewGroup) publish.findViewById(R.id.topic_layout);
+        click(chips.getChildAt(chips.getChildCount() - 1));
+        Intent asked = shadowOf(publish).getNextStartedActivity();
+        SelectTopicActivity topics = (SelectTopicActivity) startByIntent(asked);
+        server.settle();
+        click(((ViewGroup) topics.findViewById(R.id.hot_topic_flow_layout)).getChildAt(0));
+        topics.saveTopic(null);
+        shadowOf(publish).receiveResult(asked, 1109, shadowOf(topics).getResultIntent());
+    }
+
     /** The picture the upload stand-in holds under the key pic, or null when pic is no such key (a path on the phone). */
     static Path uploaded(String pic) throws Exception {
         try (Stream<Path> all = Files.walk(new File(RuntimeEnvironment.getApplication().getFilesDir(), "oss").toPath())) {
@@ -142,6 +156,7 @@ public class PublishTest {
         assertEquals("", place.getText().toString());
         choosePlace(publish);
         assertEquals("中山公园", place.getText().toString());
+        chooseTopic(publish);
         ((EditText) publish.findViewById(R.id.title)).setText("春天的白衬衫");
         ((EditText) publish.findViewById(R.id.content)).setText("清爽好搭");
 
@@ -154,6 +169,7 @@ public class PublishTest {
         assertEquals("7", sent.field("user_id"));
         assertTrue(sent.field("cover").contains("清爽好搭"));
         assertEquals("中山公园", sent.field("location"));
+        assertEquals("[\"5\"]", sent.field("topic"));
         assertNotNull(uploaded(new JSONObject(sent.field("cover")).getString("pic")));
         JSONArray body = new JSONArray(sent.field("content"));
         assertEquals(2, body.length());
