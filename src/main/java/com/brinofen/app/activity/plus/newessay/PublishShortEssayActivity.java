@@ -365,11 +365,12 @@ public class PublishShortEssayActivity extends BaseActivity {
 				startActivityForResult(baiduGPSIntent, 100);
 				break;
 			case R.id.save:
-				// The drafts list shows the title and the first picture as the cover; the long editor
-				// that continues the draft reads the cover (and its title), the body and the topics,
-				// which finalInitDraftInfo fills from a copy of the pictures, so the grid keeps its own.
+				// The drafts list shows the title and the cover path (finalInitDraftInfo sets it from the
+				// first picture, if any); the long editor that continues the draft reads the cover (and
+				// its title), the body and the topics, which finalInitDraftInfo fills from a copy of the
+				// pictures, so the grid keeps its own.
 				mDraftInfo.setTitle(title.getText().toString());
-				mDraftInfo.setCoverPath(mDraftContentList.size() > 0 ? mDraftContentList.get(0).getPic() : "");
+				mDraftInfo.setCoverPath("");
 				mDraftCoverInfo.setShareTitle(title.getText().toString());
 				List<DraftContentInfo> shown = mDraftContentList;
 				mDraftContentList = new ArrayList<DraftContentInfo>(shown);
