@@ -106,7 +106,7 @@ public class CargoQuickBuyActivity extends BaseActivity implements ExpandableLis
 					mPriceContainer.setVisibility(View.VISIBLE);
 				}
 				
-				mTotalPrice.setText(String.format(getString(R.string.cargo_quick_total_price_tip).toString(), goodsPrices));
+				mTotalPrice.setText(getString(R.string.cargo_quick_total_price_tip) + String.format("%.2f", goodsPrices));
 				// Shipping is payPrices minus goodsPrices. For example, 105.0 and 100.0 show 5.0.
 				mShipPrice.setText(String.format(getString(R.string.cargo_quick_ship_price_tip).toString(), payPrices - goodsPrices));
 			}

@@ -57,6 +57,10 @@ public class SalesAndCategoriesTest {
         shows(texts(quick), "贝贝优选店", "宝宝爽身粉", "￥12.9");
         tap(quick, "全选");
         assertTrue(quick.findViewById(R.id.activity_cargo_quike_buy_check).isSelected());
+        shows(texts(quick), "合计：￥125.80");
+        tap(quick, "全选");
+        tap(((android.view.View) withText(quick, "暖暖母婴馆").getParent()).findViewById(R.id.activity_cargo_quike_buy_group_check));
+        shows(texts(quick), "合计：￥93.00");
     }
 
     @Test
