@@ -92,6 +92,7 @@ public class CommentActivity extends BasicActivity implements View.OnClickListen
 			ratingBarSafety.setRating(savedInstanceState.getFloat("safe"));
 			path = savedInstanceState.getString("path");
 			imgArray = savedInstanceState.getStringArrayList("imgs");
+			adapter.setData(imgArray);
 			goodId = savedInstanceState.getString("goodId");
 		}
 	}
@@ -159,15 +160,15 @@ public class CommentActivity extends BasicActivity implements View.OnClickListen
 				emojisPager.setVisibility(View.GONE);
 			}
 		});
-		// Caps the text at 500 characters. The counter below only updates while the length is
-		// under 500.
+		// Caps the text at 500 characters. The counter below updates while the length is at
+		// most 500.
 		mEditEmojicon.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
 		mEditEmojicon.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				Editable editAble = mEditEmojicon.getText();	
-				if(editAble.length() < 500) {
+				if(editAble.length() <= 500) {
 					inputCount.setText(editAble.length()+"/500");
 				}
 			}
@@ -205,6 +206,9 @@ public class CommentActivity extends BasicActivity implements View.OnClickListen
 						adapter.setData(imgArray);
 					}
 				}					
+				if (cursor != null) {
+					cursor.close();
+				}
 				break;
 			// The camera writes to the file given in EXTRA_OUTPUT and may return no data, so the
 			// path chosen before launch is added instead.
@@ -228,8 +232,8 @@ public class CommentActivity extends BasicActivity implements View.OnClickListen
 		case R.id.title_publish:
 			// Each rating goes out as its float text, for example 4.5 becomes "4.5". The argument
 			// order here decides which rating fills which request field.
-			goodsComment(goodId, String.valueOf(ratingBarUsed.getRating()), 
-					String.valueOf(ratingBarEUse.getRating()), String.valueOf(ratingBarCost.getRating()), 
+			goodsComment(goodId, String.valueOf(ratingBarEUse.getRating()), 
+					String.valueOf(ratingBarUsed.getRating()), String.valueOf(ratingBarCost.getRating()), 
 					String.valueOf(ratingBarSafety.getRating()),
 					imgArray.toArray(new String[imgArray.size()]), EmojiconHandler.convertToMsg(mEditEmojicon.getText(), getContext()));
 			break;
