@@ -82,6 +82,7 @@ public class V2CommentActivity extends BasicActivity implements View.OnClickList
 			ratingBarSafety.setRating(savedInstanceState.getFloat("safe"));
 			path = savedInstanceState.getString("path");
 			imgArray = savedInstanceState.getStringArrayList("imgs");
+			adapter.setData(imgArray);
 			goodsJio = (GoodsJio) savedInstanceState.getSerializable("goods");
 		}
 	}
@@ -140,7 +141,7 @@ public class V2CommentActivity extends BasicActivity implements View.OnClickList
 		case R.id.title_publish:
 			// Ratings are sent as their float text, for example 3.5 becomes "3.5". Emojis in the
 			// text are converted by EmojiconHandler before sending.
-			goodsComment(goodsJio.getGid(),String.valueOf(ratingBarUsed.getRating()),String.valueOf(ratingBarEUse.getRating()),
+			goodsComment(goodsJio.getGid(),String.valueOf(ratingBarEUse.getRating()),String.valueOf(ratingBarUsed.getRating()),
 					String.valueOf(ratingBarCost.getRating()),String.valueOf(ratingBarSafety.getRating()),
 					imgArray.toArray(new String[imgArray.size()]) ,
 					EmojiconHandler.convertToMsg(mEditEmojicon.getText(), getContext()));
@@ -241,7 +242,7 @@ public class V2CommentActivity extends BasicActivity implements View.OnClickList
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				Editable editAble = mEditEmojicon.getText();
-				if (editAble.length() < 500) {inputCount.setText(editAble.length() + "/500");}
+				if (editAble.length() <= 500) {inputCount.setText(editAble.length() + "/500");}
 			}
 			
 			@Override
