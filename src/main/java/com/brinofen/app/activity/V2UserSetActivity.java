@@ -83,7 +83,7 @@ public class V2UserSetActivity extends BasicActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(RESULT_OK, data);
+				setResult(resultCode, data);
 				finish();
 			}
 		});
@@ -344,7 +344,7 @@ public class V2UserSetActivity extends BasicActivity {
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 // The dialog is dismissed first, so every branch below leaves no dialog open,
-                // including one that throws into the empty catch.
+                // including one that throws into the catch.
                 progress.dismiss();
                 LogUtils.i("finalLearn", t);
                 try {
@@ -359,9 +359,9 @@ public class V2UserSetActivity extends BasicActivity {
                             // from user info.
                             Utils.getUserInfo(getContext()).setLogo(jio.getData());
                             loadLogo();
-                            // This combines with an earlier background change: 43 becomes 44, and
-                            // any other value, RESULT_OK or 44 included, becomes 42.
-                            if(resultCode==43){
+                            // This combines with an earlier background change: 43 or 44 becomes 44,
+                            // and any other value, RESULT_OK included, becomes 42.
+                            if(resultCode==43 || resultCode==44){
                                 resultCode = 44;
                             }else{
                                 resultCode=42;
@@ -371,6 +371,7 @@ public class V2UserSetActivity extends BasicActivity {
                         Utils.toastShowTips(getContext(), "网络连接失败");
                     }
                 } catch (Exception e) {
+                    Utils.toastShowTips(getContext(), "头像修改失败");
                 }
             }
 
@@ -405,9 +406,9 @@ public class V2UserSetActivity extends BasicActivity {
                         if(jio!=null && jio.getStatus()==1){
                             Utils.toastShowTips(getContext(), "背景修改成功");
                             Utils.getUserInfo(getContext()).setCover(jio.getSrc());
-                            // This mirrors the avatar case: 42 becomes 44, and any other value
+                            // This mirrors the avatar case: 42 or 44 becomes 44, and any other value
                             // becomes 43. loadCover runs after setCover so it reads the new path.
-                            if(resultCode==42){
+                            if(resultCode==42 || resultCode==44){
                                 resultCode = 44;
                             }else{
                                 resultCode=43;
@@ -418,6 +419,7 @@ public class V2UserSetActivity extends BasicActivity {
                         Utils.toastShowTips(getContext(), "网络连接失败");
                     }
                 } catch (Exception e) {
+                    Utils.toastShowTips(getContext(), "背景修改失败");
                 }
             }
 
@@ -432,13 +434,13 @@ public class V2UserSetActivity extends BasicActivity {
     
     private void back(){
 		Intent data = new Intent();
-		setResult(RESULT_OK, data);
+		setResult(resultCode, data);
 		finish();
 	}
 	
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-    	// The back key ends the screen the same way as the title button, with RESULT_OK and an
+    	// The back key ends the screen the same way as the title button, with the change code and an
     	// empty Intent.
     	if (keyCode == KeyEvent.KEYCODE_BACK){
     		back();
