@@ -131,6 +131,7 @@ public class V2UserSetRemindActivity extends BasicActivity {
 						Utils.toastShowTips(getApplicationContext(), "网络连接失败");
 					}
 				} catch (Exception e) {
+					Utils.toastShowTips(getApplicationContext(), "提交失败");
 				}
 			}
 
