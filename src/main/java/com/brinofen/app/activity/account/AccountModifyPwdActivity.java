@@ -119,7 +119,7 @@ public class AccountModifyPwdActivity extends BaseActivity implements View.OnCli
 			return;
 		}
 		if (!TextUtils.isEmpty(confirmPwd) && newPwd.trim().equals(confirmPwd.trim())) {
-			AccountModifyPwdManager.modifyPwdComplete(AccountModifyPwdActivity.this, ZinTaoApplication.getUserId_2(), newPwd,
+			AccountModifyPwdManager.modifyPwdComplete(AccountModifyPwdActivity.this, ZinTaoApplication.getUserId_2(), newPwd.trim(),
 					new GsonHttpRequestProxy.IHttpResponseCallback<AccountModifyPwdCompleteData>() {
 
 						@Override
