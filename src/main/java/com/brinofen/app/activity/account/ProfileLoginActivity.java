@@ -59,6 +59,7 @@ public class ProfileLoginActivity extends BaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 		/* 友盟销毁方法 **/
 		UMShareAPI.get(ProfileLoginActivity.this).release();
@@ -246,6 +247,7 @@ public class ProfileLoginActivity extends BaseActivity implements
 
 			@Override
 			public void onCancel(SHARE_MEDIA platform, int action) {
+				startLuanchOauthVerify(platform);
 			}
 		});
 	}
