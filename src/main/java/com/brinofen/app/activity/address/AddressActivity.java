@@ -56,6 +56,12 @@ public class AddressActivity extends BaseActivity implements ChangeAddressAdapte
 		// teardown.
 		EventBus.getDefault().unregister(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void initializeViews() {
@@ -253,6 +259,10 @@ public class AddressActivity extends BaseActivity implements ChangeAddressAdapte
 		}
 		// Removes through List.remove(Object), so the passed entry must match one already in the
 		// list.
+		int removedIndex = mAllAddressData.getAllAddressDatas().indexOf(consignees);
+		if(removedIndex >= 0 && removedIndex < lastDefaultAddressIndex){
+			lastDefaultAddressIndex--;
+		}
 		mAllAddressData.getAllAddressDatas().remove(consignees);
 		syncAllAddress(mAllAddressData.getAllAddressDatas());
 		mNewChangeAddressAdapter.refreshData();
