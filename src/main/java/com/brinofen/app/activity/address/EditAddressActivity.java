@@ -191,7 +191,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            for (int j = 0; j < addressCity.size(); j++)
+            for (int j = 0; addressCity != null && j < addressCity.size(); j++)
             {
                 if (!"".equals(cityId) && cityId.equals(addressCity.get(j).getId()))
                 {
@@ -201,7 +201,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 }
             }
 
-            for (int k = 0; k < addressArea.size(); k++)
+            for (int k = 0; addressArea != null && k < addressArea.size(); k++)
             {
                 if (!"".equals(areaId) && areaId.equals(addressArea.get(k).getId()))
                 {
