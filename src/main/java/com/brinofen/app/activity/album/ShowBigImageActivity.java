@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brinofen.app.R;
 import com.brinofen.app.help.picture.ImageUtils;
@@ -127,6 +128,7 @@ public class ShowBigImageActivity extends Activity {
 					ImageUtils.saveImageURI(ShowBigImageActivity.this, images.get(position), EaseFileUtils.getSdcardPath());
 				}catch (Exception e){
 					e.printStackTrace();
+					Toast.makeText(ShowBigImageActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
