@@ -202,7 +202,7 @@ public abstract class BaseActivity extends FragmentActivity{
         if(isStatusBarTranslucent()) 
 			AlexStatusBarUtils.setStatusColor(this,Color.TRANSPARENT);
         else 
-        	AlexStatusBarUtils.setStatusColor(this,getStatusBarColorId());
+        	AlexStatusBarUtils.setStatusColor(this,getStatusBarColorId() == 0 ? 0 : getResources().getColor(getStatusBarColorId()));
         if(isEnableStatusBarDark()) 
         	StatusUtils.setStatusBarDarkFont(this,true);
         else 
@@ -354,11 +354,16 @@ public abstract class BaseActivity extends FragmentActivity{
     @SuppressLint("Override")
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Codes not issued by requestPermission are ignored. Only grantResults[0] decides the
-        // outcome, and an empty array leaves mGranted false.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Codes not issued by requestPermission are ignored. Every entry of grantResults must be
+        // granted, and an empty array leaves mGranted false.
         GrantedResult task = mPermissions.get(requestCode);
         if (task == null) return;
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        boolean granted = grantResults.length > 0;
+        for (int grant : grantResults) {
+            if (grant != PackageManager.PERMISSION_GRANTED) granted = false;
+        }
+        if (granted) {
             task.mGranted = true;
         }
         runOnUiThread(task);
@@ -410,6 +415,15 @@ public abstract class BaseActivity extends FragmentActivity{
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    GrantedResult task = mPermissions.get(requestCode);
+                                    if (task == null) return;
+                                    task.mGranted = false;
+                                    runOnUiThread(task);
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
                                     GrantedResult task = mPermissions.get(requestCode);
                                     if (task == null) return;
                                     task.mGranted = false;
