@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.util.SparseArray;
 import android.view.View;
@@ -218,7 +219,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
         if(isStatusBarTranslucent()) 
 			AlexStatusBarUtils.setStatusColor(this,Color.TRANSPARENT);
         else 
-        	AlexStatusBarUtils.setStatusColor(this,getStatusBarColorId());
+        	AlexStatusBarUtils.setStatusColor(this,ContextCompat.getColor(this, getStatusBarColorId()));
         if(isEnableStatusBarDark()) 
         	StatusUtils.setStatusBarDarkFont(this,true);
         else 
@@ -400,12 +401,17 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
     @SuppressLint("Override")
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Unknown codes are ignored. Only the first grant result counts, and an empty result array
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Unknown codes are ignored. Every grant result must be granted, and an empty result array
         // reports false.
         GrantedResult task = mPermissions.get(requestCode);
         if (task == null) return;
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            task.mGranted = true;
+        if (grantResults.length > 0) {
+            boolean granted = true;
+            for (int grant : grantResults) {
+                granted = granted && grant == PackageManager.PERMISSION_GRANTED;
+            }
+            task.mGranted = granted;
         }
         runOnUiThread(task);
     }
@@ -444,6 +450,15 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
                 if (!result2) {
                 	new AlertDialog.Builder(this)
                     .setMessage(message)
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                        	GrantedResult task = mPermissions.get(requestCode);
+                        	if (task == null) return;
+                        	task.mGranted = false;
+                        	runOnUiThread(task);
+                        }
+                    })
                     .setPositiveButton(R.string.clip_image_conform, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
