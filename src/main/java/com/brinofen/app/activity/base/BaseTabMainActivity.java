@@ -50,9 +50,19 @@ public abstract class BaseTabMainActivity extends FragmentActivity {
 		VersionManager.clearAppVersionDatasTask();
 		if (mDownloadCompleteReceiver != null) {
 			this.unregisterReceiver(mDownloadCompleteReceiver);
+			mDownloadCompleteReceiver = null;
 		}
 		this.clearRequestTask();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mDownloadCompleteReceiver != null) {
+			this.unregisterReceiver(mDownloadCompleteReceiver);
+			mDownloadCompleteReceiver = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -213,7 +223,7 @@ public abstract class BaseTabMainActivity extends FragmentActivity {
 		if (info.getPlatform() != 0) {
 			return;
 		}
-		if (info.getVersion().compareTo(Utils.getVersionName(context)) <= 0) {
+		if (compareVersion(info.getVersion(), Utils.getVersionName(context)) <= 0) {
 			return;
 		}
 		// 已下载完成、但没有安装
@@ -223,6 +233,25 @@ public abstract class BaseTabMainActivity extends FragmentActivity {
 		} else {
 			this.displayUpdateDialog(info);
 		}
+	}
+
+	private static int compareVersion(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0";
+			String q = i < y.length ? y[i] : "0";
+			int c;
+			try {
+				c = Long.compare(Long.parseLong(p.trim()), Long.parseLong(q.trim()));
+			} catch (NumberFormatException e) {
+				c = p.compareTo(q);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	private void displayInstallDialog(final Context context, int force) {
