@@ -89,9 +89,9 @@ public abstract class BaseTabShareActivity extends BaseTabActivity implements Sh
 		WebShareInfo shareParams = getShareParams();
 		// getShareParams is called anew for every share. Its target URL is rewritten in place with
 		// the user id before the share info is handed on.
-		String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
-		shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 		if (null != shareParams) {
+			String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
+			shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 			NewShareUtils.share(BaseTabShareActivity.this, shareParams, SHARE_MEDIA.QQ, new ProfileSnsPostListener(this, shareParams));
 		}
 	}
@@ -99,9 +99,9 @@ public abstract class BaseTabShareActivity extends BaseTabActivity implements Sh
 	public void Share2Wechat(View view) {
 		
 		WebShareInfo shareParams = getShareParams();
-		String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
-		shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 		if (null != shareParams) {
+			String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
+			shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 			NewShareUtils.share(BaseTabShareActivity.this, shareParams, SHARE_MEDIA.WEIXIN, new ProfileSnsPostListener(this, shareParams));
 		}
 	}
@@ -109,9 +109,9 @@ public abstract class BaseTabShareActivity extends BaseTabActivity implements Sh
 	public void Share2WechatFriends(View view) {
 		
 		WebShareInfo shareParams = getShareParams();
-		String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
-		shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 		if (null != shareParams) {
+			String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
+			shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 			NewShareUtils.share(BaseTabShareActivity.this, shareParams, SHARE_MEDIA.WEIXIN_CIRCLE, new ProfileSnsPostListener(this, shareParams));
 		}
 	}
@@ -120,12 +120,13 @@ public abstract class BaseTabShareActivity extends BaseTabActivity implements Sh
 		
 		try {
 			WebShareInfo shareParams = getShareParams();
-			String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
-			shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 			if (null != shareParams) {
+				String shareTargetUrlWithUserId = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareParams.getShareTargetUrl(), shareParams.getUserId());
+				shareParams.setShareTargetUrl(shareTargetUrlWithUserId);
 				NewShareUtils.share(BaseTabShareActivity.this, shareParams, SHARE_MEDIA.SINA, new ProfileSnsPostListener(this, shareParams));
 			}
 		} catch (SocializeException e) {
+			Logger.e("share2SinaWeibo failed: " + e.getMessage());
 		}
 	}
 
