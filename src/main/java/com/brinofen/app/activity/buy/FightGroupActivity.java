@@ -184,6 +184,7 @@ public class FightGroupActivity  extends BaseShareActivity implements SwipeRefre
                         // The page index is unchanged here, so the next load asks for the same
                         // page again.
                         progressLayout.showEmptyText("加载出错了，请重试～");
+                        fightGroupAdapter.loadMoreComplete();
                         ToastUtils.showLongToast(FightGroupActivity.this, errDesc);
 
                     }
