@@ -81,7 +81,7 @@ public class FightGroupOrderDetailActivity extends BaseActivity {
 
                             detailDataList = groupDetail.getData();
 
-                            if(detailDataList.size()>0){
+                            if(detailDataList!=null&&detailDataList.size()>0){
 
                                 // The first entry is treated as the group starter and gets the
                                 // header views.
