@@ -43,7 +43,7 @@ public class FightGroupSucceedActivity extends BaseShareActivity implements  Vie
      * Despite its name, this key carries the order number (orderSn).
      */
     public static final String ORDER_ID = "ORDER_ID";
-    private String groupId;
+    private volatile String groupId;
     private String orderSn;
 
     private TextView mTipView;
@@ -185,6 +185,10 @@ public class FightGroupSucceedActivity extends BaseShareActivity implements  Vie
 
                     if(dataBean!=null){
 
+                        if(groupId!=null&&!TextUtils.equals(groupId,"0")){
+                            return;
+                        }
+
                         groupId=dataBean.getCircle_id();
 
                         // This method runs only when startBySelf is true, so the open-layout views
@@ -206,7 +210,7 @@ public class FightGroupSucceedActivity extends BaseShareActivity implements  Vie
 
             @Override
             public void httpResponseEror(int requestCode, String error) {
-
+                showToast(error);
             }
         });
     }
