@@ -2,8 +2,10 @@ package com.brinofen.app.activity.cargo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -166,7 +168,7 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		mWebView.addJavascriptInterface(new JSInterface(this), "zintao");
 		mWebView.setBackgroundColor(0);
@@ -238,7 +240,15 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 			}
 			return true;
 	}else {
-			mWebView.loadUrl(url);
+			if (isSameHostAsDetail(url)) {
+				mWebView.loadUrl(url);
+			} else {
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					Logger.e("无法打开url>>>>>>>>>>>" + url);
+				}
+			}
 			return true;
 		}
 	}
@@ -473,7 +483,7 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 						}
 					}else{
 
-						if(!result.getMessage().isEmpty() &&result.getStatus() == 0){
+						if(!TextUtils.isEmpty(result.getMessage()) &&result.getStatus() == 0){
 							outOfStock.setText(result.getMessage());
 							outOfStock.setVisibility(View.VISIBLE);
 						}
@@ -672,8 +682,17 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 	public void getProduce(ProductListItem productItem) {
 		if (productItem != null){
 			Logger.e("product>>>"+productItem.getAttrString());
-			mWebView.loadUrl("javascript:appSelAttr('" + productItem.getAttrString() + "')");
+			mWebView.loadUrl("javascript:appSelAttr('" + escapeJsString(productItem.getAttrString()) + "')");
 		}
+	}
+
+	private static String escapeJsString(String s) {
+		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
+	private boolean isSameHostAsDetail(String url) {
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.WEB_URL_GOODS_DETAIL).getHost());
 	}
 
 	@Override
@@ -697,6 +716,11 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 		CargoAttrManager.addFavsGoods(this,goodId,ZinTaoApplication.getUserId_2(),new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 			@Override
 			public void httpResponseSuccess(int statusCode, BaseBean result) {
+				if (result == null){
+					mCollect.setImageResource(R.mipmap.collect_bt);
+					isFavs = "0";
+					return;
+				}
 				if (result.getStatus() == 1){
 					ToastUtils.showShortToast(CargoGoodsDetailActivity.this,result.getMessage());
 					isFavs = "1";
@@ -720,6 +744,11 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 		CargoAttrManager.cancelFavsGoods(this,goodId,ZinTaoApplication.getUserId_2(),new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 			@Override
 			public void httpResponseSuccess(int statusCode, BaseBean result) {
+				if (result == null){
+					mCollect.setImageResource(R.mipmap.collect_bt_pressed);
+					isFavs = "1";
+					return;
+				}
 				if (result.getStatus() == 1){
 					ToastUtils.showShortToast(CargoGoodsDetailActivity.this,result.getMessage());
 					isFavs = "0";
