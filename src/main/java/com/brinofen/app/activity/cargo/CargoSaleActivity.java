@@ -296,7 +296,8 @@ public class CargoSaleActivity extends BaseShareActivity implements OnPullRefres
 				public void httpResponseSuccess(int statusCode, SaleListInfo responseInfo) {
 					// This checks the requested page rather than mCurrentPage, so the header timer
 					// and banner are rebuilt only for first-page responses.
-					if (page == 1) {
+					if (page == 1 && statusCode == 0 && responseInfo != null && responseInfo.getStatus() >= 1
+							&& responseInfo.getSaleDataInfo() != null && responseInfo.getSaleDataInfo().getGrouponInfo() != null) {
 						displayTimeAndText(responseInfo);
 						displayBannerDatas(responseInfo);
 					}
@@ -447,7 +448,7 @@ public class CargoSaleActivity extends BaseShareActivity implements OnPullRefres
 			SlidingAdapter slidingAdapter = new SlidingAdapter(this, relativePath, slideInfos);
 			mAdViewPager.setAdapter(slidingAdapter);
 
-			if (responseInfo.size() > 1) {
+			if (slideInfos.size() > 1) {
 				mAdViewPager.play(3000);
 			} else {
 				mAdViewPager.stop();
