@@ -168,7 +168,7 @@ public class CargoSearchActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Accepts both the IME search action and a hardware Enter key. The event is null
                 // for IME actions, so it is checked before use.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH ||(event!=null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) { 
+                if (actionId == EditorInfo.IME_ACTION_SEARCH ||(event!=null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) { 
                 	 if ((filter_edit.getText().toString().trim()).equals("")) {
         				Toast.makeText(getApplicationContext(), "请输入有效内容", Toast.LENGTH_SHORT).show();
         				// Returning false on empty input leaves the action to the default editor
@@ -208,7 +208,7 @@ public class CargoSearchActivity extends BaseActivity {
 			final TextView view = new TextView(this);
 			view.setText(((HotSearchBean) searchRootBean.getData().getHot().get(i)).getWord());
 			view.setPadding(22, 10, 22, 10);
-			view.setTextColor(R.color.search_tab_textcolor);
+			view.setTextColor(getResources().getColor(R.color.search_tab_textcolor));
 			view.setBackgroundResource(R.drawable.bg_search_tab);
 			view.setClickable(true);
 			view.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class CargoSearchActivity extends BaseActivity {
 			final TextView view = new TextView(this);
 			view.setText(((HistorySearchBean) searchRootBean.getData().getHistory().get(i)).getKeyword());
 			view.setPadding(22, 10, 22, 10);
-			view.setTextColor(R.color.search_tab_textcolor);
+			view.setTextColor(getResources().getColor(R.color.search_tab_textcolor));
 			view.setBackgroundResource(R.drawable.bg_search_tab);
 			view.setClickable(true);
 			view.setOnClickListener(new View.OnClickListener() {
