@@ -122,6 +122,9 @@ private View search_result_store_header;
 						public void httpResponseEror(int resultCode, String errorMsg) {
 							mProgressLayout.showContent();
 							displayRefrashStatus(mResultListView);
+							if (mCurrentPage > 1) {
+								mCurrentPage--;
+							}
 							ToastUtils.showShortToast(CargoSearchResultActivity.this, errorMsg);
 						}
 					});
@@ -190,7 +193,10 @@ private View search_result_store_header;
 			// An empty page 1 is recorded so the store callback can judge emptiness too. The empty
 			// view appears only when there are neither products nor stores.
 			if(mCurrentPage == 1){
-				 cargoResultListInfo=data;
+				mResultListInfo.clear();
+				mResultAdapter = new CargoSearchResultAdapter();
+				mResultListView.setAdapter(mResultAdapter);
+				 cargoResultListInfo=data != null ? data : new CargoSearchResultListInfo();
 				if (mTopicInfos.size() ==0 && cargoResultListInfo.size() == 0) {
 					mResultListView.setVisibility(View.GONE);
 					mEmptyView.setVisibility(View.VISIBLE);
@@ -252,8 +258,8 @@ private View search_result_store_header;
 	
 	@Override
 	public void onLoadMore(AbsListView view) {
-		// The page number is advanced before the request and goes back to 1 only when the keywords
-		// change.
+		// The page number is advanced before the request, stepped back if the request fails, and
+		// goes back to 1 when the keywords change.
 		mCurrentPage++;
 		loadCargoResultDatasByPage();
 	}
