@@ -394,6 +394,11 @@ public class CargoTabActivity extends BaseStrikeTabActivity implements
 			@Override
 			public void httpResponseSuccess(int status, BaseBean baseBean) {
 				
+				if (null == baseBean || 0 != status || baseBean.getStatus() < 1) {
+					updateNoticeStatus(grouponInfo,isApply,status,baseBean);
+					return;
+				}
+				
 				if (1 == isApply) {
 					// The alarm is set or cancelled only after the server call succeeds.
 					// Integer.valueOf throws NumberFormatException if the groupon id is not
