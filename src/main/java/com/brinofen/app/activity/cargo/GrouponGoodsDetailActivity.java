@@ -2,9 +2,11 @@ package com.brinofen.app.activity.cargo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -64,6 +66,7 @@ import com.brinofen.app.widget.dialog.ActionSheetDialog;
 import com.brinofen.app.widget.logic.cargo.attr.CargoAttrPopupWindow;
 import com.brinofen.app.widget.webview.QuikeWebView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.umeng.socialize.media.UMImage;
 import com.ypy.eventbus.EventBus;
 
@@ -190,7 +193,16 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 			forward2ConfirmOrder(new View(this));
 			return true;
 		}
-		mWebView.loadUrl(url);
+		String host = Uri.parse(url).getHost();
+		if (host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.WEB_URL_GOODS_DETAIL).getHost())) {
+			mWebView.loadUrl(url);
+		} else {
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				Logger.e("无法打开url>>>>>>>>>>>" + url);
+			}
+		}
 		return true;
 	}
 	private void loadService(final ActionSheetDialog actionSheetDialog,final String storeId) {
@@ -271,7 +283,7 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 		webSet.setJavaScriptEnabled(true); // 设置webview 支持 javascript
 		webSet.setDomStorageEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webSet.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSet.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		mWebView.addJavascriptInterface(new JsGrouponInterface(this), "zintao");
 		mWebView.setBackgroundColor(0); // 设置背景色
@@ -414,6 +426,10 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 			if (goodId == null) {
 				return;
 			}
+			if(globalcargoAttrData==null){
+				showToast("请稍后");
+				return;
+			}
 			mQuickBuy.setClickable(false);
 			showCargoAttrData(globalcargoAttrData,1);
 
@@ -428,7 +444,7 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 		if(cargoAttrData.getStatus()==1){
 			displayGoodsDatas(cargoAttrData);
 		}else{
-			if(!cargoAttrData.getMessage().isEmpty()){
+			if(!TextUtils.isEmpty(cargoAttrData.getMessage())){
 				if(cargoAttrData.getStatus()==0){
 					outOfStock.setText(cargoAttrData.getMessage());
 					outOfStock.setVisibility(View.VISIBLE);
@@ -640,7 +656,15 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 						String skuStr = StringEscapeUtils.unescapeJava(substring);
 						Logger.e("去除转移>>>>"+skuStr);
 						Gson gson=new Gson();
-						CargoAttrData cargoAttrData =  gson.fromJson(skuStr,CargoAttrData.class);
+						CargoAttrData cargoAttrData;
+						try {
+							cargoAttrData =  gson.fromJson(skuStr,CargoAttrData.class);
+						} catch (JsonParseException e) {
+							return;
+						}
+						if(cargoAttrData==null){
+							return;
+						}
 						Logger.e("团购商品详情sku属性mCargoAttrDatas>>>>"+cargoAttrData.toString());
 						GrouponGoodsDetailActivity.this.globalcargoAttrData=cargoAttrData;
 						getCargoAttrData(globalcargoAttrData);
@@ -691,7 +715,7 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 	public void getProduce(ProductListItem product) {
 		if(product!=null){
 			Logger.e("product>>>"+product.getAttrString());
-			mWebView.loadUrl("javascript:appSelAttr("+"'"+product.getAttrString()+"')");
+			mWebView.loadUrl("javascript:appSelAttr("+new Gson().toJson(product.getAttrString())+")");
 		}
 	}
 
@@ -715,6 +739,11 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 		CargoAttrManager.addFavsGoods(this, goodId,ZinTaoApplication.getUserId_2(), new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 			@Override
 			public void httpResponseSuccess(int status, BaseBean result) {
+				if (result == null) {
+					mCollect.setImageResource(R.mipmap.collect_bt);
+					isFavs="0";
+					return;
+				}
 				if (result.getStatus() == 1) {
 					ToastUtils.showShortToast(GrouponGoodsDetailActivity.this, result.getMessage());
 					isFavs="1";
@@ -738,6 +767,11 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 		CargoAttrManager.cancelFavsGoods(this, goodId, ZinTaoApplication.getUserId_2(), new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 			@Override
 			public void httpResponseSuccess(int status, BaseBean result) {
+				if (result == null) {
+					mCollect.setImageResource(R.mipmap.collect_bt_pressed);
+					isFavs="1";
+					return;
+				}
 				if (result.getStatus() == 1) {
 					ToastUtils.showShortToast(GrouponGoodsDetailActivity.this, result.getMessage());
 					isFavs="0";
