@@ -138,6 +138,9 @@ public class SendProductCargoSearchResultActivity extends BaseActivity implement
 				
 				@Override
 				public void httpResponseEror(int httpResponseError, String message) {
+					if(mCurrentPage > 1){
+						mCurrentPage--;
+					}
 					mProgressLayout.showContent();
 					displayRefrashStatus();
 					ToastUtils.showShortToast(SendProductCargoSearchResultActivity.this, message);
@@ -173,6 +176,9 @@ public class SendProductCargoSearchResultActivity extends BaseActivity implement
 				
 				dealLoadMoreDatas();
 			}else{
+				if(mCurrentPage > 1){
+					mCurrentPage--;
+				}
 				ToastUtils.showShortToast(SendProductCargoSearchResultActivity.this, mInfo.getMessage());
 			}
 		}else{
@@ -181,6 +187,8 @@ public class SendProductCargoSearchResultActivity extends BaseActivity implement
 			if(mCurrentPage == 1){
 				mResultGridView.setVisibility(View.GONE);
 				mEmptyView.setVisibility(View.VISIBLE);
+			}else{
+				mCurrentPage--;
 			}
 		}
 	}
