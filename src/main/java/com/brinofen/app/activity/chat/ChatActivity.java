@@ -21,9 +21,12 @@ public class ChatActivity extends BaseActivity {
 	@Override
 	protected void initializeViews() {
 		super.initializeViews();
-		chatFragment = new ChatFragment();
-		chatFragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+		if (chatFragment == null) {
+			chatFragment = new ChatFragment();
+			chatFragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+		}
 	}
 
 	@Override
