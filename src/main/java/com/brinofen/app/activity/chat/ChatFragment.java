@@ -282,16 +282,25 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     String videoPath = data.getStringExtra("path");
                     // The current time in the name keeps each thumbnail file distinct.
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                         // The thumbnail is written as JPEG at quality 100. Any exception here,
-                        // including a null bitmap, skips sending the video.
+                        // including a null bitmap, skips sending the video and tells the user.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "视频发送失败", Toast.LENGTH_SHORT).show();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                     
                 }
@@ -628,11 +637,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             if(message.getType() == EMMessage.Type.TXT){
                 // voice call
                 if (message.getBooleanAttribute("is_voice_call", false)){
-                    return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_VOICE_CALL : MESSAGE_TYPE_SENT_VOICE_CALL;
+                    return 0;
                 }else 
                 // video call
                 if(message.getBooleanAttribute("is_video_call", false)){
-                    return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_VIDEO_CALL : MESSAGE_TYPE_SENT_VIDEO_CALL;
+                    return 0;
                 }else if (EaseHelper.getInstance().isPictureTxtMessage(message)) {
                     return message.direct() == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_PICTURE_TXT : MESSAGE_TYPE_SENT_PICTURE_TXT;
                 }else if (EaseHelper.getInstance().isGoodsMessage(message)) {
@@ -811,7 +820,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 					if (!TextUtils.isEmpty(mStoreId) || !TextUtils.isEmpty(toChatUsername)) {
 						Intent intent = new Intent(getActivity(), ShareLotteryActivity.class);
 		                // The link carries both ids, for example store_id=5&manager_id=abc.
-		                intent.putExtra("url", ServerConfig.SHARE_BASE_URL + "/store/help?store_id=" + mStoreId + "&manager_id=" + toChatUsername);
+		                intent.putExtra("url", ServerConfig.SHARE_BASE_URL + "/store/help?store_id=" + (mStoreId == null ? "" : mStoreId) + "&manager_id=" + toChatUsername);
 		                intent.putExtra("title", "常见问题");
 		                getActivity().startActivity(intent);
 					}
