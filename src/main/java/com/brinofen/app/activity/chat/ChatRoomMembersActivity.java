@@ -104,6 +104,7 @@ public class ChatRoomMembersActivity extends BaseShareActivity implements View.O
     }
 
     private void getChatRoomMembers(String group_id, int page, int page_size){
+        final int requestPage = page;
         MessageManager.getChatRoomMembers(this, ZinTaoApplication.getUserId_2(), group_id, String.valueOf(page), String.valueOf(page_size), new GsonHttpRequestProxy.IHttpResponseCallback<MembersListInfo>() {
             @Override
             public void httpResponseSuccess(int httpResponsesSuccess, MembersListInfo info) {
@@ -121,6 +122,9 @@ public class ChatRoomMembersActivity extends BaseShareActivity implements View.O
             @Override
             public void httpResponseEror(int httpResponseError, String message) {
                 displayRefrashStatus(mExpandableListview);
+                if(requestPage>1&&ChatRoomMembersActivity.this.page==requestPage){
+                    ChatRoomMembersActivity.this.page=requestPage-1;
+                }
             }
         });
     }
@@ -129,6 +133,7 @@ public class ChatRoomMembersActivity extends BaseShareActivity implements View.O
     public void onPullDownRefresh(AbsListView view) {
         //下拉刷新时，清空集合并将page重置为1，调用网络接口，请求最新数据
         mAllMemberList.clear();
+        notifyAdapter();
        page=1;
         getChatRoomMembers(toChatUsername,page,page_size);
     }
