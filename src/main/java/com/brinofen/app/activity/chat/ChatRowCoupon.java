@@ -51,6 +51,8 @@ public class ChatRowCoupon extends EaseChatRow {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (entity == null)
+                    return;
                 Intent intent = new Intent(context, ShareLotteryActivity.class);
                 // CLEAR_TOP drops activities above an existing ShareLotteryActivity instead of
                 // stacking another one.
@@ -77,6 +79,8 @@ public class ChatRowCoupon extends EaseChatRow {
         if (jsonObject.has("coupon")) {
             // entity is set only when the JSON has a "coupon" key; both click handlers read it.
             entity = CouponMessageEntity.getEntityFromJSONObject(jsonObject);
+            if (entity == null)
+                return;
             mTitle.setText(entity.getCouponName());
             mStoreName.setText(entity.getStoreName());
             // The store logo file name is appended to a fixed attachment host.
@@ -88,6 +92,8 @@ public class ChatRowCoupon extends EaseChatRow {
     protected void onBubbleClick() {
         // Same target as the row's own click listener, so the bubble and the row open the same
         // coupon page.
+        if (entity == null)
+            return;
         Intent intent = new Intent(context, ShareLotteryActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("title", "示例商城");
