@@ -60,6 +60,7 @@ public class ChatRowPictureTextProduct extends EaseChatRow {
 
             @Override
             public void onClick(View v) {
+                if (entity == null) return;
                 Intent intent = new Intent(getContext(), CargoGoodsDetailActivity.class);
                 intent.putExtra("goods_detail_enter_type", false);
                 intent.putExtra("goodId",entity.getProductId());
@@ -83,6 +84,7 @@ public class ChatRowPictureTextProduct extends EaseChatRow {
         // ProductMessageEntity.getJSONObject writes.
         if (productObject.has("product")) {
             entity = ProductMessageEntity.getEntityFromJSONObject(productObject);
+            if (entity == null) return;
             mTextViewDes.setText(entity.getTitle());
             // The price is shown with a yen sign in front, so a curPrice of "99.00" displays as
             // "￥99.00".
@@ -95,6 +97,7 @@ public class ChatRowPictureTextProduct extends EaseChatRow {
 
     @Override
     protected void onBubbleClick() {
+        if (entity == null) return;
         Intent intent = new Intent(getContext(), CargoGoodsDetailActivity.class);
         intent.putExtra("goods_detail_enter_type", false);
         intent.putExtra("goodId",entity.getProductId() );
