@@ -53,6 +53,7 @@ public class ChatRowShare extends EaseChatRow {
 
             @Override
             public void onClick(View v) {
+                if (entity == null) return;
                 DisplayToDetailHelp.urlToDisplayDetial(context, entity.getShareId());
             }
         });
@@ -85,6 +86,7 @@ public class ChatRowShare extends EaseChatRow {
 
     @Override
     protected void onBubbleClick() {
+        if (entity == null) return;
         DisplayToDetailHelp.urlToDisplayDetial(context, entity.getShareId());
     }
 
