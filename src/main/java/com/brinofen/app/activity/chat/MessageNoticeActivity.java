@@ -101,11 +101,17 @@ public class MessageNoticeActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void httpResponseSuccess(int requestId, ProfileCenterEventListInfo profileCenterEventListInfo) {
-                // A response is dropped with no UI change when it is null, when requestId is not
-                // 0, or when its status is not 1.
-                if (profileCenterEventListInfo == null) return;
+                // A response is dropped when it is null, when requestId is not 0, or when its
+                // status is not 1. A null or failed reply still stops the load-more spinner.
+                if (profileCenterEventListInfo == null) {
+                    displayRefreshListviewStatus();
+                    return;
+                }
                 if (requestId != 0) return;
-                if (profileCenterEventListInfo.getStatus() != 1) return;
+                if (profileCenterEventListInfo.getStatus() != 1) {
+                    displayRefreshListviewStatus();
+                    return;
+                }
                 displayMessageEvent(profileCenterEventListInfo, pageIndex);
             }
 
@@ -213,6 +219,9 @@ public class MessageNoticeActivity extends BaseActivity implements View.OnClickL
         mCurrentMessageIndex = 1;
         if (mProfileEventListInfo != null) {
             mProfileEventListInfo.clear();
+            if (mProfileCenterMessageAdapter != null) {
+                mProfileCenterMessageAdapter.notifyDataSetChanged();
+            }
         }
         loadMessageEvent(mCurrentMessageIndex);
     }
@@ -225,7 +234,7 @@ public class MessageNoticeActivity extends BaseActivity implements View.OnClickL
                     // Only requestId 0 with status 1 counts as a valid reply. The header changes
                     // only when data info is present. The counts are posted on EventBus for other
                     // subscribers either way.
-                    if (requestId == 0 && messageNumInfo.getStatus() == 1) {
+                    if (requestId == 0 && messageNumInfo != null && messageNumInfo.getStatus() == 1) {
                         if (null != messageNumInfo &&
                                 null != messageNumInfo.getMessageNumDataInfo()) {
                             mMessageNumInfo = messageNumInfo;
