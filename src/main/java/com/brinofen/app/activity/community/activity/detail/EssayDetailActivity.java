@@ -73,6 +73,7 @@ import com.brinofen.app.widget.ProgressLayout;
 import com.brinofen.app.widget.actionsheet.ShareCommonActionSheet;
 import com.brinofen.app.widget.logic.display.logic.ShareDetailBottom;
 import com.brinofen.app.widget.logic.display.logic.ShareDetailPopLayout;
+import com.brinofen.app.widget.recyclerview.LoadMoreFooterView;
 import com.brinofen.app.widget.recyclerview.MaseratiRecyclerView;
 import com.brinofen.app.widget.recyclerview.OnLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
@@ -400,7 +401,7 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
                     // path from the last successful response.
                     mAttachment = loveListInfo.getAttachmentPath();
                     // A like row is added only when the response carries a like list.
-                    if (loveListInfo.getLoveListDataInfo().getLoveInfos() != null) {
+                    if (loveListInfo.getLoveListDataInfo() != null && loveListInfo.getLoveListDataInfo().getLoveInfos() != null) {
                         mLoveListDataInfo = loveListInfo.getLoveListDataInfo();
                         if (mLoveListDataInfo != null){
                             HashMap<String,Object> map = new HashMap<>();
@@ -444,7 +445,7 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
                             boolean shouldLoadMore = false;
 
                             if(ListInfo.size() > 0 ){
-                                for (int j = 0 ;j< ListInfo.size();j++){
+                                for (int j = ListInfo.size() - communityListBean.getData().size() ;j< ListInfo.size();j++){
                                     HashMap<String, Object> Hash = new HashMap<>();
                                     Hash.put("type", 4);
                                     Hash.put(DISPLAY,ListInfo.get(j));
@@ -483,12 +484,14 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
                             // asks for the same page again on the next load-more.
                             mCurrent++;
                         } else {
+                            mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                             ToastUtils.showLongToast(EssayDetailActivity.this, communityListBean.getMessage());
                         }
                     }
 
                     @Override
                     public void httpResponseEror(int code, String msg) {
+                        mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                         ToastUtils.showLongToast(EssayDetailActivity.this, msg);
                     }
                 });
@@ -779,6 +782,7 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
         // The capture measures and draws views, so it runs on the UI thread. Only compression and
         // the file write move to the background thread.
         bitmap1 = shotScrollView(mScrollView);
+        final Bitmap shot = bitmap1;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -787,9 +791,9 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
                 if (files.exists()) {
                     files.delete();
                 }
-                NativeUtil.compressBitmap(bitmap1, 10, files.getAbsolutePath(), true);
+                NativeUtil.compressBitmap(shot, 10, files.getAbsolutePath(), true);
                 // The bitmap is recycled once written and must not be drawn after this point.
-                bitmap1.recycle();
+                shot.recycle();
                 bitmap1 = null;
                 // The long-image share parameters are published back on the main thread. Until
                 // then getLongShareParams falls back to the superclass.
