@@ -39,6 +39,7 @@ public class EssayShareListActivity extends BaseShareActivity{
 	private String mTitleTips;
 	private String mClassId;
 	private WebShareInfo mWebShareInfo;
+	private String mBaseShareUrl;
 
 	@Override
 	protected int getCurrentLayoutId() {
@@ -48,6 +49,12 @@ public class EssayShareListActivity extends BaseShareActivity{
 	@Override
 	protected void clearRequestTask() {
 		EventBus.getDefault().unregister(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
@@ -99,11 +106,12 @@ public class EssayShareListActivity extends BaseShareActivity{
 	 */
 	public void onEventMainThread(WebShareInfo event){
 		mWebShareInfo = event;
+		mBaseShareUrl = event.getShareTargetUrl();
 	}
 	
 	private void modifyShareTargetUrl(){
 		if(mWebShareInfo != null){
-			String shareUrl = mWebShareInfo.getShareTargetUrl();
+			String shareUrl = mBaseShareUrl;
 			try {
 				// Appends to the stored URL, which must already end just before the class id
 				// value. With mClassId "12" and mTitleTips "a b", this appends
