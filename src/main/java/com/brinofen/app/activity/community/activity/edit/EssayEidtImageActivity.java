@@ -27,6 +27,7 @@ import com.brinofen.app.widget.logic.plus.pictures.TagTypePopupWindow;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,7 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 	private PictureTagLayout mPictureTagLayout;
 	private float scaleFromSDToResBit;
 	private DraftContentInfo mDraftContentInfo;
+	private Map<Integer, Bitmap> mPageBitmaps = new HashMap<Integer, Bitmap>();
 	
 	
 	@Override
@@ -120,22 +122,32 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
                         saveTagInfo();
                     }
                     currentPosition = position;
+                    loadTagInfo();
                 } else if (position < currentPosition) {
                     Logger.e("directionleft" + currentPosition);
                     isRight = false;
-                    if (position > 0) {
+                    if (currentPosition > 0) {
                         saveTagInfo();
                     }
                     currentPosition = position;
+                    loadTagInfo();
                 }
             }
             
-            // Copies the tags in insertion order (LinkedHashMap), then empties the map so the next
-            // page starts with no tags.
+            // Copies the tags in insertion order (LinkedHashMap), then empties the map before the
+            // next page's saved tags are loaded.
             private void saveTagInfo() {
 				ArrayList<TagInfo> tagInfos = new ArrayList<TagInfo>(tagInfosMap.values());
-				mDraftContentList.get(currentPosition).setTagInfos(tagInfos);
+				listContent.get(currentPosition).setTagInfos(tagInfos);
 				tagInfosMap.clear();
+			}
+
+            private void loadTagInfo() {
+				if (listContent.get(currentPosition).getTagInfos() != null) {
+					for (TagInfo info : listContent.get(currentPosition).getTagInfos()) {
+						tagInfosMap.put(info.getIdentification(), info);
+					}
+				}
 			}
 
         });
@@ -203,7 +215,9 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 			// Only the current page's tags are written before returning; other pages keep what
 			// saveTagInfo stored on page change.
 			ArrayList<TagInfo> tagInfoList = new ArrayList<TagInfo>(tagInfosMap.values());
-			mDraftContentList.get(mCurrentIndex).setTagInfos(tagInfoList);
+			if (mCurrentIndex < listContent.size()) {
+				listContent.get(mCurrentIndex).setTagInfos(tagInfoList);
+			}
 			Logger.e("mDraftContentList"+mDraftContentList.toString());
 			Intent intent1 = new Intent();
 			intent1.putExtra(EDIT_CONTENT, (Serializable)mDraftContentList);
@@ -243,8 +257,8 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 		@Override
 		public Object instantiateItem(ViewGroup container, final int position) {
 			// These shared fields (the draft entry, the layout, the bitmap and the scale values)
-			// always describe the most recently created page. ViewPager may create a neighbour
-			// page ahead of the visible one.
+			// describe the most recently created page until selectCurrentPage points them at the
+			// visible one. ViewPager may create a neighbour page ahead of the visible one.
 			mDraftContentInfo = datas.get(position);
 			mPictureTagLayout = new PictureTagLayout(container.getContext());
 			// get(position) here and get(mCurrentIndex) elsewhere both rely on the list index
@@ -265,7 +279,10 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 			} catch (OutOfMemoryError e) {
 				// On OutOfMemoryError the activity is finished.
 				finish();
+				container.addView(mPictureTagLayout, 0);
+				return mPictureTagLayout;
 			}
+			mPageBitmaps.put(position, resBitmap);
 			if(mDraftContentInfo.getDegree() == 0 || mDraftContentInfo.getDegree() == 180) {
 				// At 90 or 270 degrees the bitmap's width corresponds to the original's height.
 				// For any other degree the previous ratio stays in place.
@@ -353,6 +370,7 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 	 * 0.125; x 540 gives 540 / 2.16 = 250 bitmap px, then 2000 in the original.
 	 */
 	private TagInfo calculateXY(TagInfo info) {
+		selectCurrentPage();
 		float xBeauty = info.getxBeautyPosition();
 		float yBeauty = info.getyBeautyPosition();
 
@@ -378,9 +396,15 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
         info.setyPosition(offsetY);
         return  info;
 	}
+	private void selectCurrentPage() {
+		mDraftContentInfo = listContent.get(mCurrentIndex);
+		resBitmap = mPageBitmaps.get(mCurrentIndex);
+		initCalculateXYData();
+	}
+
 	/**
-	 * Uses the last loaded resBitmap and a square target of screen width by screen width. It must
-	 * run after the bitmap is set.
+	 * Uses resBitmap (the visible page's after selectCurrentPage) and a square target of screen
+	 * width by screen width. It must run after the bitmap is set.
 	 */
 	private void initCalculateXYData(){
 		scale = ImageUtils.getScale(resBitmap, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenWidth(this));
@@ -396,6 +420,7 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 	 */
 	private void  calculateXY(float xBeautyPostion, float yBirautyPostion,
 			String identification) {
+		selectCurrentPage();
 		float xBeauty = xBeautyPostion;
 		float yBeauty = yBirautyPostion;
 
