@@ -94,23 +94,6 @@ public class SelectTopicActivity extends BaseActivity {
 								mHotFlowLayout.addView(hotTopicBGView, params);
 							}
 						}
-						// 添加默认选中的
-						if (mDraftTopicInfos != null && mDraftTopicInfos.size() > 0) {
-							// Draft topics are already in the selection from initializeViews, so
-							// they go through with isDraft true. This skips adding them twice and
-							// skips the three-topic limit. Each one gets a new hot view, which
-							// joins the hot list if it is deselected. This runs only when the
-							// server returned at least one hot topic.
-							if (SelectTopicActivity.this.topicInfos.size() > 0 && isLoad) {
-								int size1 = SelectTopicActivity.this.topicInfos.size();
-								for (int i = 0; i < size1; i++) {
-									final TopicInfo topicInfo = SelectTopicActivity.this.topicInfos.get(i);
-									final HotTopicBGView hotTopicBGView1 = new HotTopicBGView(SelectTopicActivity.this);
-									hotTopicBGView1.setData(topicInfo);
-									dealWithSelect(topicInfo, hotTopicBGView1, true);
-								}
-							}
-						}
 					}
 				} else {
 					ToastUtils.showLongToast(SelectTopicActivity.this, info.getMessage());
@@ -182,6 +165,25 @@ public class SelectTopicActivity extends BaseActivity {
 				topicInfo.setTopicId(mDraftTopicInfos.get(i).getTopicId());
 				topicInfo.setTopicName(mDraftTopicInfos.get(i).getTopicName());
 				topicInfos.add(topicInfo);
+			}
+			// 添加默认选中的
+			// Draft topics are already in the selection, so they go through with isDraft true.
+			// This skips adding them twice and skips the three-topic limit. Each one gets a new
+			// hot view, which joins the hot list if it is deselected.
+			if (topicInfos.size() > 0 && isLoad) {
+				int size1 = topicInfos.size();
+				for (int i = 0; i < size1; i++) {
+					final TopicInfo topicInfo = topicInfos.get(i);
+					final HotTopicBGView hotTopicBGView1 = new HotTopicBGView(SelectTopicActivity.this);
+					hotTopicBGView1.setData(topicInfo);
+					hotTopicBGView1.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							dealWithSelect(topicInfo, hotTopicBGView1, false);
+						}
+					});
+					dealWithSelect(topicInfo, hotTopicBGView1, true);
+				}
 			}
 		}
 	}
