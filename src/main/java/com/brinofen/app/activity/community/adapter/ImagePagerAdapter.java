@@ -61,6 +61,11 @@ public class ImagePagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
 	/** 设置图片信息 */
 	public void setData(List<PicsBean> list, String attachment) {
 		if(list == null || list.size() == 0){
