@@ -37,7 +37,7 @@ public abstract class BaseDisplayFragment extends BaseMasterFragment {
 	} ;
 	@Override
 	protected void initViews() {
-		EventBus.getDefault().register(getActivity());
+		EventBus.getDefault().register(this);
 	}
 
 	public void onEventMainThread(ShareInfo shareInfo) {
@@ -48,7 +48,7 @@ public abstract class BaseDisplayFragment extends BaseMasterFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Must unregister the same object that initViews registered, or the bus keeps holding it.
-		EventBus.getDefault().unregister(getActivity());
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
