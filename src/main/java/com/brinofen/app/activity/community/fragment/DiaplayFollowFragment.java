@@ -262,6 +262,7 @@ public class DiaplayFollowFragment extends BaseDisplayFragment implements Commun
 			data.addAll(bean.getData());
 			//加载数据
 			if(data.size() == 0){
+				mCommunityAdapter.setData(data ,bean.getAttachmentPath());
 				String concernEmptyTip = getString(R.string.concern_empty_tip);
 				mProgressLayout.showEmptyText(concernEmptyTip);
 			}else{
