@@ -230,6 +230,7 @@ public class DisplayMainFragment extends BaseDisplayFragment implements OnLoadMo
                     isLoadMore();
                     mCurrentIndex++;
                 } else {
+                    mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     ToastUtils.showLongToast(getActivity(), response.getMessage());
                 }
             }
@@ -238,6 +239,7 @@ public class DisplayMainFragment extends BaseDisplayFragment implements OnLoadMo
             public void httpResponseEror(int status, String message) {
                 mProgressLayout.showContent();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 ToastUtils.showLongToast(getActivity(), message);
             }
         });
