@@ -162,6 +162,7 @@ public class DisplayOtherFragment extends BaseDisplayFragment implements OnLoadM
                     isLoadMore();
                     mCurrentIndex++;
                 } else {
+                    mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                     ToastUtils.showLongToast(getActivity(), response.getMessage());
                 }
             }
@@ -169,6 +170,7 @@ public class DisplayOtherFragment extends BaseDisplayFragment implements OnLoadM
             public void httpResponseEror(int status, String message) {
                 mProgressLayout.showContent();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 ToastUtils.showLongToast(getActivity(), message);
             }
         });
