@@ -70,6 +70,12 @@ public class ShareBestFragment extends BaseDisplayFragment implements CommunityA
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     protected void prepareData() {
         // Falls back to class id "1" when the bundle has no clazz_id.
         mClassId = mBundle.getString("clazz_id", "1");
@@ -118,6 +124,7 @@ public class ShareBestFragment extends BaseDisplayFragment implements CommunityA
             @Override
             public void httpResponseEror(int status, String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 mProgressLayout.showContent();
                 ToastUtils.showLongToast(getActivity(), message);
             }
@@ -148,6 +155,7 @@ public class ShareBestFragment extends BaseDisplayFragment implements CommunityA
         dealLoadMoreDatas();
         if (mShareListInfo.size() == 0) {
             /** 说明该分类下没有文章列表展示 */
+            mCommunityAdapter.setData(mShareListInfo.getSharenfos(), info.getAttachmentPath());
             String emptyTip = getString(R.string.best_select_empty_tip);
             // Reached only when the list is still empty after this page, for example an empty page
             // 1; the counter does not advance.
