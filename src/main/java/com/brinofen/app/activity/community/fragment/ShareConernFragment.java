@@ -110,6 +110,7 @@ public class ShareConernFragment extends BaseDisplayFragment
 					@Override
 					public void httpResponseEror(int retcode, String errorMsg) {
 						mSwipeRefreshLayout.setRefreshing(false);
+						mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
 						mProgressLayout.showContent();
 						ToastUtils.showLongToast(getActivity(), errorMsg);
 					}
@@ -159,6 +160,7 @@ public class ShareConernFragment extends BaseDisplayFragment
 		//处理加载更多
 		dealLoadMoreDatas();
 		if(mShareListInfo.size()==0){
+			mCommunityAdapter.setData(mShareListInfo.getSharenfos(),shareListInfo.getAttachmentPath());
 			String noMore = getString(R.string.concern_empty_tip);
 			mProgressLayout.showEmptyText(noMore);
 		}else{
