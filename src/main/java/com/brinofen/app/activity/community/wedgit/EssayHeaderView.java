@@ -117,6 +117,9 @@ public class EssayHeaderView extends LinearLayout implements View.OnClickListene
                 imageUrl.add(attachment+dataPager.get(i).getPic() );
             }
         }
+        if (dataPager == null || dataPager.isEmpty()){
+            return;
+        }
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // The first item decides the initial layout: the picture sizing rule, or a fixed video
@@ -192,7 +195,7 @@ public class EssayHeaderView extends LinearLayout implements View.OnClickListene
                         if (multiples > 1.3f) {
                             params1.height = (int) (width * 1.3);
                         } else if (multiples < 0.75) {
-                            params1.height = (int) (width * height_image/with_image);
+                            params1.height = (int) (width * 0.75);
                         } else {
                             params1.height = (int) (width * multiples);
                         }
