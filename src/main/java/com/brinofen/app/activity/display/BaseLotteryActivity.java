@@ -109,7 +109,7 @@ public abstract  class BaseLotteryActivity extends BaseShareActivity{
 		settings.setJavaScriptEnabled(true);
 		settings.setDomStorageEnabled(true);
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		
 		//将WebView的背景设置为透明背景
@@ -164,7 +164,7 @@ public abstract  class BaseLotteryActivity extends BaseShareActivity{
 			if(info.getUrl().contains("?")){
 				shareInfo.setShareTargetUrl(ServerConfig.SHARE_BASE_URL + info.getUrl()+ "&tp=n");
 			}else{
-				shareInfo.setShareTargetUrl(ServerConfig.SHARE_BASE_URL + info.getUrl() + "&tp=n?");
+				shareInfo.setShareTargetUrl(ServerConfig.SHARE_BASE_URL + info.getUrl() + "?tp=n");
 			}
 			
 		}
