@@ -332,13 +332,13 @@ public class DisplayCommentListActivity extends DisplayFavoriteOperationActivity
 	
 	private void showOrHidePopLayout(ScrollState scrollState) {
 		if(scrollState == ScrollState.DOWN){
-			if(mShareDetailPopLayout.getVisibility() == View.VISIBLE){
+			if(mShareDetailPopLayout.getVisibility() != View.VISIBLE){
 				mShareDetailPopLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if(scrollState == ScrollState.UP){
 				if(mShareDetailPopLayout.getVisibility() == View.VISIBLE){
-					mShareDetailPopLayout.setVisibility(View.VISIBLE);
+					mShareDetailPopLayout.setVisibility(View.GONE);
 				}
 			}
 		}
