@@ -130,7 +130,10 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 	public void share2WechatByLongPic(View view){
 		// If a long image for this share already exists it is shared directly. Otherwise the
 		// scroll view is rendered and saved first. Flag 3 selects the WeChat session in sendShare.
-		File file=new File(getPathRoad());
+		String path=getPathRoad();
+		if(path == null)
+			return;
+		File file=new File(path);
 		Log.e(file.exists()+">>>>>>>>>>>devuser》》》》》》", file.exists()+"");
 		if(file.exists()){
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -149,7 +152,10 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 	public void share2WechatFriendsByLongPic(View view){
 		// Same flow as the WeChat session share, but flag 4 selects WeChat moments
 		// (WEIXIN_CIRCLE).
-		File file=new File(getPathRoad());
+		String path=getPathRoad();
+		if(path == null)
+			return;
+		File file=new File(path);
 		if(file.exists()){
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
@@ -575,6 +581,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 				
 				@Override
 				public void httpResponseEror(int supportRequestCode, String errorMsg) {
+					mProgressLayout.showContent();
 					dealRefreshStatus();
 				}
 			});
@@ -792,7 +799,13 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
                 GlideImageLoader.loadLocalImageWithTransform(DisplayShareDetailsActivity.this, mShareDetailInfo.getAttachmentPath() + sharefo.getLogo(), userAvatar, new CustomBitmapTransformation(getApplicationContext()) {
                     @Override
                     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-                        userAvatar.setImageBitmap(toTransform);
+                        final Bitmap avatarBitmap = toTransform;
+                        userAvatar.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                userAvatar.setImageBitmap(avatarBitmap);
+                            }
+                        });
                         return toTransform;
                     }
                 });
@@ -881,6 +894,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
         // Called for its side effect of inflating and binding zinTaoHeadView. The returned height
         // is not used here.
         getZinTaoHeadHeight();
+        linearlayout.removeAllViews();
         linearlayout.addView(zinTaoHeadView);
         linearlayout.addView(headerview);
 
