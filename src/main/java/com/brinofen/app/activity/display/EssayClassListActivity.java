@@ -97,6 +97,9 @@ public class EssayClassListActivity extends BaseActivity implements OnPullRefres
 					public void httpResponseEror(int statusCode, String errorMsg) {
 						mProgressLayout.showContent();
 						displayRefrashStatus(mRefreshListView);
+						if (page > 1) {
+							page--;
+						}
 						ToastUtils.showLongToast(EssayClassListActivity.this,errorMsg);
 					}
 				});
@@ -116,6 +119,9 @@ public class EssayClassListActivity extends BaseActivity implements OnPullRefres
 				mKoubeiAdapter.resetDatas(mShareListInfo.getShareInfos(),shareListinfo.getAttachmentPath());
 
 			} else {
+				if (page > 1) {
+					page--;
+				}
 				ToastUtils.showLongToast(this, shareListinfo.getMessage());
 			}
 		}
