@@ -341,6 +341,9 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
     @SuppressWarnings("deprecation")
     private void clickPopItem(ShareDetailPopLayout.CLICK_TYPE clickType) {
         if (clickType == ShareDetailPopLayout.CLICK_TYPE.SEND_COMMENT_CLICK) {
+            if (null == mShareDetailInfo.getSharenfo()) {
+                return;
+            }
             MobclickAgent.onEvent(this, "share_more_comment");
             Intent intent = new Intent(this, DisplayCommentListActivity.class);
             intent.putExtra("share_id", mShareDetailInfo.getSharenfo().getShareId());
@@ -392,8 +395,17 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
 
         EassyDetailmiddleInfo commentYouLike = new EassyDetailmiddleInfo();
         commentYouLike.setCommentListInfo(mShareCommentListInfo);
-        commentYouLike.setLoveInfos(response.getLoveListDataInfo().getLoveInfos());
+        if (response.getLoveListDataInfo() != null) {
+            commentYouLike.setLoveInfos(response.getLoveListDataInfo().getLoveInfos());
+        }
         commentYouLike.setShareDetailInfo(mShareDetailInfo);
+        for (HashMap<String, Object> item : allListData) {
+            if (item.containsKey("comment_you_like")) {
+                item.put("comment_you_like", commentYouLike);
+                mRecycleAdapter.notifyItemChanged(allListData.indexOf(item));
+                return;
+            }
+        }
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("comment_you_like", commentYouLike);
         hashMap.put("type", NewEssayDetailRecycleAdapter.TYPE_YOULIKE_ITEM);
@@ -502,6 +514,8 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
 
                         @Override
                         public void httpResponseEror(int requestCode, String errorMessage) {
+                            mProgressLayout.showContent();
+                            showToast(errorMessage);
                         }
                     });
         }
@@ -612,8 +626,8 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
             mShareCommentListInfo = response;
             mShareDetailInfo.addComments(response);
             mCurrentPage++;
-            // Each successful comment page triggers the love list load, which in turn appends a
-            // "you like" block.
+            // Each successful comment page triggers the love list load, which in turn adds the
+            // "you like" block or replaces the one already shown.
             loadLoveListDatas();
 
         }
@@ -744,6 +758,9 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
     protected void longWeChatPhoto() {
         // If the long image for this share already exists on disk it is shared again without being
         // re-rendered. Flag 3 selects the WEIXIN target in sendShare.
+        if (null == getPathRoad()) {
+            return;
+        }
         File file = new File(getPathRoad());
         if (file.exists()) {
             sendShare(3);
@@ -760,6 +777,9 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
     @Override
     protected void longWeChatFriendPhoto() {
         // Same reuse rule as above. Flag 4 selects the WEIXIN_CIRCLE target.
+        if (null == getPathRoad()) {
+            return;
+        }
         File file = new File(getPathRoad());
         if (file.exists()) {
             sendShare(4);
