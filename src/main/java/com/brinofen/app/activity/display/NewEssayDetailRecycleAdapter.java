@@ -105,6 +105,7 @@ public class NewEssayDetailRecycleAdapter extends RecyclerView.Adapter{
         // a 1080-pixel screen, images are 1020 pixels wide.
         mDisplayWith = ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 20.0F);
         this.mConcernCallback = callback;
+        status = LOAD_PULL_TO;
     }
 
     @Override
@@ -430,8 +431,7 @@ public class NewEssayDetailRecycleAdapter extends RecyclerView.Adapter{
          * 设置上拉刷新文字
          */
         private void bindItem() {
-            // LOAD_NONE does not touch itemView visibility, so after LOAD_END the footer stays
-            // hidden.
+            // Every status except LOAD_END shows the footer again after LOAD_END hid it.
             switch (status) {
                 case LOAD_MORE:
                     progress.setVisibility(View.VISIBLE);
@@ -447,6 +447,7 @@ public class NewEssayDetailRecycleAdapter extends RecyclerView.Adapter{
                     System.out.println("LOAD_NONE----");
                     progress.setVisibility(View.GONE);
                     tvLoadPrompt.setText(R.string.not_has_more_datas);
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case LOAD_END:
                     itemView.setVisibility(View.GONE);
