@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
@@ -108,7 +109,7 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
 				
 				loadShare();
 				
-			} else {
+			} else if (isSameHostAsOrigin(mUrl)) {
 				if (mUrl.contains("?")) {
 					Logger.e(mUrl + "&user_id=" + ZinTaoApplication.getUserId_2() + "&from=app");
 					mWebView.loadUrl(mUrl + "&user_id=" + ZinTaoApplication.getUserId_2() + "&from=app" + "&autho_code=" + authoCodeInfo.getAutho_data().getAutho_code());
@@ -259,7 +260,7 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
             				
             				shareInfo.setTitle(title);
             				shareInfo.setImg(img);
-            				shareInfo.setUrl(url);
+            				shareInfo.setUrl(link);
             				shareInfo.setSummary(summary);
             				
             				if (nRepost == 1){
@@ -297,11 +298,19 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
     	
 		if (WebViewUrlUtils.interceptUrl(url)) return;
 		
-		if (url.contains("?")) {
+		if (!isSameHostAsOrigin(url)) {
+			mWebView.loadUrl(url);
+		} else if (url.contains("?")) {
 			mWebView.loadUrl(url + "&user_id=" + ZinTaoApplication.getUserId_2() + "&from=app" + "&autho_code=" + LoginStoreHelper.getAutho_code(this));
 		} else {
 			mWebView.loadUrl(url + "?user_id=" + ZinTaoApplication.getUserId_2() + "&from=app" + "&autho_code=" + LoginStoreHelper.getAutho_code(this));
 		}
+    }
+    
+    private boolean isSameHostAsOrigin(String url) {
+    	String host = Uri.parse(url).getHost();
+    	String origin = getIntent().getStringExtra("url");
+    	return host != null && origin != null && host.equalsIgnoreCase(Uri.parse(origin).getHost());
     }
     
     private void loadShare(){
@@ -341,6 +350,8 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
     private void hotactivity(String hotUrl){
     	
 		int action_aid = -1;
+		aid = null;
+		json = "";
 		if (hotUrl.contains("hotactivity")) {
 			
 			action_aid = hotUrl.indexOf("hotactivity/");
@@ -365,7 +376,7 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
 
 					if (hotUrl.substring(action_aid, hotUrl.length()).contains("&")) {
 
-						int endAid = hotUrl.indexOf("&");
+						int endAid = hotUrl.indexOf("&", action_aid);
 						if (endAid > action_aid) {
 
 							aid = hotUrl.substring(action_aid, endAid);
@@ -382,7 +393,7 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
 
 					if (hotUrl.substring(action_aid, hotUrl.length()).contains("&")) {
 
-						int endjson = hotUrl.indexOf("&");
+						int endjson = hotUrl.indexOf("&", action_aid);
 						if (endjson > action_aid) {
 
 							json = hotUrl.substring(action_aid, endjson);
