@@ -128,7 +128,9 @@ public class CategoryShareListActivity extends BaseTabShareActivity implements R
 		if(mWebShareInfo != null) {
 			String shareUrl = mWebShareInfo.getShareTargetUrl();
 			try {
-				shareUrl += mClassId + "&catename=" + URLEncoder.encode(mCategoryName, "UTF-8") + "&tp=n";
+				if(shareUrl != null && shareUrl.endsWith("classid=")) {
+					shareUrl += mClassId + "&catename=" + URLEncoder.encode(mCategoryName, "UTF-8") + "&tp=n";
+				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
