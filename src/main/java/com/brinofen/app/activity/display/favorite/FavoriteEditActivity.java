@@ -72,8 +72,8 @@ public class FavoriteEditActivity extends BaseActivity {
 
     public void modifyFavoriteInfo(View v) {
         String name = mName.getText().toString();
-        // This check runs on the raw text; trimming happens only when the request is sent.
-        if (TextUtils.isEmpty(name)) {
+        // This check runs on the trimmed text; the name itself is trimmed only when the request is sent.
+        if (TextUtils.isEmpty(name.trim())) {
             closeKeybord();
             showNoticeDialog(R.string.message_please_input_favorite_name_tip);
             return;
