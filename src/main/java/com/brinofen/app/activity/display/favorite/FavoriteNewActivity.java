@@ -62,9 +62,9 @@ public class FavoriteNewActivity extends BaseActivity {
 	 */
 	public void newFavorite(View view) {
 		String name = mName.getText().toString();
-		// Only the raw text is checked here; the name and the description are trimmed only when
+		// The name is checked after trimming; the name and the description are trimmed again when
 		// they are sent.
-		if(TextUtils.isEmpty(name)) {
+		if(TextUtils.isEmpty(name.trim())) {
 			closeKeybord();
 			showNoticeDialog(R.string.message_please_input_favorite_name_tip);
 			return;
