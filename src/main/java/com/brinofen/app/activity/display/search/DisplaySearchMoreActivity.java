@@ -89,6 +89,7 @@ public class DisplaySearchMoreActivity extends BaseActivity implements OnPullRef
 		// Going back to page 1 makes diaplaySearchData clear the old list instead of appending to
 		// it.
 		mCurrent=1;
+		SearchMoreGoodsManager.cancelTask();
 		loadSearchMore(mCurrent);
 	}
 	
