@@ -197,8 +197,10 @@ public class DisplaySearchResultActivity extends BaseActivity implements OnPullR
 					 &&entity.getStatus()>=1){
 						 showDisplaySearchResultData(entity);
 					 }else{
-						 setHeadViewGone();
-						 imageNull.setImageResource(R.mipmap.display_search_default);
+						 if(mCurrentPage==1){
+							 setHeadViewGone();
+							 imageNull.setImageResource(R.mipmap.display_search_default);
+						 }
 						 ToastUtils.showLongToast(DisplaySearchResultActivity.this, entity.getMessage());
 					 }
 				}
@@ -207,8 +209,10 @@ public class DisplaySearchResultActivity extends BaseActivity implements OnPullR
 			@Override
 			public void httpResponseEror(int errorCode, String errorMessage) {
 				mProgressLayout.showContent();
-				setHeadViewGone();
-				imageNull.setImageResource(R.mipmap.display_search_default);
+				if(mCurrentPage==1){
+					setHeadViewGone();
+					imageNull.setImageResource(R.mipmap.display_search_default);
+				}
 				displayRefrashStatus(mRefreshListView);
 				ToastUtils.showLongToast(DisplaySearchResultActivity.this, errorMessage);
 			}
@@ -267,6 +271,7 @@ public class DisplaySearchResultActivity extends BaseActivity implements OnPullR
 		}else{
 			setHeadViewGone();
 			if(list2!=null&&list2.size()>0){
+				txResultEssay.setVisibility(View.VISIBLE);
 			}
 		}
 	}
