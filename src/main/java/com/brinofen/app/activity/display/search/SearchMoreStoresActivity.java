@@ -84,8 +84,8 @@ public class SearchMoreStoresActivity extends BaseShareActivity implements OnPul
 	
 	/**
 	 * Success requires requestCode 0 and status 1. On page 1 the list is cleared so a refresh
-	 * replaces the rows instead of appending. If the list is still empty after adding, the adapter
-	 * is not updated and page stays where it was.
+	 * replaces the rows instead of appending. If the list is still empty after adding, page stays
+	 * where it was.
 	 */
 	private void displayData(int requestCode, CargoSearchStoresInfo info){
 		if(null != info){
@@ -94,8 +94,8 @@ public class SearchMoreStoresActivity extends BaseShareActivity implements OnPul
 					shopList.clear();
 				}
 				shopList.addAll(info.getSearchResultData().getSearchStoreInfos());
+				mBestShopAdapter.setData(shopList, info.getAttachmentPath());
 				if(shopList.size() != 0){
-					mBestShopAdapter.setData(shopList, info.getAttachmentPath());
 					isLoadMore();
 					page++;
 				}
@@ -119,7 +119,7 @@ public class SearchMoreStoresActivity extends BaseShareActivity implements OnPul
 	}
 	
 	private void loadCargoSearchStores(int currentPage){
-		// With an empty key no request is sent and neither callback runs.
+		// With an empty key no request is sent and the loading states are left at once.
 		if (!TextUtils.isEmpty(mKey)) {
 			CargoSearchManager.loadCargoSearchStores(this, currentPage, mKey, "2",new GsonHttpRequestProxy.IHttpResponseCallback<CargoSearchStoresInfo>() {
 				public void httpResponseSuccess(int requestCode, CargoSearchStoresInfo requestData) {
@@ -136,6 +136,9 @@ public class SearchMoreStoresActivity extends BaseShareActivity implements OnPul
 					ToastUtils.showLongToast(SearchMoreStoresActivity.this,strMsg);
 				}
 			});
+		} else {
+			mProgressLayout.showContent();
+			displayRefrashStatus(mPullRefreshListView);
 		}
 		
 	}
