@@ -178,12 +178,13 @@ public class MoreShareListActivity extends DisplayShareOperationActivity impleme
 		return info;
 	}
 	
-	private void loadTagListDatasByPage(int currentPage){
+	private void loadTagListDatasByPage(final int currentPage){
 		if(!TextUtils.isEmpty(mTagName)){
 			TagManager.loadMoreShareDatas(MoreShareListActivity.this, currentPage,this.mTagName,ZinTaoApplication.getUserId_2(), this.mTagType,new GsonHttpRequestProxy.IHttpResponseCallback<ShareListInfo>() {
 				
 				@Override
 				public void httpResponseSuccess(int requestCode,ShareListInfo requestData) {
+					if (currentPage != mCurrentPage) return;
 					mProgressLayout.showContent();
 					displayRefrashStatus(mPullRefreshListView);
 					dealTagListDatas(requestCode,requestData);
