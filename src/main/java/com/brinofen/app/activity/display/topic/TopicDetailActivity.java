@@ -317,7 +317,7 @@ public class TopicDetailActivity extends DisplayShareOperationActivity implement
 		});
 		
 	}
-	private void loadTopicDetailsByPage(int currentPage) {
+	private void loadTopicDetailsByPage(final int currentPage) {
 		if(!TextUtils.isEmpty(mTopicId)) {
 			TopicDetailManager.loadTopicDetailDatas(this, currentPage, mTopicId, ZinTaoApplication.getUserId_2(), new GsonHttpRequestProxy.IHttpResponseCallback<TopicShareListInfo>() {
 				@Override
@@ -325,6 +325,10 @@ public class TopicDetailActivity extends DisplayShareOperationActivity implement
 
 					// The load-more footer is hidden whether the request succeeds or fails.
 					mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+					// A response for a page other than the one now expected is stale and dropped.
+					if(currentPage != mCurrentPage) {
+						return;
+					}
 					dealWithTopicDetailDatas(resCode, t);
 				}
 				@Override
@@ -348,8 +352,8 @@ public class TopicDetailActivity extends DisplayShareOperationActivity implement
 					mTopicShareListInfo.clear();
 					if(t.getTopicShareInfo() != null) {
 						mTopicInfo = t.getTopicShareInfo().getTopicInfo();
+						mTopicDetailHeaderView.setTopicDatas(this, t.getAttachmentPath(), t.getTopicShareInfo().getTopicInfo(), mTopicId);
 					}
-					mTopicDetailHeaderView.setTopicDatas(this, t.getAttachmentPath(), t.getTopicShareInfo().getTopicInfo(), mTopicId);
 					mTopicDetailHeaderView.setOnClickTopicAction(new TopicDetailHeaderView.IonClickTopicAction() {
 						
 						@Override
@@ -468,7 +472,7 @@ public class TopicDetailActivity extends DisplayShareOperationActivity implement
 	}
 	private void isLoadMore() {
 		//如果 该请求的数量小于 mCurrentPage*20 则禁用加载更多功能
-		if(mTopicShareListInfo.getTopicShareInfo().getSharenfos().size()< mCurrentPage* 20) {
+		if(mTopicShareListInfo.size()< mCurrentPage* 20) {
 			mMaseratiRecyclerView.setLoadMoreEnabled(false);
 		} else {
 			mMaseratiRecyclerView.setLoadMoreEnabled(true);
