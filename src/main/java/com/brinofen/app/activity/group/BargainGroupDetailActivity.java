@@ -168,7 +168,7 @@ public class BargainGroupDetailActivity extends BaseShareActivity implements Vie
 			// The share link carries the current bargain and group ids, so it follows any group
 			// switch made on this page.
 			String url = String.format(ServerConfig.SHARE_BASE_URL + "/bargaindetail/appindex?bargain_id=%s&group_id=%s&tp=n", mBargainId, mGroupId);
-			webShareInfo.setShareTargetUrl(url + "&tp=n");
+			webShareInfo.setShareTargetUrl(url);
 		}
 		return  webShareInfo;
 	}
@@ -275,6 +275,7 @@ public class BargainGroupDetailActivity extends BaseShareActivity implements Vie
 					// A response only counts as success when the HTTP code is 0 and the body
 					// status is 1. Anything else shows the server message.
 					if (code == 0 && bargainGroupDetailData.getStatus() == 1) {
+						findViewById(R.id.include_bargain_group_detail_footer).setVisibility(View.VISIBLE);
 						mBargainGroupDetailData.setBargainGroupDetailDatas(bargainGroupDetailData.getBargainGroupDetailDatas());
 						mBargainGroupDetailData.setAttachmentPath(bargainGroupDetailData.getAttachmentPath());
 						initHeadViewData(bargainGroupDetailData);
@@ -334,10 +335,9 @@ public class BargainGroupDetailActivity extends BaseShareActivity implements Vie
 	}
 
 	private void initJoinGroupFlag(int groupId) {
-		// groupId is the group the user has joined (0 means none). The short-circuit means
-		// mGroupId is only parsed when groupId is non-zero, and it must then be a numeric string
-		// or parseInt throws.
-		if(groupId!=0&&groupId == Integer.parseInt(mGroupId)){
+		// groupId is the group the user has joined (0 means none). mGroupId is compared as a
+		// string, so a missing id counts as not joined.
+		if(groupId!=0&&String.valueOf(groupId).equals(mGroupId)){
 			imageJoinGroupFlag.setImageResource(R.drawable.has_joined_group);
 		}else{
 			imageJoinGroupFlag.setImageResource(R.drawable.unjoined_group);
@@ -445,7 +445,7 @@ public class BargainGroupDetailActivity extends BaseShareActivity implements Vie
 	protected void initJoinedGroup(BargainGroupJoinedIdData bargainGroupJoinedIdData) {
 		// A groupId of 0 means the user has joined no group, and nothing is reloaded.
 		if(bargainGroupJoinedIdData.getBargainGroupJoinedIdDatas().getGroupId()!=0){//有所加入的团
-		   if(bargainGroupJoinedIdData.getBargainGroupJoinedIdDatas().getGroupId() == Integer.parseInt(mGroupId)){//所加入的团相同
+		   if(String.valueOf(bargainGroupJoinedIdData.getBargainGroupJoinedIdDatas().getGroupId()).equals(mGroupId)){//所加入的团相同
 			   getBargainGroupDetaliData(false);
 		   }else{//所加入的团id不同，需返回id更新头部数据
 			   // The user belongs to another group of this bargain. Switching mGroupId makes the
