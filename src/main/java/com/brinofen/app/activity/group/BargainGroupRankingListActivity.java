@@ -459,13 +459,14 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 							if (!StringUtils.isEmpty(t))
 							{
 								TuanRankingListParser tuanRankingListParser = new TuanRankingListParser();
-								tuanRankingList = tuanRankingListParser.parseTuanRankingList(t);
+								BargainGroupRankingList parsedRankingList = tuanRankingListParser.parseTuanRankingList(t);
 								
 								// Status "1" is the only success value. Anything else is reported
 								// as a failure, or ends the screen when opened with
 								// IS_FROM_ZHONGCAOTUAN.
-								if ("1".equals(tuanRankingList.getStatus()))
+								if ("1".equals(parsedRankingList.getStatus()))
 								{
+									tuanRankingList = parsedRankingList;
 									groupIdJoined = tuanRankingList.getData()
 											.getGroup_id();
 									
@@ -488,11 +489,13 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 									{
 										Utils.toastShowTips(getActivity(), "获取数据失败");
 									}
+									stopRefreshAndResumeBanner();
 								}
 							}
 							else
 							{
 								Utils.toastShowTips(getActivity(), "网络连接失败");
+								stopRefreshAndResumeBanner();
 							}
 						}
 						catch (Exception e)
@@ -516,6 +519,26 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 					}
 					
 				});
+	}
+	
+	private void stopRefreshAndResumeBanner()
+	{
+		mPullRefreshListView.onRefreshComplete();
+		if (timer == null && !imageViews.isEmpty())
+		{
+			timer = new Timer();
+			timer.schedule(new TimerTask()
+			{
+				@Override
+				public void run()
+				{
+					Message msg = new Message();
+					msg.what = 2;
+					index = vpTuanImage.getCurrentItem() + 1;
+					handler.sendMessage(msg);
+				}
+			}, 2000, 2000);
+		}
 	}
 	
 	private void initHeaderData()
@@ -800,11 +823,13 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 									{
 										Utils.toastShowTips(getActivity(), "获取数据失败");
 									}
+									stopRefreshAndResumeBanner();
 								}
 							}
 							else
 							{
 								Utils.toastShowTips(getActivity(), "网络连接失败");
+								stopRefreshAndResumeBanner();
 							}
 						}
 						catch (Exception e)
@@ -862,10 +887,10 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 								TuanRankingListParser tuanRankingListParser = new TuanRankingListParser();
 								// Only rows, rules and summary are redrawn from the new data. The
 								// banner pages keep the images from the previous full load.
-								tuanRankingList = null;
-								tuanRankingList = tuanRankingListParser.parseTuanRankingList(t);
-								if ("1".equals(tuanRankingList.getStatus()))
+								BargainGroupRankingList parsedRankingList = tuanRankingListParser.parseTuanRankingList(t);
+								if ("1".equals(parsedRankingList.getStatus()))
 								{
+									tuanRankingList = parsedRankingList;
 									llRankingList.removeAllViews();
 									
 									double limitPeople = Integer
@@ -1055,7 +1080,7 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object)
 		{
-			container.removeView(imageViews.get(position));
+			container.removeView((View) object);
 		}
 	}
 	
@@ -1066,6 +1091,10 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 		{
 			case R.id.title_share :
 				
+				if (tuanRankingList == null)
+				{
+					break;
+				}
 				// initConfig creates the share content objects that setShareContent fills in, so
 				// the order of these calls matters.
 				initConfig();
