@@ -166,6 +166,10 @@ public class BargainGroupShoppingCartActivity extends BasicActivity implements V
 				// A CheckBox flips its own checked state before onClick runs. Setting it
 				// explicitly keeps the box in step with isAllSelect rather than with that
 				// automatic toggle.
+				if(tuanShoppingCartAdapter == null){
+					cbSelectAll.setChecked(isAllSelect);
+					return;
+				}
 				if(isAllSelect){//已全选时点击,取消全选
 					isAllSelect = false;
 					cbSelectAll.setChecked(false);
@@ -297,6 +301,9 @@ public class BargainGroupShoppingCartActivity extends BasicActivity implements V
 		switch (v.getId()) {
 		
 		case R.id.btn_tuan_shopping_cart_set_account://付款按钮(结算按钮)
+			if(tuanShoppingCartAdapter == null){
+				break;
+			}
 			
 			// The totals are rebuilt from the items' select flags at checkout. Any running values
 			// left by the adapter or by select-all are not trusted here.
