@@ -33,12 +33,16 @@ public class FansCommanderActivity extends BaseActivity implements RadioGroup.On
 		super.initializeViews();
 		mImageViewRequest = (ImageView) findViewById(R.id.fans_commander_request);
 		mRadioGroup = (RadioGroup) findViewById(R.id.fans_commander_tabs);
-		mFragments = new Fragment[] { new BargainGroupInProgressFragment(), new PlantedGrassFragment() };
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fans_commander_container, mFragments[0])
-				.add(R.id.fans_commander_container, mFragments[1])
-				.hide(mFragments[1])
-				.commitNow();
+		mFragments = new Fragment[] { getSupportFragmentManager().findFragmentByTag("fans_page_0"),
+				getSupportFragmentManager().findFragmentByTag("fans_page_1") };
+		if (mFragments[0] == null || mFragments[1] == null) {
+			mFragments = new Fragment[] { new BargainGroupInProgressFragment(), new PlantedGrassFragment() };
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fans_commander_container, mFragments[0], "fans_page_0")
+					.add(R.id.fans_commander_container, mFragments[1], "fans_page_1")
+					.hide(mFragments[1])
+					.commitNow();
+		}
 		// 两页加入后才能告诉它们是否可见（它们在可见时取宿主的“申请种草”按钮）
 		showPage(0);
 	}
