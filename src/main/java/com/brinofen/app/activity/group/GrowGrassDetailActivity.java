@@ -288,7 +288,7 @@ public class GrowGrassDetailActivity extends BaseShareActivity implements OnLoad
 	 */
 	private void dealWithPlantStatus(int statusCode, GrowPlantStatusInfo responseBean) {
 		if (responseBean != null) {
-			ToastUtils.showLongToast(this, responseBean.getMessage());
+			if (statusCode != 0 || responseBean.getStatus() != 0) ToastUtils.showLongToast(this, responseBean.getMessage());
 			if (statusCode == 0) {
 				// Only a nonzero status updates the button. The nested result status says whether
 				// the post is now planted (1) or not.
@@ -320,8 +320,8 @@ public class GrowGrassDetailActivity extends BaseShareActivity implements OnLoad
 	}
 	
 	private void dealWithSendComment() {
-		String text = mInputEditText.getText().toString();
-		// The empty check runs on the untrimmed text, but the trimmed text is what gets sent.
+		String text = mInputEditText.getText().toString().trim();
+		// The empty check runs on the trimmed text, and the trimmed text is what gets sent.
 		if (TextUtils.isEmpty(text)) {
 			ToastUtils.showLongToast(this, R.string.send_comment_tip);
 		} else if (!ZinTaoApplication.isLogin()) {
