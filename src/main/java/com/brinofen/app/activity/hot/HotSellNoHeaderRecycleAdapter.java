@@ -92,6 +92,7 @@ public class HotSellNoHeaderRecycleAdapter extends RecyclerView.Adapter {
         this.bannerBaseBean = new CargoBannerBaseBean();
         this.mAttachmentPath = attachmentPath;
         this.allListData = allListData;
+        status = LOAD_PULL_TO;
     }
 
     /**
@@ -187,11 +188,12 @@ public class HotSellNoHeaderRecycleAdapter extends RecyclerView.Adapter {
                     tvLoadPrompt.setText("上拉加载更多");
                     itemView.setVisibility(View.VISIBLE);
                     break;
-                // This case does not change itemView visibility.
+                // This case shows the itemView again, since LOAD_END may have hidden it.
                 case LOAD_NONE:
                     System.out.println("LOAD_NONE----");
                     progress.setVisibility(View.GONE);
                     tvLoadPrompt.setText(R.string.not_has_more_datas);
+                    itemView.setVisibility(View.VISIBLE);
                     break;
                 case LOAD_END:
                     itemView.setVisibility(View.GONE);
