@@ -64,6 +64,8 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 
 	private String p_p_cid;
 	private int page = 1;
+	private boolean isLoadingMore;
+	private boolean noMoreData;
 
 	/**
 	 * Cancels pending requests of these managers so their callbacks stop firing into this
@@ -196,10 +198,12 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 	 * scroll-triggered next-page load.
 	 */
 	private void loadEveryoneBuyData() {
+		isLoadingMore = true;
 		ShopClassifyTitleManager.loadEveryoneBuyData(ZinTaoApplication.getInstance().getAppContext(), page, getArguments().getString("sale_bundle_classify"), p_p_cid, new GsonHttpRequestProxy.IHttpResponseCallback<ShopClassifyTitleDataInfo>() {
 			@Override
 			public void httpResponseSuccess(int requestCode, ShopClassifyTitleDataInfo result)
 			{
+				isLoadingMore = false;
 				// Only the first page was started with the dialog showing.
 				if (page == 1) {
 					mDialog.dismiss();
@@ -227,12 +231,14 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 					if (goodssize < 10) {
 						stopLoadMore();
 					}
-					// This is the only place the adapter is notified, so rows added by the earlier
+					// The adapter is notified when the page arrives, so rows added by the earlier
 					// steps appear here too.
 					homepagerRecycleAdapter.notifyDataSetChanged();
 					// The page only advances on status 1, so a failed or rejected page is asked
 					// for again on the next scroll to the bottom.
 					page++;
+				} else {
+					homepagerRecycleAdapter.notifyDataSetChanged();
 				}
 
 			}
@@ -240,6 +246,7 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 			@Override
 			public void httpResponseEror(int requestCode, String erroMsg) {
 				// An error ends paging, and the rows gathered so far are still shown.
+				isLoadingMore = false;
 				mDialog.dismiss();
 				stopLoadMore();
 				homepagerRecycleAdapter.notifyDataSetChanged();
@@ -334,6 +341,7 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 			// 2: no more data
 			homepagerRecycleAdapter.updateLoadStatus(2);
 		}
+		noMoreData = true;
 	}
 	private void registerRecyclerView() {
 		mystager = (StaggeredGridLayoutManager) rvMainactivity.getLayoutManager();
@@ -363,7 +371,8 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 					}
 
 					// reached the bottom: show loading state and fetch the next page
-					if (lastVisibleItem + 1 == mystager.getItemCount()) {
+					if (!isLoadingMore && !noMoreData && lastVisibleItem + 1 == mystager.getItemCount()) {
+						isLoadingMore = true;
 						homepagerRecycleAdapter.updateLoadStatus(1);
 						homepagerRecycleAdapter.updateLoadStatus(0);
 						// The next page is fetched 1 s after the bottom is reached, not at once.
