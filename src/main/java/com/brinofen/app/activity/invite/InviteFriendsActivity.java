@@ -185,6 +185,7 @@ public class InviteFriendsActivity extends BaseShareActivity implements View.OnC
 			@Override
 			public void httpResponseEror(int statusCode, String content) {
 				mDialog.dismiss();
+				ToastUtils.showShortToast(InviteFriendsActivity.this, content);
 			}
 		});
 	}
