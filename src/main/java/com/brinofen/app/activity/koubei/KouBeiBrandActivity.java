@@ -419,10 +419,11 @@ public class KouBeiBrandActivity extends BaseStrikeTabShareActivity
 	public void onSwitch(BaseBrandSwitchView sender,int currentIndex) {
 		mHeaderSwitchView.check(currentIndex);
 		mOverlaySwitchView.check(currentIndex);
-		// Each tab keeps its own data and page counter. Switching only swaps the adapter.
+		// Each tab keeps its own data and page counter. Switching swaps the adapter and restores that tab's load-more state.
 		mCurrentIndex = currentIndex;
 		if(mCurrentIndex == 1){
 			mPullRefreshListView.setAdapter(mBrandShareAdapter);
+			mPullRefreshListView.setLoadMoreEnable(mCurrenShare > 1 && (mCurrenShare - 1) * 20 <= mBrandShareListInfo.size());
 		}else{
 			if(mBrandGoodsAdapter == null){
 				mBrandGoodsAdapter = new KouBeiBrandGoodsAdapter();
@@ -435,6 +436,7 @@ public class KouBeiBrandActivity extends BaseStrikeTabShareActivity
 				loadBrandGoods(1);
 			}
 			mPullRefreshListView.setAdapter(mBrandGoodsAdapter);
+			mPullRefreshListView.setLoadMoreEnable(mCurrentGoods > 1 && (mCurrentGoods - 1) * 20 <= mSaleBrandInfo.size());
 		}
 	}
 	
