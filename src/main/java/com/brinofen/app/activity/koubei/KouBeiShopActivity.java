@@ -185,8 +185,8 @@ public class KouBeiShopActivity extends BaseCompatActivity {
 		}
 
 		// Pushes the toolbar down by the status bar height so it is not drawn under the status
-		// bar. The margin is added on every API level.
-		if (mToolbar != null) {
+		// bar. The margin is added only on API 19 and above, where content is drawn under it.
+		if (mToolbar != null && Build.VERSION.SDK_INT >= 19) {
 			ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) mToolbar
 					.getLayoutParams();
 			mlp.setMargins(mlp.leftMargin, mlp.topMargin
@@ -336,7 +336,7 @@ public class KouBeiShopActivity extends BaseCompatActivity {
 
 			// Sharing needs the loaded detail for the logo, title and link. Before it arrives the
 			// menu item does nothing.
-			if (mShopAllGoodsListInfo == null) {
+			if (mShopAllGoodsListInfo == null || mShopAllGoodsListInfo.getStatus() != 1) {
 				return false;
 			}
 			WebShareInfo shareInfo = new WebShareInfo();
