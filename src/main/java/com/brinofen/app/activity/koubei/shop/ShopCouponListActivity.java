@@ -84,8 +84,8 @@ public class ShopCouponListActivity extends BaseActivity implements OnLoadMoreLi
 
 	@Override
 	protected void requestRelativeDatas() {
-		// The progress view gives way to content only in the goods list callbacks. These are
-		// reached only after the detail returns status 1.
+		// The progress view gives way to content in the goods list callbacks, or when the detail
+		// fails. The goods list callbacks are reached only after the detail returns status 1.
 		mProgressLayout.showProgress();
 		loadPromotionDetail();
 	}
@@ -282,12 +282,17 @@ public class ShopCouponListActivity extends BaseActivity implements OnLoadMoreLi
 							// Ids are stored before this call because the list request reads them
 							// from fields.
 							loadPromotionDetailList(page);
+						} else {
+							mProgressLayout.showContent();
+							ToastUtils.showLongToast(ShopCouponListActivity.this,result.getMessage());
 						}
 
 					}
 
 					@Override
 					public void httpResponseEror(int errorCode, String errorMessage) {
+						mProgressLayout.showContent();
+						ToastUtils.showLongToast(ShopCouponListActivity.this,errorMessage);
 					}
 				});
 	}
@@ -333,6 +338,9 @@ public class ShopCouponListActivity extends BaseActivity implements OnLoadMoreLi
 				}
 				dataList.addAll(result.getData());
 				if (dataList == null || dataList.size() == 0) {
+					mShopClassifyTitleAdapter.resetDatas(dataList,
+							result.getAttachmentPath());
+					mPullRefreshListView.setLoadMoreEnable(false);
 					return;
 				}
 				mShopClassifyTitleAdapter.resetDatas(dataList,
