@@ -35,6 +35,8 @@ public class ShopSearchGoodActivity extends BaseActivity implements OnPullRefres
 	
 	private List<GoodsInfo> goodsInfos;
 	
+	private int mRequestGeneration;
+	
 	@Override
 	protected int getCurrentLayoutId() {
 		return R.layout.activity_shop_search_layout;
@@ -89,16 +91,21 @@ public class ShopSearchGoodActivity extends BaseActivity implements OnPullRefres
 		mDialog.show();
 		// A new search always starts from the first page.
 		mCurrentIndex = ShopSearchGoodManager.PAGE;
+		mRequestGeneration++;
 		loadSearchData(mCurrentIndex);
 	}
 	
 	private void loadSearchData(final int currentIndex){
+		final int generation = mRequestGeneration;
 		// The page size of 10 here must match the 10 in controlLoadMoreStatus.
 		ShopSearchGoodManager.loadGoodsData(this, mStoreId, mKeyWord, currentIndex, 10,
 				new GsonHttpRequestProxy.IHttpResponseCallback<ShopSearchBean>() {
 					
 					@Override
 					public void httpResponseSuccess(int requestCode, ShopSearchBean result) {
+						if(generation != mRequestGeneration){
+							return;
+						}
 						displayRefrashStatus(mPullRefreshListView);
 						mDialog.dismiss();
 						displaySearchResult(requestCode,result,currentIndex);
@@ -106,6 +113,9 @@ public class ShopSearchGoodActivity extends BaseActivity implements OnPullRefres
 
 					@Override
 					public void httpResponseEror(int errorCode, String errorMessage) {
+						if(generation != mRequestGeneration){
+							return;
+						}
 						displayRefrashStatus(mPullRefreshListView);
 						mDialog.dismiss();
 						ToastUtils.showLongToast(ShopSearchGoodActivity.this,errorMessage);
@@ -149,6 +159,7 @@ public class ShopSearchGoodActivity extends BaseActivity implements OnPullRefres
 	@Override
 	public void onPullDownRefresh(AbsListView view) {
 		mCurrentIndex = ShopSearchGoodManager.PAGE;
+		mRequestGeneration++;
 		loadSearchData(mCurrentIndex);
 	}
 }
