@@ -92,9 +92,9 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
     private LinearLayout mBottomLayout;
     /**
      * This store id is used by every request and screen launched from here: detail, follow, share
-     * key, classify, search and chat. Nothing in this class assigns it again.
+     * key, classify, search and chat. It is read from the launching intent.
      */
-    private String mStoreId = "37";
+    private String mStoreId;
     private ManagerDataInfo mDataInfo = null;
 
     @Override
@@ -104,6 +104,7 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
 
     @Override
     protected void requestRelativeDatas() {
+        mStoreId = getIntent().getStringExtra("koubei_store_id");
         // Views must be bound before the detail request, because its callback writes into them.
         initView();
 
@@ -179,8 +180,8 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
 
 
         // The toolbar is pushed down by the status bar height so it does not sit under the status
-        // bar drawn over the content.
-        if (mToolbar != null) {
+        // bar drawn over the content, which happens only on API 19 and above.
+        if (mToolbar != null && Build.VERSION.SDK_INT >= 19) {
             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) mToolbar.getLayoutParams();
             margin.setMargins(margin.leftMargin, margin.topMargin + getStatusBarHeight(this),
                     margin.rightMargin, margin.bottomMargin);
@@ -296,7 +297,7 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
         } else if (id == R.id.share) {
 
             //点击分享
-            if (mShopAllGoodsListInfo == null) {
+            if (mShopAllGoodsListInfo == null || mShopAllGoodsListInfo.getStatus() != 1) {
                 return false;
             }
 
@@ -354,8 +355,8 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
             KouBeiShopSaleManager.loadStoregetDetail(this, mStoreId, ZinTaoApplication.getUserId_2(), new GsonHttpRequestProxy.IHttpResponseCallback<ShopAllGoodsListInfo>() {
                 @Override
                 public void httpResponseSuccess(int code, ShopAllGoodsListInfo data) {
-                    // The response is stored before the status check, so sharing becomes possible
-                    // even when the status is not 1 and the pager is never built.
+                    // The response is stored before the status check; sharing checks the status
+                    // itself, since the pager is never built when it is not 1.
                     mShopAllGoodsListInfo = data;
                     if (mShopAllGoodsListInfo.getStatus() == 1) {
                         //公告
