@@ -80,6 +80,9 @@ public class ShopDetailAllGoodsFragment extends BaseFragment implements View.OnC
 
 				                                                  @Override
 				                                                  public void httpResponseSuccess(int code, ShopNewAllGoodsListInfo newListInfo) {
+					                                                  if (page != mPage) {
+						                                                  return;
+					                                                  }
 					                                                  if (newListInfo.getStatus() == 1) {
 						                                                  // Page 1 means a new sort or filter. The old items
 						                                                  // are cleared first because upDataAdapter appends
@@ -92,12 +95,18 @@ public class ShopDetailAllGoodsFragment extends BaseFragment implements View.OnC
 						                                                  }
 						                                                  upDataAdapter(newListInfo);
 					                                                  } else {
+						                                                  if (page > 1) {
+							                                                  mPage--;
+						                                                  }
 						                                                  showTipError(newListInfo.getMessage());
 					                                                  }
 				                                                  }
 
 				                                                  @Override
 				                                                  public void httpResponseEror(int status, String errorMsg) {
+					                                                  if (page > 1 && page == mPage) {
+						                                                  mPage--;
+					                                                  }
 					                                                  showTipError(errorMsg);
 				                                                  }
 			                                                  });
