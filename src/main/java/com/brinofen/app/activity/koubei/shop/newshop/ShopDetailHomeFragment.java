@@ -93,6 +93,7 @@ public class ShopDetailHomeFragment extends BaseFragment {
 						                                                initHeaderView();
 						                                                loadRecommendList();
 					                                                } else {
+						                                                mPage = page;
 						                                                mShopHomeAdapter.addData(info.getGoodsInfos());
 						                                                mShopHomeAdapter.loadMoreComplete();
 					                                                }
@@ -131,7 +132,7 @@ public class ShopDetailHomeFragment extends BaseFragment {
 		// The load-more listener is attached only here, which runs once for page 1.
 		mShopHomeAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override public void onLoadMoreRequested() {
-				getShopHomeListData(++mPage);
+				getShopHomeListData(mPage + 1);
 			}
 		}, recyclerview);
 	}
