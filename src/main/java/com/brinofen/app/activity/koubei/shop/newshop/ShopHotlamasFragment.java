@@ -115,6 +115,7 @@ public class ShopHotlamasFragment extends BaseFragment {
      */
     private void showTipError(String stateMessage) {
         if (mShopLamasAdapter != null) {
+            mPage--;
             mShopLamasAdapter.loadMoreComplete();
         }
         ToastUtils.showLongToast(getActivity(), stateMessage);
