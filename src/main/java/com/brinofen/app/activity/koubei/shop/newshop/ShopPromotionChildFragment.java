@@ -180,11 +180,11 @@ public class ShopPromotionChildFragment extends BaseFragment {
             // The empty view is decided from the first page only.
             setEmptyView(goods);
         } else {
-            mShopPromotionAdapter.addData(goods);
+            if (goods != null) mShopPromotionAdapter.addData(goods);
             mShopPromotionAdapter.loadMoreComplete();
         }
-        // Fewer than 20 goods marks the last page; goods must be non-null here.
-        if (goods.size() < 20) {
+        // Fewer than 20 goods, or none at all, marks the last page.
+        if (goods == null || goods.size() < 20) {
             mShopPromotionAdapter.loadMoreEnd();
         }
         switch (mShopPromotionListItemInfo.getAtype()) {
@@ -211,6 +211,7 @@ public class ShopPromotionChildFragment extends BaseFragment {
      */
     private void showTipError(String stateMessage) {
         if (mShopPromotionAdapter != null) {
+            mPage--;
             mShopPromotionAdapter.loadMoreComplete();
         }
         ToastUtils.showLongToast(getActivity(), stateMessage);
