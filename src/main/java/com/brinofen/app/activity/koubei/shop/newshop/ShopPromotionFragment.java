@@ -33,11 +33,11 @@ public class ShopPromotionFragment extends BaseFragment {
     ShopAllGoodsListInfo mShopAllGoodsListInfo;
     List<ShopPromotionListItemInfo> promotion_bar;
     /**
-     * Static, so shared by every instance; both lists are cleared before each rebuild so they hold
+     * Owned by this instance; both lists are cleared before each rebuild so they hold
      * only the current bar.
      */
-    private static ArrayList<Fragment> mFragments = new ArrayList<>();
-    private static ArrayList<String> mTitles = new ArrayList<>();
+    private ArrayList<Fragment> mFragments = new ArrayList<>();
+    private ArrayList<String> mTitles = new ArrayList<>();
     private String mStoreId;
     @Override
     protected void initializeViews(View view) {
@@ -95,7 +95,7 @@ public class ShopPromotionFragment extends BaseFragment {
     }
 
     private void initViewPager() {
-        MyPagerAdapter mPagerAdapter = new MyPagerAdapter(getFragmentManager(), mFragments, mTitles);
+        MyPagerAdapter mPagerAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragments, mTitles);
         // Keeps up to three pages on each side of the current one attached instead of the default
         // one.
         viewpager.setOffscreenPageLimit(3);
@@ -110,7 +110,7 @@ public class ShopPromotionFragment extends BaseFragment {
     }
 
     /**
-     * Holds the passed lists by reference, so it sees the static lists as they are filled.
+     * Holds the passed lists by reference, so it sees the fragment's lists as they are filled.
      */
     static class MyPagerAdapter extends FragmentPagerAdapter {
 
@@ -130,8 +130,8 @@ public class ShopPromotionFragment extends BaseFragment {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // Reads the outer static title list, which is the same list passed in as titles.
-            return mTitles.get(position);
+            // Reads the title list passed in as titles.
+            return Titles.get(position);
         }
 
         @Override
