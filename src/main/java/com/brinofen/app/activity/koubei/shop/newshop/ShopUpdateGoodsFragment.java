@@ -114,6 +114,7 @@ public class ShopUpdateGoodsFragment extends BaseFragment {
      */
     private void showTipError(String stateMessage) {
         if(mShopAllAdapter != null){
+            mPage--;
             mShopAllAdapter.loadMoreComplete();
         }
         ToastUtils.showLongToast(getActivity(),stateMessage);
