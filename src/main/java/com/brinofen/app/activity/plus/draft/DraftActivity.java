@@ -108,12 +108,13 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.DraftDel
     @Override
     public void draftDeleteCallBack(final int position) {
         // The row is removed from the shared list only when the delete reports SUCCESS_CODE. The
-        // position is the one captured when delete was tapped.
-        dbService.deleteDraft(this,draftsData.get(position).getId().longValue(), new DBServiceCallBack<Long>() {
+        // draft removed is the one captured when delete was tapped.
+        final Draft draft = draftsData.get(position);
+        dbService.deleteDraft(this,draft.getId().longValue(), new DBServiceCallBack<Long>() {
             @Override
             public void dbServiceCallBack(Long data) {
                 if( data.equals(DBConstant.SUCCESS_CODE) ){
-                    draftsData.remove(position);
+                    draftsData.remove(draft);
                     draftAdapter.notifyDataSetChanged();
                 }
             }
