@@ -258,13 +258,13 @@ public abstract class BaseEditAndPreviewActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// In edit mode, Back opens the exit dialog; the event is still passed on to the superclass
-		// afterwards.
+		// In edit mode, Back opens the exit dialog and the event is consumed; other keys are passed
+		// on to the superclass.
 		if(isShowEditPage()){
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				showCancelDialog();
-				break;
+				return true;
 
 			default:
 				break;
