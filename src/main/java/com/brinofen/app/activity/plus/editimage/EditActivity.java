@@ -306,6 +306,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 		mDraftCoverInfo.setWidth(imgItem.getResWidth());
 		mDraftCoverInfo.setHeight(imgItem.getResHeight());
 		mDraftCoverInfo.setDesc("");
+		mDraftCoverInfo.setDegree(imgItem.getDegree());
 		mDraftCoverInfo.setDraftTagInfos(tagInfos);
 	}
 
@@ -463,6 +464,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 			forward2TabMain();
 		}else{
 			// Non-square cover is cropped off the UI thread before publishing
+			mTvPublish.setEnabled(false);
 			ZintaoThreadPool.excuteTask(new ZintaoRunnable() {
 				
 				@Override
@@ -681,7 +683,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 		// The preview screen answers 1111 to ask for publishing. This is checked before the
 		// null-data test because that result may carry no intent data.
 		if(requestCode==1110){
-			if(resultCode==1111){
+			if(resultCode==1111 && mTvPublish.isEnabled()){
 				clickPublish();
 			}
 		}
@@ -814,6 +816,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 		contentInfo.setPic(imageInfo.getImagePath());
 		contentInfo.setWidth(imageInfo.getResWidth());
 		contentInfo.setHeight(imageInfo.getResHeight());
+		contentInfo.setDegree(imageInfo.getDegree());
 		contentInfo.setTagInfos(tagInfos);
 		// The camera adds one picture at a time, so the limit check happens after capture. At
 		// exactly 10 the photo is dropped and a toast is shown.
