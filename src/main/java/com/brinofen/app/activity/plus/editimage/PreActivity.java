@@ -96,7 +96,5 @@ public class PreActivity extends BaseEditAndPreviewActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().clearMemoryCache();
-		// Ends the whole app process once this screen is destroyed, not just this activity.
-		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }
