@@ -24,9 +24,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.application.ZinTaoApplication;
@@ -35,6 +37,7 @@ import com.brinofen.app.help.log.Logger;
 import com.brinofen.app.manager.ServerConfig;
 import com.brinofen.app.widget.logic.plus.pictures.CleanableEditText;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -64,6 +67,7 @@ public class MapSearchActivity extends BaseActivity {
      */
     private ArrayList<String> mDataList = new ArrayList<>();
     MapAddressAdapter adapter;
+    private RequestQueue mQueue;
 
     @Override
     protected int getCurrentLayoutId() {
@@ -194,6 +198,7 @@ public class MapSearchActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -215,13 +220,26 @@ public class MapSearchActivity extends BaseActivity {
             }
         };
 
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        if (mQueue == null) {
+            // One network thread, so the requests go out in the order they were typed.
+            mQueue = new RequestQueue(new DiskBasedCache(new File(getCacheDir(), "volley")), new BasicNetwork(new HurlStack()), 1);
+            mQueue.start();
+        }
         mQueue.add(baiduMapRequest);
     }
 
     @Override
     protected void clearRequestTask() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+            mQueue = null;
+        }
+        super.onDestroy();
     }
 
     /**
