@@ -1028,10 +1028,11 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
                         }
                         break;
                     case R.id.edit:
-                        // A path that contains neither the local nor the cache directory is
-                        // treated as remote. It is downloaded first, with the Attachment prefix
-                        // added.
-                        if (!mDraftContentList.get(position).getPic().contains(ImagePathConfig.LOCAL_PATH) && !mDraftContentList.get(position).getPic().contains(ImagePathConfig.CACHE_PATH))
+                        // A path that contains neither the local nor the cache directory and is
+                        // no existing file is treated as remote. It is downloaded first, with the
+                        // Attachment prefix added.
+                        if (!mDraftContentList.get(position).getPic().contains(ImagePathConfig.LOCAL_PATH) && !mDraftContentList.get(position).getPic().contains(ImagePathConfig.CACHE_PATH)
+                                && !new File(mDraftContentList.get(position).getPic()).exists())
                         {
                             //加载
                             loadGlidePath(ImagePathConfig.Attachment + mDraftContentList.get(position).getPic(), position);
@@ -1085,12 +1086,26 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
                 } catch (InterruptedException e)
                 {
                     e.printStackTrace();
+                    showImageLoadFailed();
                 } catch (ExecutionException e)
                 {
                     e.printStackTrace();
+                    showImageLoadFailed();
                 }
             }
         }).start();
+    }
+
+    private void showImageLoadFailed()
+    {
+        runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                ToastUtils.showLongToast(NewPublishLongEssayActivity.this, "图片加载失败");
+            }
+        });
     }
 
     @Override
@@ -1518,6 +1533,7 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             showExitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
