@@ -179,9 +179,10 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 	 */
 	private void finalInitDraftInfo() {
 		mDraftInfo.setUserId(ZinTaoApplication.getUserId_2());
+		List<DraftContentInfo> contentList = new ArrayList<>(mDraftContentList);
 		// Entry 0 is read as the cover image and entry 1 as its text. Both are copied into the
-		// cover info and then removed from the live list, so afterwards mDraftContentList holds
-		// only the body.
+		// cover info and then removed from a copy, so the copy holds only the body while
+		// mDraftContentList stays as shown.
 		if (mDraftContentList.size()>1) {
 			mDraftCoverInfo.setDesc((mDraftContentList.get(1)).getText().toString());
 			mDraftInfo.setCoverPath((mDraftContentList.get(0)).getPic());
@@ -193,11 +194,11 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 			mDraftCoverInfo.setShareTitle(mEditAdapter.getTitleData());
 			mDraftInfo.setTitle(mEditAdapter.getTitleData());
 			// The second remove at index 0 drops the text entry that shifted into slot 0.
-			mDraftContentList.remove(0);
-			mDraftContentList.remove(0);
+			contentList.remove(0);
+			contentList.remove(0);
 		}
 		mDraftInfo.setShare_type("1");
-		mDraftInfo.setDraftContentInfos(mDraftContentList);
+		mDraftInfo.setDraftContentInfos(contentList);
 		mDraftInfo.setDraftTopicInfos(mDraftTopicList);
 		mDraftInfo.setDraftCoverInfo(mDraftCoverInfo);
 		mDraftInfo.setLocation(mAddGps.getText().toString());
@@ -1072,6 +1073,7 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
