@@ -593,10 +593,11 @@ public class PublishShortEssayActivity extends BaseActivity {
 			public void OnDialogButtonActionListener(View v) {
 				switch (v.getId()) {
 					case R.id.edit:
-						// Local or cached files go straight to the editor. Remote pictures must
+						// Local, cached or existing files go straight to the editor. Remote pictures must
 						// first be downloaded to a local file by loadGlidePath.
 						if (mDraftContentList.get(position).getPic().contains(ImagePathConfig.LOCAL_PATH)
-								|| mDraftContentList.get(position).getPic().contains(ImagePathConfig.CACHE_PATH)) {
+								|| mDraftContentList.get(position).getPic().contains(ImagePathConfig.CACHE_PATH)
+								|| new File(mDraftContentList.get(position).getPic()).exists()) {
 							fixContentBeautifyImage(position);
 						} else {
 							loadGlidePath(ImagePathConfig.Attachment + mDraftContentList.get(position).getPic(),
@@ -622,8 +623,7 @@ public class PublishShortEssayActivity extends BaseActivity {
 			public void run() {
 				// future.get() blocks until the download finishes, so this runs on its own thread.
 				// Width and height are cast down, e.g. 1080.6 becomes 1080. The editor is then
-				// started from this worker thread. On failure only a stack trace is printed and
-				// nothing opens.
+				// started from this worker thread. On failure a toast is shown and nothing opens.
 				FutureTarget<File> future = Glide.with(PublishShortEssayActivity.this).load(resPath)
 						.downloadOnly((int) (mDraftContentList.get(position).getWidth()),
 								(int) (mDraftContentList.get(position).getHeight()));
@@ -633,11 +633,22 @@ public class PublishShortEssayActivity extends BaseActivity {
 					fixContentBeautifyImageUrl(ImageUtils.getImageItemFromPath(originalPath), position);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					showImageLoadFailed();
 				} catch (ExecutionException e) {
 					e.printStackTrace();
+					showImageLoadFailed();
 				}
 			}
 		}).start();
+	}
+
+	private void showImageLoadFailed() {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtils.showLongToast(PublishShortEssayActivity.this, "图片加载失败");
+			}
+		});
 	}
 
 	@SuppressLint("HandlerLeak")
@@ -790,9 +801,9 @@ public class PublishShortEssayActivity extends BaseActivity {
 		imageMultipleWrapper.onResult(mAction).onCancel(new Action<String>() {
 			@Override
 			public void onAction(int requestCode, @NonNull String result) {
-				// Cancelling closes the screen when no album picture has been taken yet, for
-				// example on the picker that opens at once for a new essay.
-				if (imageSelectedItems.size() == 0) {
+				// Cancelling closes the screen when no album picture has been taken yet and no
+				// picture is shown, for example on the picker that opens at once for a new essay.
+				if (imageSelectedItems.size() == 0 && mDraftContentList.size() == 0) {
 					finish();
 				}
 			}
@@ -932,8 +943,10 @@ public class PublishShortEssayActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
