@@ -88,7 +88,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 				public void run() {
 					Bitmap mBitmap = mClipImageLayout.clip();
 					if (mBitmap == null) {
-						finish();
+						CropImageActivity.this.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								progressDialog.dismiss();
+								finish();
+							}
+						});
 						return ;
 					}
 					confirmCrop(photoFileName, progressDialog, mBitmap);
