@@ -427,10 +427,13 @@ public class EditTagActivity extends BaseActivity implements View.OnClickListene
 		}else{
 			// Clearing the brand text likewise drops a picked good tag and its text.
 			if(tagTextChangeEventType == 0){
+				brandTagRecommendId = "";
 				if(!TextUtils.isEmpty(goodTagRecommendId)){
 					goodTagRecommendId = "";
 					etGoodTag.setText("");
 				}
+			}else if(tagTextChangeEventType == 1){
+				goodTagRecommendId = "";
 			}
 		}
 	}
