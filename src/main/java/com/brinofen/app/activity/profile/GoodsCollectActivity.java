@@ -1,6 +1,7 @@
 package com.brinofen.app.activity.profile;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -91,8 +92,8 @@ public class GoodsCollectActivity extends BaseActivity implements OnPullRefreshL
 			// list. A negative index means a header was pressed and is ignored.
 			final int index = position - mPullRefreshListView.getHeaderViewsCount();
 			if(index >= 0){
-				// The id and index are fixed at press time. The later removal uses this index, not
-				// the id.
+				// The id and index are fixed at press time. The later removal looks the item up by
+				// this id.
 				final String goodsId = list.get(index).getGoodId();
 				
 				MaterialDialog dialog = new MaterialDialog(this);
@@ -196,7 +197,7 @@ public class GoodsCollectActivity extends BaseActivity implements OnPullRefreshL
 					list.addAll(t.getData());
 				}
 				
-				if(list.size()>0){
+				if(list.size()>0 || index==1){
 					mGoodsCollectAdapter.setData(list, t.getAttachmentPath());
 				}
 				
@@ -223,7 +224,12 @@ public class GoodsCollectActivity extends BaseActivity implements OnPullRefreshL
 						mDialog.dismiss();
 						
 						if(code == 0 && t.getStatus() == 1){
-							list.remove(index);
+							for(int i = 0; i < list.size(); i++){
+								if(TextUtils.equals(goodsId, list.get(i).getGoodId())){
+									list.remove(i);
+									break;
+								}
+							}
 							
 							mGoodsCollectAdapter.setData(list, t.getAttachmentPath());
 						}else{
