@@ -140,6 +140,11 @@ import com.umeng.analytics.MobclickAgent;
 	}
 
 	@Override
+	public void onBackPressed() {
+		onClick(imageTitleBack);
+	}
+
+	@Override
 	protected Context getContext() {
 		return this;
 	}
