@@ -315,7 +315,7 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 
 	@Override
 	protected void updateFavoriteInfo(int requestType, FavoriteInfo updateInfo) {
-		if (mProfileCenterCollectAdapter != null) {
+		if (mProfileCenterCollectAdapter != null && mFavoriteListInfo != null) {
 			mProfileCenterCollectAdapter.resetDatas(mFavoriteListInfo.getFavoriteInfos());
 		}
 		// userCenter - collect total
@@ -346,7 +346,7 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 			// result is zero or more.
 			profileCenterInfo.getmProfileInfo().setIdol(profileCenterInfo.getmProfileInfo().getIdol() + fansSynchronousInfo.getFansNum());
 			if (profileCenterInfo.getmProfileInfo().getIdol() >= 0) {
-				mUserAttention.setText(profileCenterInfo.getmProfileInfo().getIdol() + getString(R.string.profile_center_attention_show));
+				mUserAttention.setText(getString(R.string.profile_center_attention_show) + profileCenterInfo.getmProfileInfo().getIdol());
 			}
 		}
 	}
@@ -357,7 +357,8 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 		if (mProfileEventListInfo != null) {
 			Intent messageIntent = null;
 			List<ProfileCenterEventInfo> mEventInfos = mProfileEventListInfo.getEventList();
-			if (mEventInfos != null) {
+			// -1 is the adapter's start row above the events and opens nothing.
+			if (mEventInfos != null && postion >= 0) {
 				// The index is taken modulo the list size, so it always wraps into range. For
 				// example, 12 with 10 events reads entry 2.
 				ProfileCenterEventInfo eventinfo = mEventInfos.get(postion % (mProfileEventListInfo.size()));
@@ -462,12 +463,12 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 			}
 			if (mProfileEventListInfo == null) {
 				mProfileEventListInfo = new ProfileCenterEventListInfo();
-				loadMessageEvent(1);
 			}
 			mPullToZoomListView.setAdapter(mProfileCenterMessageAdapter);
 			if (mProfileEventListInfo == null) {
 				mProfileEventListInfo = new ProfileCenterEventListInfo();
 			}
+			mCurrentMessageIndex = 1;
 			loadMessageEvent(1);
 			mPullToZoomListView.setAdapter(mProfileCenterMessageAdapter);
 		} else if (currentTab == 2) {
@@ -582,6 +583,8 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 				// The page number moves on only after a successful response. A failed or rejected
 				// page is requested again on the next load more.
 				mShareCurrentPage++;
+			} else {
+				upRefrashStatus(mPullToZoomListView);
 			}
 		}else{
 			// A null share response turns load more off and stops any running load-more indicator.
@@ -635,9 +638,11 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 			@Override
 			public void httpResponseSuccess(int mResultCode, ProfileCenterEventListInfo t) {
 				// Only a result code of 0 with status 1 is shown. Other successful responses
-				// change nothing.
+				// only stop the load-more indicator.
 				if (t != null && mResultCode == 0 && t.getStatus() == 1) {
 					displayMessageEvent(t);
+				} else {
+					upRefrashStatus(mPullToZoomListView);
 				}
 			}
 
