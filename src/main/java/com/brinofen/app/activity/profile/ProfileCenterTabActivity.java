@@ -224,7 +224,7 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 	 */
 	@Override
 	protected void updateFavoriteInfo(int action, FavoriteInfo favoriteInfo) {
-		if (mProfileCenterCollectAdapter != null){
+		if (mProfileCenterCollectAdapter != null && mFavoriteListInfo != null){
 			mProfileCenterCollectAdapter.resetDatas(mFavoriteListInfo.getFavoriteInfos());
 		}
 		// Action 5 raises the favorite count by one and action 1 lowers it; any other action
@@ -256,7 +256,7 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 			if (profileCenterInfo != null && profileCenterInfo.getmProfileInfo() != null) {
 				profileCenterInfo.getmProfileInfo().setIdol
 					(profileCenterInfo.getmProfileInfo().getIdol() + info.getFansNum());
-				profileCenterInfo.getmProfileInfo().getIdol();
+				mProfileHeaderView.resetData(profileCenterInfo.getmProfileInfo(), profileCenterInfo.getAttachmentPath(), this, ZinTaoApplication.getAccount().getLogo());
 			}
 		}
 	}
@@ -324,6 +324,9 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 				loadProfileShareListByPage(mShareCurrentPage);
 			}
 			mExpandableListview.setAdapter(mProfileShareListAdapter);
+			if (mShareCurrentPage > 1) {
+				mExpandableListview.setLoadMoreEnable((mShareCurrentPage - 1) * 10 <= mProfileShareListInfo.size());
+			}
 		} else { // 收藏
 			displayPullRefreshListViewStatus();
 			if (mProfileCenterCollectAdapter == null) {
@@ -375,6 +378,7 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 			ProfileInfo mProfileInfo = mProfileCenterInfo.getmProfileInfo();
 			
 			if (mProfileInfo != null && mAttach != null) { // 处理个人中心背景
+				profileCenterInfo = mProfileCenterInfo;
 				// 自己的信息
 				mProfileHeaderView.resetData(mProfileInfo, mAttach, this, ZinTaoApplication.getAccount().getLogo());
 			}
@@ -413,6 +417,7 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 	private void displayProfileShareListDatas(int errcode, ProfileShareListInfo info) {
 		if (info != null) {
 			upRefrashStatus(mExpandableListview);
+			displayPullRefreshListViewStatus();
 			// 获取数据成功
 			if (errcode == 0 && 1 == info.getStatus()) {
 				// 第一次加载数据
