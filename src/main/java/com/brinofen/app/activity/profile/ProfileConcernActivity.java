@@ -262,12 +262,15 @@ public class ProfileConcernActivity extends BaseActivity implements OnPullRefres
 						public void httpResponseSuccess(int code, FansListInfo t) {
 							mProgressLayout.showContent();
 							// The attachment path is set before the status is checked.
-							mProfileConcernAdapter.setAttachmentPath(t.getAttachmentPath());
+							if(t != null){
+								mProfileConcernAdapter.setAttachmentPath(t.getAttachmentPath());
+							}
 							displayConcernListDatas(code, t);
 						}
 
 						@Override
 						public void httpResponseEror(int code, String result) {
+							mProgressLayout.showContent();
 							// Success stops the indicators inside displayConcernListDatas; errors
 							// stop them here.
 							displayPullRefreshListViewStatus();
