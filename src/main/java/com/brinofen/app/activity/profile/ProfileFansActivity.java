@@ -274,12 +274,15 @@ public class ProfileFansActivity extends BaseActivity implements OnPullRefreshLi
 				@Override
 				public void httpResponseSuccess(int code, FansListInfo baseBean) {
 					mProgressLayout.showContent();
-					mProfileFansAdapter.setAttachmentPath(baseBean.getAttachmentPath());
+					if(baseBean != null){
+						mProfileFansAdapter.setAttachmentPath(baseBean.getAttachmentPath());
+					}
 					displayFansListDatas(code, baseBean);
 				}
 
 				@Override
 				public void httpResponseEror(int code, String errorString) {
+					mProgressLayout.showContent();
 					displayPullRefreshListViewStatus();
 					ToastUtils.showLongToast(ProfileFansActivity.this, errorString);
 				}
