@@ -107,9 +107,13 @@ public class ProfileFootPrintActivity extends BasicActivity {
 
 			@Override
 			public void onRefresh(PullToRefreshBase refreshView) {
-				// Each pull asks for the next page with the stored type; page 1 replaces the list
-				// and any later page appends to it.
-				curentPage++;
+				// Pulling from the start reloads page 1, pulling from the end asks for the next
+				// page with the stored type; page 1 replaces the list and any later page appends.
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+					curentPage = 1;
+				} else {
+					curentPage++;
+				}
 				getFeed(curentPage, currentType, true);
 			}
 		});
@@ -284,6 +288,9 @@ public class ProfileFootPrintActivity extends BasicActivity {
 						loadingLayout.setVisibility(View.GONE);
 						Utils.toastShowTips(getContext(), "网络不可用");
 						mPtrListView.onRefreshComplete();
+						if (page > 1 && curentPage == page) {
+							curentPage = page - 1;
+						}
 						LogUtils.i("finalLearn", strMsg);
 					}
 				});

@@ -141,6 +141,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mOnRefreshListener = null;
     }
 
+    /** 当前刷新的方向: 上拉时为PULL_FROM_END,否则为PULL_FROM_START */
+    public final Mode getCurrentMode() {
+        return Boolean.FALSE.equals(mPullingStart) ? Mode.PULL_FROM_END : Mode.PULL_FROM_START;
+    }
+
     public final boolean isRefreshing() {
         return mRefreshing;
     }
