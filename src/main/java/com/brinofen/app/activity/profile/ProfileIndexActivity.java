@@ -207,8 +207,8 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // dy is summed over every scroll of this list and is not reset here, even when the
-                // tab or the layout manager changes.
+                // dy is summed over every scroll of this list; switchTabList resets it when the
+                // layout manager changes.
                 mDistanceY += dy;
                 // Total scroll distance drives the action bar. Up to 480px it stays transparent
                 // with white buttons, up to one screen width it fades toward white, and past that
@@ -647,6 +647,10 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
                 StaggeredGridLayoutManager.VERTICAL);
         mMaseratiRecyclerView.setLayoutManager(layoutManager);
+        mDistanceY = 0;
+        mProfileIndexTitle.setVisibility(View.INVISIBLE);
+        mActionBarLayout.setBackgroundColor(0);
+        setWhiteActionButton();
         if (isShare) { //点击的是"分享"
             mNewFavorite.setVisibility(View.GONE);
             // The new-favorite button is updated before this return, so tapping the current tab
@@ -657,6 +661,8 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
             mCurrentIndex = INDEX_SHARE;
             mShareScrollY = getOffestTop();
             mMaseratiRecyclerView.setAdapter(mCommunityAdapter);
+            // mShareCurrentPage already points at the next page, so the last loaded page is one less.
+            mMaseratiRecyclerView.setLoadMoreEnabled((mShareCurrentPage - 1) * 20 <= mShareList.size());
 
         } else { //点击的是"收藏"
             Logger.e("切花aaa");
