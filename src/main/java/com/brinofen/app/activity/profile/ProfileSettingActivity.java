@@ -156,7 +156,7 @@ public class ProfileSettingActivity extends BaseActivity {
 		// Opens the main screen on tab 0. finish() below makes sure back does not return to
 		// settings.
 		intent.putExtra("tab", 0);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
 	}
