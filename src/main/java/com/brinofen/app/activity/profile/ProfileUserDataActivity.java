@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -155,6 +156,7 @@ public class ProfileUserDataActivity extends BaseActivity implements OnClickList
 			menuPopup.setSDCardOnClickListener(photoSDCardListener);
 			menuPopup.showAtLocation(mPullToZoomListView, Gravity.BOTTOM, 0, 0);
 			break;
+		case R.id.profile_user_data_name:
 		case R.id.profile_user_data_name_layout:
 			//编辑昵称
 			EditDialog dialog = new EditDialog(this, "编辑昵称", mUserDataName.getText().toString(), new EditDialog.OnMyOkBtnOnClickListener() {
@@ -209,6 +211,7 @@ public class ProfileUserDataActivity extends BaseActivity implements OnClickList
 			if(requestCode == 3007) {
 				//宝贝信息或提醒时间返回
 				mProfileUserDataAdapter.notifyDataSetChanged();
+				loadProfileUserData();
 			}
 			if (requestCode == 3001){
 				Uri selectedImage = data.getData();
@@ -315,6 +318,19 @@ public class ProfileUserDataActivity extends BaseActivity implements OnClickList
 	}
 	
 	Uri cacheUri;
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cacheUri", cacheUri);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		cacheUri = savedInstanceState.getParcelable("cacheUri");
+	}
+
 	public void goCamera(int REQUECAMERA_CODE) {
 		Intent in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		File file = new File(Utils.getCacheFileName());
