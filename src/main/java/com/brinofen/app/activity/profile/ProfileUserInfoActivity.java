@@ -292,6 +292,8 @@ public class ProfileUserInfoActivity extends BasicActivity {
                         Utils.toastShowTips(getContext(), "网络连接失败");
                     }
                 } catch (Exception e) {
+                    LogUtils.i("finalLearn", String.valueOf(e));
+                    Utils.toastShowTips(getContext(), "头像修改失败");
                 }
             }
 
@@ -330,6 +332,8 @@ public class ProfileUserInfoActivity extends BasicActivity {
                         Utils.toastShowTips(getContext(), "网络连接失败");
                     }
                 } catch (Exception e) {
+                    LogUtils.i("finalLearn", String.valueOf(e));
+                    Utils.toastShowTips(getContext(), "背景修改失败");
                 }
             }
 
@@ -441,7 +445,7 @@ public class ProfileUserInfoActivity extends BasicActivity {
         // Opens the main screen with the extra "tab" set to 0, then finishes this page.
         Intent in = new Intent(this, TabMainActivity.class);
         in.putExtra("tab", 0);
-        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(in);
         finish();
     }
