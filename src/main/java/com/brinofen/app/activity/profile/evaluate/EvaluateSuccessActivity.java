@@ -108,6 +108,10 @@ public class EvaluateSuccessActivity extends BaseActivity implements
     }
 
     private void getRecommendList() {
+        if (mEvaluateSucData == null) {
+            displayRefrashStatus(recommendListview);
+            return;
+        }
         ShopClassifyTitleManager.loadPromotionDetailList(this, "", "", "", "", mCurrentPage, "1",
                 mEvaluateSucData.getData().getGoods_id(),
                 new GsonHttpRequestProxy.IHttpResponseCallback<ShopClassifyTitleDataInfo>() {
@@ -132,11 +136,11 @@ public class EvaluateSuccessActivity extends BaseActivity implements
                 goodsList.clear();
             }
             goodsList.addAll(shopClassifyTitleDataInfo.getData());
+            mShopClassifyTitleAdapter.resetDatas(goodsList, shopClassifyTitleDataInfo.getAttachmentPath());
 
             if (goodsList == null || goodsList.size() == 0) {
                 return;
             }
-            mShopClassifyTitleAdapter.resetDatas(goodsList, shopClassifyTitleDataInfo.getAttachmentPath());
 
             isLoadMore();
 
