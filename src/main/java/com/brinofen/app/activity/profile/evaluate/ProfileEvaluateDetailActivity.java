@@ -101,7 +101,7 @@ public class ProfileEvaluateDetailActivity extends BaseActivity implements OnPul
 	protected void registerListener() {
 		super.registerListener();
 		mPullRefreshListView.setOnLoadMoreListener(this);
-		mPullRefreshListView.setOnLoadMoreListener(this);
+		mPullRefreshListView.setOnPullRefreshListener(this);
 		// Load-more starts off; isLoadMore turns it on once a full page arrives.
 		mPullRefreshListView.setLoadMoreEnable(false);
 		mShowInputDialog.setOnClickListener(this);
