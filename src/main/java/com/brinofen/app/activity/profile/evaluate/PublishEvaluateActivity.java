@@ -133,6 +133,8 @@ public class PublishEvaluateActivity extends BaseActivity {
     }
 
     private void uploadImages(List<ImageItem> imageSelectedItems) {
+        uploadcount = 0;
+        imageUrlsArray = new JSONArray();
         for (int i = 0; i < imageSelectedItems.size(); i++) {
             try {
                 // Each image gets its own UUID and object key, so uploads in one batch do not
@@ -144,6 +146,9 @@ public class PublishEvaluateActivity extends BaseActivity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                mDialog.dismiss();
+                ToastUtils.showShortToast(this, "图片读取失败");
+                return;
             }
         }
     }
