@@ -461,10 +461,10 @@ public class ProfileCenterGroupActivity extends BaseActivity implements
 									mGroupJoinDataInfo.addAll(datas);
 									String mAttach = datas.getAttachmentPath();
 									long mNowTime = datas.getNowTime();
-									// The adapter gets this response's list, while the accumulated
-									// list in mGroupJoinDataInfo is what loadMoreDatasEnabled
+									// The adapter gets the accumulated list in mGroupJoinDataInfo,
+									// which is also what loadMoreDatasEnabled
 									// counts.
-									List<GroupDataListInfo> mGroupDataListInfo = datas.getGroupDataListInfo();
+									List<GroupDataListInfo> mGroupDataListInfo = mGroupJoinDataInfo.getGroupDataListInfo();
 									if (mAttach != null
 											&& mGroupDataListInfo != null) {
 										mGroupJoinGroupAdapter.resetData(mGroupDataListInfo,
