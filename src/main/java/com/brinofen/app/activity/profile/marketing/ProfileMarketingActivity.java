@@ -132,7 +132,7 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 		webSettings.setDomStorageEnabled(true);
 		if (Build.VERSION.SDK_INT >= 21) {
 			webSettings.setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		
 		mWebView.setBackgroundColor(0);
@@ -215,10 +215,14 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 					// 邮件
 					return true;
 				}else if (isSameHostAsEntry(url)) {
-					makeLoadUrl(url+"?from=app");
+					makeLoadUrl(url+(url.contains("?")?"&":"?")+"from=app");
 					return true;
 				}else{
-					view.loadUrl(url+"?from=app");
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					return true;
 				}
 			}
@@ -255,6 +259,8 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 	    public void handleMessage(android.os.Message msg) {
 	        if (msg.what == 0) {
 	        	ToastUtils.showShortToast(ProfileMarketingActivity.this, "保存成功");
+	        } else if (msg.what == 1) {
+	        	ToastUtils.showShortToast(ProfileMarketingActivity.this, "保存失败");
 	        }
 	    }
 	};
@@ -263,10 +269,11 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 	public void saveImage(final String url) {
 	    new Thread() {
 	        public void run() {
+	            HttpURLConnection conn = null;
 	            try {
 	            	String uri = url;
 	                URL url = new URL(uri);
-	                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+	                conn = (HttpURLConnection) url.openConnection();
 	                conn.setConnectTimeout(20000);
 	                int code = conn.getResponseCode();
 	                if (code != 200) {
@@ -281,20 +288,34 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 	                handler.sendMessage(m);
 	            } catch (Exception e) {
 	                e.printStackTrace();
+	                handler.sendEmptyMessage(1);
+	            } finally {
+	                if (conn != null) {
+	                    conn.disconnect();
+	                }
 	            }
 	        };
 	    }.start();
 	}
 	//读取流并保存为文件
 	public void readAsFile(InputStream is,File file) throws Exception{
-	    FileOutputStream fos = new FileOutputStream(file);
-	    byte[] buffer = new byte[1024];
-	    int temp = -1;
-	    while((temp=is.read(buffer))!=-1){
-	        fos.write(buffer,0,temp);
+	    FileOutputStream fos = null;
+	    try {
+	        fos = new FileOutputStream(file);
+	        byte[] buffer = new byte[1024];
+	        int temp = -1;
+	        while((temp=is.read(buffer))!=-1){
+	            fos.write(buffer,0,temp);
+	        }
+	    } finally {
+	        try {
+	            if (fos != null) {
+	                fos.close();
+	            }
+	        } finally {
+	            is.close();
+	        }
 	    }
-	    fos.close();
-	    is.close();
 	    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(Uri.fromFile(file));
         sendBroadcast(mediaScanIntent);
