@@ -44,6 +44,12 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initializeViews() {
 		super.initializeViews();
 		mProgressLayout = (ProgressLayout) findViewById(R.id.activity_act_message_list_progress_layout);
@@ -104,6 +110,9 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 			
 			@Override
 			public void httpResponseEror(int errCode, String errMessage) {
+				if(mCurrentPage>1){
+					mCurrentPage--;
+				}
 				mProgressLayout.showContent();
 				displayRefrashStatus(mPullRefreshListView);
 			}
@@ -126,6 +135,9 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 				mEarningMessageAdapter.resetDatas(mEarningMessageListInfo.getActMessageInfos(), nowTime,earningMessageListInfo.getAttachmentPath());
 				mPullRefreshListView.setLoadMoreEnable(isLoadMoreEnable());
 			}else{
+				if(mCurrentPage>1){
+					mCurrentPage--;
+				}
 				ToastUtils.showShortToast(this, earningMessageListInfo.getMessage());
 			}
 		}
