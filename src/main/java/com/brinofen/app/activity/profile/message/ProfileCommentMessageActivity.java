@@ -275,7 +275,7 @@ AdapterView.OnItemClickListener, CommentMesageReplyInputDialog.IonSendCommentAct
 			// a header was tapped.
 			position = position - headerViewCounts;
 			if(position >= 0) {
-				if(commentMessageInfos.size() > 0) {
+				if(position < commentMessageInfos.size()) {
 					CommentMessageInfo commentMessageInfo = commentMessageInfos.get(position);
 					if(null != commentMessageInfo) {
 						// For 1001/1002 the essay is fetched first, because opening the detail
