@@ -35,6 +35,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 	private ProgressLayout mProgressLayout;
 	private int mUnReadNum = 0;
 	private int mCurrentPage = 1;
+	private int mDeletedNum = 0;
 	private PullRefreshListView mPullRefreshListView;
 	private ProfileGovernmentMessageAdapter mGovernmentMessageAdapter;
 	private GovernmentMessageListInfo mGovernmentMessageListInfo;
@@ -68,6 +69,12 @@ OnPullRefreshListener, OnLoadMoreListener{
 		// this screen is alive.
 		EventBus.getDefault().unregister(this);
 		GovernmentMessageManager.clearGovernmentMessageByPageTask();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 	
 	@Override
@@ -136,6 +143,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 			if(governmentMessageListInfo.getStatus() >= 1) {
 				if(1 == mCurrentPage) {
 					mGovernmentMessageListInfo.clear();
+					mDeletedNum = 0;
 				}
 				mGovernmentMessageListInfo.addAll(governmentMessageListInfo);
 				
@@ -157,7 +165,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 	private boolean isLoadMoreEnable() {
 		// Evaluated before the increment. For example, 10 rows on page 1 keeps load-more on, and 9
 		// rows turns it off.
-		if (mGovernmentMessageListInfo.size() >= (mCurrentPage * 10)) {
+		if (mGovernmentMessageListInfo.size() + mDeletedNum >= (mCurrentPage * 10)) {
 			return true;
 		}else {
 			return false;
@@ -269,6 +277,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 					// Removes the entry from the list held by mGovernmentMessageListInfo, then
 					// redraws the adapter.
 					gmInfos.remove(info);
+					++mDeletedNum;
 					mGovernmentMessageAdapter.notifyDataSetChanged();
 				}
 			}
