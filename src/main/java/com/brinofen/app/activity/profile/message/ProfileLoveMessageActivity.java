@@ -158,7 +158,7 @@ public class ProfileLoveMessageActivity extends BaseActivity implements AdapterV
 	 * 获取赞消息数据
 	 * @param page
 	 */
-	private void loadLoveMessageListDatas(int page)
+	private void loadLoveMessageListDatas(final int page)
 	{
 		// Both callbacks always clear the progress layout and the pull-refresh indicator, even
 		// when the status is non-zero and no data is applied, so the spinner never stays up.
@@ -180,10 +180,14 @@ public class ProfileLoveMessageActivity extends BaseActivity implements AdapterV
 				if (responseT != null && responseT.getStatus() >= 1)
 				{
 					
-					// The clear depends on the field, not the requested page. A response that
-					// arrives while mCurrentPage is 1 replaces the list instead of appending to
+					// A response for a page other than the one now expected is stale and is
+					// dropped. A response for page 1 replaces the list instead of appending to
 					// it.
-					if(mCurrentPage == 1)
+					if(page != mCurrentPage)
+					{
+						return;
+					}
+					if(page == 1)
 					{
 						mLoveMessageListInfo.clear();
 					}
