@@ -85,7 +85,7 @@ public class ProfileTradeActivity extends BaseActivity implements OnPullRefreshL
 	 * The parameter shadows the field, so the callback reads ProfileTradeActivity.this.page to
 	 * reach the field.
 	 */
-	private void loadTrade(int page){
+	private void loadTrade(final int page){
 		TradeMessageManager.loadTrade(this, ZinTaoApplication.getUserId_2(), shipping, page, new GsonHttpRequestProxy.IHttpResponseCallback<TradeMessageInfo>() {
 			
 			@Override
@@ -97,9 +97,9 @@ public class ProfileTradeActivity extends BaseActivity implements OnPullRefreshL
 					
 					displayRefrashStatus(mPullRefreshListView);
 					mProgressLayout.showContent();
-					// The list is replaced only when the field is exactly 1. A refresh resets it
-					// to TradeMessageManager.PAGE.
-					if(ProfileTradeActivity.this.page == 1){
+					// The list is replaced only when the requested page is exactly 1. A refresh
+					// requests TradeMessageManager.PAGE.
+					if(page == 1){
 						data.clear();
 					}
 					// When data is null, the list and adapter are unchanged, but the page still
@@ -109,7 +109,7 @@ public class ProfileTradeActivity extends BaseActivity implements OnPullRefreshL
 						mTradeMessageAdapter.setTradeDataBeen(data, responseT.getAttachmentPath());
 					}
 					isLoadMore();
-					ProfileTradeActivity.this.page ++;
+					ProfileTradeActivity.this.page = page + 1;
 				}else{
 					displayRefrashStatus(mPullRefreshListView);
 					mProgressLayout.showContent();
