@@ -86,6 +86,12 @@ public abstract class ProfileOrderBaseActionActivity extends BaseShareActivity
 		OrderDelayReceiveManager.cancelTask();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	/**
 	 * 进入订单取消页面
 	 * @param cancelSn 取消订单编号
@@ -117,7 +123,7 @@ public abstract class ProfileOrderBaseActionActivity extends BaseShareActivity
 	 * @param goodInfo
 	 */
 	public void forward2GoodsDetail(OrderGoodsInfo goodInfo,OrderInfo orderInfo) {
-		Logger.e("orderinfo" + orderInfo.getOrderType());
+		Logger.e("orderinfo" + (orderInfo != null ? orderInfo.getOrderType() : null));
 		Intent forwardIntent;
 		// Order type 6 opens the group-buy detail page. Every other type, including a null order,
 		// opens the regular goods detail page.
