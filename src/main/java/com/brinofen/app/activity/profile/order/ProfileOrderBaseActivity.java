@@ -242,6 +242,8 @@ public abstract class ProfileOrderBaseActivity extends ProfileOrderBaseActionAct
 		if(mOrderListInfo.getDataInfos()!=null&&mOrderListInfo.getDataInfos().size()>0){
 			// The first order is kept as the source for the share built in onEventMainThread.
 			orderListDataInfo = mOrderListInfo.getDataInfos().get(0);
+		} else {
+			orderListDataInfo = null;
 		}
 		dataInfos=mOrderListInfo.getDataInfos();
 		String attachment = response.getAttachmentPath();
@@ -333,14 +335,18 @@ public abstract class ProfileOrderBaseActivity extends ProfileOrderBaseActionAct
 	}
 
 	/**
-	 * Runs on the main thread for posted String events. The share info is built once, from the
-	 * first goods of the first loaded order, and then reused. It needs an order to have been
+	 * Runs on the main thread for posted String events. The share info is rebuilt on each event
+	 * from the first goods of the first loaded order, and is left null when no order is
 	 * loaded.
 	 */
 	public void onEventMainThread(String tags) {
 		tag=tags;
 		Logger.e("eventMain回调"+tags);
-		if (webShareInfo==null){
+		if (!TextUtils.equals(getTag(), tag)) {
+			return;
+		}
+		webShareInfo = null;
+		if (orderListDataInfo != null && orderListDataInfo.getGoodsInfos() != null && !orderListDataInfo.getGoodsInfos().isEmpty()){
 			OrderGoodsInfo goodsInfo = orderListDataInfo.getGoodsInfos().get(0);
 			if(goodsInfo != null) {
 			UMImage shareImage = new UMImage(this, mAttach + goodsInfo.getPhoto());
