@@ -277,7 +277,7 @@ OnClickListener{
 	 * */
 	private void displayOrderStatus(OrderInfo orderInfo) {
 		int order_status = orderInfo.getOrderStatus();
-		if(orderInfo.getOrderType() == 6 && orderInfo.getFight()!=null){
+		if(orderInfo.getOrderType() == 6 && orderInfo.getFight()!=null && orderInfo.getFight().getStatus()!=null){
 			if(orderInfo.getFight()!=null){
 				Logger.e("拼单中" + orderInfo.getFight().getStatus());
 				// Group orders get a state-specific icon first. setStatus then sets the buttons
@@ -394,9 +394,16 @@ OnClickListener{
 		}
 		
 		
-		// While the group is still forming (status "1"), the second button is forced visible as an
-		// invite button whatever the order status branch set. Its click listener is replaced, so
-		// any listener set earlier on the button no longer runs.
+		// The layout's orderClickActionTwo is set back first, so a reload after the group formed
+		// restores the normal action. While the group is still forming (status "1"), the second
+		// button is forced visible as an invite button whatever the order status branch set, and
+		// its click listener is replaced by the invite.
+		mActionTwo.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				orderClickActionTwo(view);
+			}
+		});
 		final OrderInfo.Fight fight = orderInfo.getFight() ;
 		if (fight != null && fight.getStatus() != null){
 			if(fight.getStatus().equals("1")) {
@@ -498,7 +505,7 @@ OnClickListener{
 		final OrderInfo orderInfo = orderDetailDataInfo.getOrderInfo();
 		// Only order type 6 shows the group section, and only when its fight has a status. Any
 		// other type hides the section.
-		if (orderInfo.getOrderType() == 6) {
+		if (orderInfo != null && orderInfo.getOrderType() == 6) {
 			final OrderInfo.Fight fight = orderInfo.getFight();
 			if (fight != null && fight.getStatus() != null) {
 				mGroupLayout.setVisibility(View.VISIBLE);
@@ -659,6 +666,9 @@ OnClickListener{
 	 * */
 	private void contactMerchant() {
 		OrderDetailInfo detailInfo = mOrderDetailAdapter.getOrderDetail();
+		if(detailInfo == null) {
+			return;
+		}
 		// An order with no managers gets a notice dialog instead of the picker.
 		if(detailInfo.getDetailDataInfo().getOrderInfo().getManagers().size() == 0) {
 			MaterialDialog alert = new MaterialDialog(this);
