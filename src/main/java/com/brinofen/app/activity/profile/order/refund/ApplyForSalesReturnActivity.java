@@ -85,8 +85,8 @@ View.OnClickListener {
 	String imageUrl = null; // 图片路径
 
 	/**
-	 * Upload progress for the current submission. Both fields reset once every image has reported
-	 * back.
+	 * Upload progress for the current submission. Both fields reset when a submission starts and
+	 * once every image has reported back.
 	 */
 	private int uploadcount = 0;
 	private String imageUrls = "";
@@ -99,6 +99,12 @@ View.OnClickListener {
 	@Override
 	protected void clearRequestTask() {
 		SalesReturnManager.cancelTask();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override
@@ -180,6 +186,8 @@ View.OnClickListener {
 			imageCount = imageSelectedItems.size();
 			Logger.e("size》》》" + imageCount);
 			if (imageCount != 0) {
+				uploadcount = 0;
+				imageUrls = "";
 				for (int i = 0; i < imageCount; i++) {
 					String uuid = UploadUUIDCreateor.creatUUID();
 					String objectKey = UploadObjectKeyHelper.createUploadObjectKey();
@@ -192,9 +200,13 @@ View.OnClickListener {
 									"upload_consultation_record_finish");           
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							onUploadFailed("图片上传失败");
+							return;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						onUploadFailed("图片上传失败");
+						return;
 					}
 				}
 					
@@ -230,10 +242,14 @@ View.OnClickListener {
 				imageUrls = "";
 			}
 		}else if (message.getFlag().equals("FAIL")) {
-			mDialog.dismiss();
-			ToastUtils.showShortToast(this, message.getImageUrl());
+			onUploadFailed(message.getImageUrl());
 		}
 	} 
+
+	private void onUploadFailed(String msg) {
+		mDialog.dismiss();
+		ToastUtils.showShortToast(this, msg);
+	}
 	
 	
 	/**
