@@ -611,6 +611,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
 	/** 多张照片上传 */
 	private void uploadImages(List<ImageItem> imagePaths) {
+		uploadcount = 0;
+		imageUrls = "";
 		// Uploads run one per image, and their results arrive as UploadImageInfo events rather
 		// than return values.
 		for (int i = 0; i < imagePaths.size(); i++) {
@@ -624,6 +626,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 								"upload_consultation_record_finish");
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				mDialog.dismiss();
+				ToastUtils.showShortToast(ApplyRefundActivity.this, "图片读取失败");
+				return;
 			}
 		}
 	}
@@ -707,6 +712,15 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 								radiobutton3.setChecked(true);
 							} else if (receipt_type == 2) {
 								radiobutton4.setChecked(true);
+							}
+							// Checking the type reset the reason; the saved one is put back with
+							// its r_id from the type's list, else the placeholder stays.
+							List<Refund_money> reasons = refund_type == 1 ? refund_money : refund_goods;
+							for (int i = 0; reasons != null && i < reasons.size(); i++) {
+								if (reasons.get(i).getReson_text().equals(response.getData().getRefund_reason())) {
+									refund_reason.setText(reasons.get(i).getReson_text());
+									r_id = reasons.get(i).getR_id();
+								}
 							}
 						} else {
 							showToast(response.getMessage());
