@@ -147,6 +147,8 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
         // The size of this list is the target count used when upload events arrive, so it is
         // replaced before the uploads start.
         imageSelectedItems = list;
+        uploadcount = 0;
+        imageUrls = "";
         mDialog.show();
         uploadImages(list);
     }
@@ -161,8 +163,8 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
             if (uploadcount == imageSelectedItems.size()) {
                 imageUrls= imageUrls.substring(0, imageUrls.length() - 1);
                 sendConsultRecord("",imageUrls);
-                // Count and URLs are reset only after a batch is sent, so the next selection
-                // starts empty.
+                // Count and URLs are reset after a batch is sent and when a selection starts, so
+                // the next selection starts empty.
                 uploadcount = 0;
                 imageUrls="";
             }
@@ -217,6 +219,7 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
                             displayRefrashStatus(contacts_listview);
                         } else {
                             ToastUtils.showShortToast(ConsultRecordListActivity.this, info.getMessage());
+                            displayRefrashStatus(contacts_listview);
                         }
                     }
 
@@ -246,6 +249,9 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
                             // text stays for a retry.
                             page = 1;
                             mAll_log_data.clear();
+                            if (mConsultRecordAdapter != null) {
+                                mConsultRecordAdapter.notifyDataSetChanged();
+                            }
                             getConsultRecord(page);
                             send_chat_view.setClearEdit();
                         } else {
@@ -266,6 +272,9 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
         // A refresh clears the list before loading page 1, so old entries are not repeated.
         page = 1;
         mAll_log_data.clear();
+        if (mConsultRecordAdapter != null) {
+            mConsultRecordAdapter.notifyDataSetChanged();
+        }
         getConsultRecord(page);
     }
 
@@ -287,6 +296,12 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
                         uploadFileUUID, objectKey, "upload_consultation_record_finish");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // An image that cannot be opened posts no finish event, so it leaves the target count.
+                imageSelectedItems = new ArrayList<ImageItem>(imageSelectedItems);
+                imageSelectedItems.remove(itemList.get(i));
+                if (imageSelectedItems.isEmpty()) {
+                    mDialog.dismiss();
+                }
             }
         }
     }
