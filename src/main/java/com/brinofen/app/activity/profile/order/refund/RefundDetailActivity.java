@@ -126,7 +126,7 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 			dialog.setTitle("请选择客服");
 			dialog.setCancelable(false);
 			dialog.setCanceledOnTouchOutside(true);
-			String storeId = detailInfo.getStoreId();
+			String storeId = detailInfo != null ? detailInfo.getStoreId() : null;
 			// With no store id the manager list cannot be requested, so only a toast is shown.
 			if (storeId != null) {
 				loadService(dialog, storeId);
@@ -217,9 +217,9 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 				// Removes the first <...> pair and the one character just before '<', then colors
 				// the unwrapped text red. Example: "ab <cd>ef" gives i=3, m=6, text "abcdef", and
 				// a span of 2..4 covering "cd".
-				if (remark.get(0).contains("<")) {
+				if (remark.get(0).indexOf("<") > 0 && remark.get(0).indexOf(">", remark.get(0).indexOf("<")) > 0) {
 					int i = remark.get(0).indexOf("<");
-					int m = remark.get(0).indexOf(">");
+					int m = remark.get(0).indexOf(">", i);
 					String mStringa = remark.get(0).substring(i + 1, m);
 					String lastString = remark.get(0).substring(0,i-1)+mStringa+remark.get(0).substring(m+1,remark.get(0).length());
 			        SpannableStringBuilder builder = new SpannableStringBuilder(lastString);
@@ -235,9 +235,9 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 				mRefundStatusOne.setText(remark.get(0));
 				mRefundStatusOne.setVisibility(View.VISIBLE);
 				
-				if (remark.get(1).contains("<")) {
+				if (remark.get(1).indexOf("<") > 0 && remark.get(1).indexOf(">", remark.get(1).indexOf("<")) > 0) {
 					int i = remark.get(1).indexOf("<");
-					int m = remark.get(1).indexOf(">");
+					int m = remark.get(1).indexOf(">", i);
 					String mStringa = remark.get(1).substring(i + 1, m);
 					String lastString = remark.get(1).substring(0,i-1)+mStringa+remark.get(1).substring(m+1,remark.get(1).length());
 			        SpannableStringBuilder builder = new SpannableStringBuilder(lastString);
@@ -265,9 +265,9 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 	 * reads remark.get(2), which the caller also passes as mString.
 	 */
 	private void ShowRedTips(List<String> remark,String mString) {
-		if (remark.get(2).contains("<")) {
+		if (remark.get(2).indexOf("<") > 0 && remark.get(2).indexOf(">", remark.get(2).indexOf("<")) > 0) {
 			int i = mString.indexOf("<");
-			int m = mString.indexOf(">");
+			int m = mString.indexOf(">", i);
 			String mStringa = mString.substring(i + 1, m);
 			String lastString = mString.substring(0,i-1)+mStringa+mString.substring(m+1,mString.length());
 	        SpannableStringBuilder builder = new SpannableStringBuilder(lastString);
@@ -432,6 +432,7 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 							@Override
 							public void onClick(MaterialDialog dialog) {
 								dialog.dismiss();
+								mRelativeLayout.setVisibility(View.VISIBLE);
 							}
 						}).show();
 		
