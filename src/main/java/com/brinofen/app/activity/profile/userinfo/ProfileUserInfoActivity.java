@@ -97,7 +97,7 @@ public class ProfileUserInfoActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void initializeViews() {
 		super.initializeViews();
-		// Registered here and unregistered in finish().
+		// Registered here and unregistered in finish() or onDestroy().
 		EventBus.getDefault().register(this);
 		mProgressLayout = (ProgressLayout) findViewById(R.id.user_eidt_progres_layout);
 		mUserInfoListView = (ListView) findViewById(R.id.profile_user_info_new_list);
@@ -135,6 +135,12 @@ public class ProfileUserInfoActivity extends BaseActivity implements View.OnClic
 
 		EventBus.getDefault().unregister(this);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	/**
@@ -246,8 +252,8 @@ public class ProfileUserInfoActivity extends BaseActivity implements View.OnClic
 	private void forward2TabMain() {
 		Intent intent = new Intent(this, TabMainActivity.class);
 		intent.putExtra("tab", 0);
-		// Opens main tab 0 with the clear-task flag, then finishes this screen.
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// Opens main tab 0 with the new-task and clear-task flags, then finishes this screen.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		startActivity(intent);
 		finish();
 	}
@@ -314,7 +320,7 @@ public class ProfileUserInfoActivity extends BaseActivity implements View.OnClic
 				// instead of a file.
 				intent.putExtra("return-data", true);
 				startActivityForResult(intent, 3003);
-			} else if (requestCode == 3003) {
+			} else if (requestCode == 3003 && data != null && data.getExtras() != null) {
 				Bitmap photo = data.getExtras().getParcelable("data");
 				picturePath = Utils.saveBitmap(photo);
 				// 提交网络
@@ -409,7 +415,8 @@ public class ProfileUserInfoActivity extends BaseActivity implements View.OnClic
 						Utils.toastShowTips(ProfileUserInfoActivity.this, "网络连接失败");
 					}
 				} catch (Exception e) {
-
+					Logger.e("修改头像失败>>>>>>>>>" + e);
+					ToastUtils.showLongToast(ProfileUserInfoActivity.this, "修改头像失败");
 				}
 			}
 
