@@ -126,6 +126,8 @@ public class ProfileUserInfoBabyMessageActivity extends BaseActivity {
 						Utils.toastShowTips(getApplicationContext(), "网络连接失败");
 					}
 				} catch (Exception e) {
+					LogUtils.i("finalLearn", String.valueOf(e));
+					Utils.toastShowTips(ProfileUserInfoBabyMessageActivity.this, "提交失败");
 				}
 			}
 
