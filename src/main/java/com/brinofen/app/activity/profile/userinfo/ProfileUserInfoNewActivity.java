@@ -197,7 +197,7 @@ public class ProfileUserInfoNewActivity extends BaseActivity {
     	
     	Intent in = new Intent(this, TabMainActivity.class);
         in.putExtra("tab", 0);
-        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(in);
         // Finishing removes this screen so back does not return to a logged-out profile.
         finish();
