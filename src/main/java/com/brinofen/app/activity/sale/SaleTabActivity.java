@@ -321,24 +321,24 @@ public class SaleTabActivity extends BaseActivity implements OnPullRefreshListen
 			if(mCurrentIndex == INDEX_GOING_ON){
 				return;
 			}
+			saveCurrentOffsetTop();
 			mCurrentIndex = INDEX_GOING_ON;
-			mGoingOnTop = getOffestTop();
 			mPullRefreshListView.setAdapter(mSaleGoingOnAdapter);
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else if(isWillStartTab){
 			if(mCurrentIndex == INDEX_WILL_START){
 				return;
 			}
+			saveCurrentOffsetTop();
 			switchWillStartDatas();
-			mWillStartTop = getOffestTop();
 			mCurrentIndex = INDEX_WILL_START;
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else if(isHistoryTab){
 			if(mCurrentIndex == INDEX_HISTORY){
 				return;
 			}
+			saveCurrentOffsetTop();
 			switchHistoryDatas();
-			mHistroyTop = getOffestTop();
 			mCurrentIndex = INDEX_HISTORY;
 			mPullRefreshListView.setLoadMoreEnable(isLoadMore);
 		}
@@ -578,6 +578,17 @@ public class SaleTabActivity extends BaseActivity implements OnPullRefreshListen
 		return animation;
 	}
 	
+	private void saveCurrentOffsetTop() {
+		int top = getOffestTop();
+		if(mCurrentIndex == INDEX_GOING_ON){
+			mGoingOnTop = top;
+		}else if(mCurrentIndex == INDEX_WILL_START){
+			mWillStartTop = top;
+		}else{
+			mHistroyTop = top;
+		}
+	}
+
 	private int getOffestTop() {
 		int top = 0;
 		View view = mPullRefreshListView.getChildAt(0);
@@ -843,7 +854,7 @@ public class SaleTabActivity extends BaseActivity implements OnPullRefreshListen
 	 * 处理加载更多数据状态
 	 */
 	private void loadMoreDatasStatus() {
-		if(mCurrentIndex == INDEX_HISTORY && mHistoryGrouponListInfo != null){
+		if(mHistoryGrouponListInfo != null){
 			// History pages hold 10 items each. A page shorter than that means the end was
 			// reached. Example: after page 1 with 10 items, 1*10 > 10 is false, so load-more stays
 			// on; page 2 bringing 7 more gives 20 > 17, so it turns off. This must run before
@@ -853,7 +864,7 @@ public class SaleTabActivity extends BaseActivity implements OnPullRefreshListen
 				mPullRefreshListView.setLoadMoreEnable(false);
 			}else{
 				isLoadMore = true;
-				mPullRefreshListView.setLoadMoreEnable(true);
+				mPullRefreshListView.setLoadMoreEnable(mCurrentIndex == INDEX_HISTORY);
 			}
 		}
 	}
