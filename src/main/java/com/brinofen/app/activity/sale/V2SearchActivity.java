@@ -157,6 +157,7 @@ public class V2SearchActivity extends BasicActivity {
 
 						dao.cleanCache();
 						adapter.setData(null);
+						cleanCache.setVisibility(View.GONE);
 						dialog.dismiss();
 					}
 				});
@@ -236,7 +237,8 @@ public class V2SearchActivity extends BasicActivity {
 					}
 
 				} catch (Exception ex) {
-
+					LogUtils.i("finalLearn", String.valueOf(ex));
+					Utils.toastShowTips(getActivity(), "网络连接失败");
 				}
 			}
 
