@@ -97,7 +97,7 @@ public class V2SearchResultActivity extends BasicActivity {
 			// 判断有没有更多数据
 			if (currentPage >= searchResultJio.getPages()) {
 				mPtrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-				footerText.setVisibility(View.GONE);
+				footerText.setVisibility(View.VISIBLE);
 				footerText.setText("共" + searchResultJio.getCount() + "个商品");
 			}
 		}
@@ -113,8 +113,7 @@ public class V2SearchResultActivity extends BasicActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-				currentPage++;
-				search(titleStr, currentPage);
+				search(titleStr, currentPage + 1);
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -170,6 +169,7 @@ public class V2SearchResultActivity extends BasicActivity {
 						SearchResultJio jio = ParserManager.getInstance().parseGoodsList(t);
 
 						if (jio != null && jio.getStatus() == 1) {
+							currentPage = page;
 							// Page 1 replaces the data, and later pages are appended.
 							if (page == 1) {
 								goodsAdapter.setData(jio.getGoods());
@@ -180,8 +180,8 @@ public class V2SearchResultActivity extends BasicActivity {
 							// 判断有没有更多数据
 							if (page >= jio.getPages()) {
 								mPtrListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-								footerText.setVisibility(View.GONE);
-								footerText.setText("共" + searchResultJio.getCount() + "个商品");
+								footerText.setVisibility(View.VISIBLE);
+								footerText.setText("共" + jio.getCount() + "个商品");
 							} else {
 								// Restores pull-up after a refresh of page 1 when more pages exist
 								// again.
