@@ -71,6 +71,12 @@ public abstract class BaseConfirmOrderActivity<T extends BaseConfirmOrderDatas> 
 	protected void clearRequestTask() {
 		EventBus.getDefault().unregister(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	
 	/**
 	 * Views must be found before initDatas sets the adapter, and the header and footer are added
@@ -81,7 +87,7 @@ public abstract class BaseConfirmOrderActivity<T extends BaseConfirmOrderDatas> 
 	protected void initializeViews() {
 		super.initializeViews();
 		// Registers here so that address and coupon picks made in other screens reach this
-		// activity; clearRequestTask undoes it.
+		// activity; clearRequestTask and onDestroy undo it.
 		EventBus.getDefault().register(this);
 		prepareData();
 		mExpandableListView = (ExpandableListView) findViewById(R.id.expandable_lv_conform_order);
@@ -233,7 +239,7 @@ public abstract class BaseConfirmOrderActivity<T extends BaseConfirmOrderDatas> 
 		if(t!=null){
 			if(t.getConsignees()!=null && t.getConsignees().getAddressId()!=null){
 				intent.setClass(this, AddressActivity.class);
-			}else if(t.getConsignees()!=null && t.getConsignees().getAddressId()==null){
+			}else{
 				if(t.getHasAddress()==1){
 					intent.setClass(this, AddressActivity.class);
 				}else{
