@@ -90,6 +90,12 @@ public abstract class BaseConfirmOrderSingleMerchantActivity<T extends BaseConfi
 		// are cleared.
 		EventBus.getDefault().unregister(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void initializeViews() {
@@ -398,7 +404,7 @@ public abstract class BaseConfirmOrderSingleMerchantActivity<T extends BaseConfi
 		Intent intentAddress = new Intent();
 		if (t.getConsignees() != null && t.getConsignees().getAddressId() != null) {
 			intentAddress.setClass(this, AddressActivity.class);
-		}else if (t.getConsignees() != null && t.getConsignees().getAddressId() == null) {
+		}else {
 			if (t.getHasAddress() == 1) {
 				intentAddress.setClass(this, AddressActivity.class);
 			}else {
