@@ -122,8 +122,8 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 	@Override
 	protected void initializeViews() {
 		super.initializeViews();
-		// Registered here and unregistered in finish(), so address, coupon and goods-count events
-		// only reach this screen while it is open.
+		// Registered here and unregistered in finish() and onDestroy(), so address, coupon and
+		// goods-count events only reach this screen while it is open.
 		EventBus.getDefault().register(this);
 		ids = getIds();
 		gnId = getGnId();
@@ -157,6 +157,12 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 	public void finish() {
 		EventBus.getDefault().unregister(this);
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 	/**
 	 * 
@@ -202,9 +208,9 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 					// On the cart path the coupon is sent as JSON built from the coupon. On the
 					// quick-buy path only its ucId string is sent.
 					ucIds = new Gson().toJson(prepareCon(coupon));
-					// mAllPriceTips holds the total last shown after a coupon was subtracted. When
-					// the coupon covers it, zero is shown instead of a negative amount.
-					if(mCouponValue>=mAllPriceTips) {
+					// The coupon is compared with the full cart total. When the coupon covers it,
+					// zero is shown instead of a negative amount.
+					if(mCartPayTotal == null || mCouponValue>=Double.parseDouble(mCartPayTotal)) {
 						mAllActualPrice.setText("￥：0.0");
 						mAdapter.setCoupon(mCouponValue);
 					}else {
@@ -229,6 +235,7 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 			} else {
 				// A coupon with no worth amount clears the selection: the total is recomputed
 				// without a discount and the coupon ids are emptied.
+				mCouponValue = 0;
 				if (getTag().equals(FillOutOrderFromBuyPromptlyActivity.TAG)) {
 					setAllPriceQuckBuy(mQuckBuyPayTotal,0);
 					ucIds = "";
