@@ -184,6 +184,11 @@ public class GrouponCommitOrderActivity extends BaseFillOutOrderActionActivity{
 		order_sn="";
 		super.finish();
 	}
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);//不接受事件
+		super.onDestroy();
+	}
 	//地址同步
 	public void onEventMainThread(Consignees mConsignees) {
 		Logger.e("地址同步");
@@ -231,6 +236,7 @@ public class GrouponCommitOrderActivity extends BaseFillOutOrderActionActivity{
 					}
 				}
 			} else {//未使用优惠券
+				mCouponValue = 0.00;
 				if (getTag().equals(FillOutOrderFromBuyPromptlyActivity.TAG)) {
 					setAllPriceQuckBuy(mQuckBuyPayTotal, 0);
 					ucIds = "";
