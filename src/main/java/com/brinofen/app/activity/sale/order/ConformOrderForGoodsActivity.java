@@ -771,6 +771,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 			if(FOR_ADDRESS_REQUEST_CODE == requestCode)
 			{
 				allAddress = (AllAddress) data.getSerializableExtra("address");
+				isFirstChangeAddress = false;
 				
 				// Only entries with default_address "1" count. If several are marked, the last one
 				// becomes userAddress.
@@ -1002,6 +1003,13 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 						* Integer.parseInt(immediatelyBuy.getData().getCarts().get(i).getGoods_num());
 			}
 			
+		}else if(isFromShoppingCart)
+		{
+			for(int i = 0; i < shoppingCartToSetAccount.getData().getCarts().size(); i++)
+			{
+				totalGoodPrice += Double.parseDouble(shoppingCartToSetAccount.getData().getCarts().get(i).getPrice())
+						* Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(i).getGoods_num());
+			}
 		}else if(isFromTuan)
 		{
 			for(int i = 0; i < tuanSetAccount.getData().getGoods().size(); i++)
@@ -1255,19 +1263,35 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 									SubmitOrderParser submitOrderParser = new SubmitOrderParser();
 									SubmitOrder submitOrder = submitOrderParser.parseSubmitOrder(t);
 									
-									String price = submitOrder.getData().getOrder_amount();
-									// The payment description uses the first cart line's goods
-									// name.
-									String goodName = shoppingCartToSetAccount.getData().getCarts().get(0).getGoods_name();
-									
-									/** 支付宝支付*/
-									AliPayUtil aliPayUtil = new AliPayUtil(getActivity(),  
-											submitOrder.getData().getOrder_sn(), 
-											Utils.getUserInfo(getApplicationContext()).getId());
-									aliPayUtil.getOutTradeNo();
-									aliPayUtil.pay(submitOrder.getData().getOrder_sn(), goodName, goodName, price);
-									
-									finish();
+									if("1".equals(submitOrder.getStatus()))
+									{
+										String price = submitOrder.getData().getOrder_amount();
+										// The payment description uses the first cart line's goods
+										// name.
+										String goodName = shoppingCartToSetAccount.getData().getCarts().get(0).getGoods_name();
+										String outTradeNo = submitOrder.getData().getOrder_sn();
+										
+										if(PAY_ID_ZHIFUBAO.equals(PAY_ID))
+										{
+											/** 支付宝支付*/
+											AliPayUtil aliPayUtil = new AliPayUtil(getActivity(),  
+													submitOrder.getData().getOrder_sn(), 
+													Utils.getUserInfo(getApplicationContext()).getId());
+											aliPayUtil.getOutTradeNo();
+											aliPayUtil.pay(submitOrder.getData().getOrder_sn(), goodName, goodName, price);
+										}else if(PAY_ID_WEIXIN.equals(PAY_ID))
+										{
+											/** 微信支付*/
+											WChatPayUtil payUtil = new WChatPayUtil(getActivity(),
+													goodName, outTradeNo, outTradeNo, price); 
+											payUtil.pay();
+										}
+										
+										finish();
+									}else 
+									{
+										ToastUtils.showLongToast(ConformOrderForGoodsActivity.this, submitOrder.getMessage());
+									}
 								}else 
 								{
 									Utils.toastShowTips(getContext(), "网络连接失败");
@@ -1490,8 +1514,8 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 	}
 
 	/**
-	 * An empty list hides the coupon row. A non-empty one replaces couponDatas. Either way the
-	 * price is then recomputed from the current fee text.
+	 * An empty list empties couponDatas and hides the coupon row. A non-empty one replaces
+	 * couponDatas. Either way the price is then recomputed from the current fee text.
 	 */
 	@Override
 	public void callBackCouponDatas(List<CouponData> callBackCouponDatas) 
@@ -1513,6 +1537,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 			txCouponUnUse.setText(styledText);
 		}else
 		{
+			couponDatas.clear();
 			txCouponUnUse.setVisibility(View.GONE);
 			txGoCoupon.setVisibility(View.GONE);
 		}
