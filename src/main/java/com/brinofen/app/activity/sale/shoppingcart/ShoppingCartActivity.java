@@ -58,7 +58,7 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 	 * Key and value are both the cart id, so selecting the same line twice keeps a single entry.
 	 * LinkedHashMap keeps the ids in the order they were selected.
 	 */
-	private Map<String,String> cartIds;//选中购物车id集合
+	private Map<String,String> cartIds = new LinkedHashMap<String, String>();//选中购物车id集合
 	/**
 	 * Counts selected cart lines, not units. A line with quantity 3 adds 1.
 	 */
@@ -238,6 +238,7 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 			}
 			goodNum = goodNum-1;
 		}
+		final int goodNum_final = goodNum;
 		ShoppingCartManager.updateShoppingCartGoodNum(getApplicationContext(), 
 				ZinTaoApplication.getUserId_2(), cartGood.getCartId(), String.valueOf(goodNum), 
 				new GsonHttpRequestProxy.IHttpResponseCallback<UpdateShoppingCartData>() {
@@ -246,9 +247,11 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 				if ((null != resultObject) && (0 == statusCode) && (1 == resultObject.getStatus())) {
 					ToastUtils.showLongToast(ShoppingCartActivity.this, resultObject.getMessage());
 					
-					// This applies +1 or -1 to the captured object rather than the sent value, so
-					// it assumes nothing else changed the quantity meanwhile.
-					updateShoppingCartGoodNumDataShow(eventCode_final, cartGood);
+					// This applies +1 or -1 to the captured object unless it already holds the sent
+					// value, as after a repeated tap that sent the same quantity.
+					if (cartGood.getGoodsNum() != goodNum_final) {
+						updateShoppingCartGoodNumDataShow(eventCode_final, cartGood);
+					}
 				}
 			}
 			
@@ -306,8 +309,8 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 	}
 	
 	private void deleteSingleShoppingCartGood(final int groupPosition, final int childPosition){
-		// Positions are read again when the request succeeds, so they must still point at the same
-		// line then.
+		// The line's current position is looked up again when the request succeeds, since other
+		// deletes may have moved it.
 		final CartGoods cartGood = shoppingCartDatas.getShoppingCartDatas().get(groupPosition).getCarts().get(childPosition);
 		ShoppingCartManager.deleteSingleShoppingCartGood(getApplicationContext(), 
 				ZinTaoApplication.getUserId_2(), cartGood.getCartId(), new GsonHttpRequestProxy.IHttpResponseCallback<DeleteSingleShoppingCartGoodData>() {
@@ -316,7 +319,13 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 				if ((null != resultObject) && (0 == statusCode) && (1 == resultObject.getStatus())) {
 					ToastUtils.showLongToast(ShoppingCartActivity.this, resultObject.getMessage());
 					
-					dealWithDeleteSingleShoppingCartGood(groupPosition, childPosition);
+					for (int g = 0; g < shoppingCartDatas.getShoppingCartDatas().size(); g++) {
+						int c = shoppingCartDatas.getShoppingCartDatas().get(g).getCarts().indexOf(cartGood);
+						if (c >= 0) {
+							dealWithDeleteSingleShoppingCartGood(g, c);
+							break;
+						}
+					}
 				}
 			}
 			
@@ -334,6 +343,7 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 		// takes 60.0 off the total.
 		int oldGoodsNum = cartGood.getGoodsNum();
 		double oldPrice = cartGood.getPrice();
+		final ShoppingCartStoreData store = shoppingCartDatas.getShoppingCartDatas().get(groupPosition);
 		// Removing a store's last line removes the whole store group. When no store is left, the
 		// screen goes to the sale tab.
 		if (shoppingCartDatas.getShoppingCartDatas().get(groupPosition).getCarts().size() < 2) {
@@ -349,6 +359,15 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 			totalPrice = totalPrice-oldGoodsNum*oldPrice;
 			cartCounts = cartCounts - 1;
 			cartIds.remove(cartGood.getCartId());
+			store.setSelectedCount(store.getSelectedCount() - 1);
+			if (1 == cartGood.getIsBonded()) {
+				store.setBondedGoodPrice(store.getBondedGoodPrice()-oldGoodsNum*oldPrice);
+			} else if(2 == cartGood.getIsBonded()) {
+				store.setNormalGoodPrice(store.getNormalGoodPrice()-oldGoodsNum*oldPrice);
+			}
+			if (0 == cartGood.getSurplusStock()) {
+				shoppingCartDatas.setOutOfStockGoodCount(shoppingCartDatas.getOutOfStockGoodCount()-1);
+			}
 		}
 		// The out-of-date count tracks selected lines only, so it drops only when the deleted line
 		// was selected.
@@ -520,6 +539,12 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 				} else if(2 == cartGood.getIsBonded()) {
 					store.setNormalGoodPrice(store.getNormalGoodPrice()+goodNum*price);
 				}
+				if(0 == cartGood.getStatus()) {
+					shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount()+1);
+				}
+				if(0 == cartGood.getSurplusStock()) {
+					shoppingCartDatas.setOutOfStockGoodCount(shoppingCartDatas.getOutOfStockGoodCount()+1);
+				}
 				cartIds.put(cartGood.getCartId(), cartGood.getCartId());
 			}
 		}
@@ -540,6 +565,12 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 					store.setBondedGoodPrice(store.getBondedGoodPrice()-goodNum*price);
 				} else if(2 == cartGood.getIsBonded()) {
 					store.setNormalGoodPrice(store.getNormalGoodPrice()-goodNum*price);
+				}
+				if(0 == cartGood.getStatus()) {
+					shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount() - 1);
+				}
+				if(0 == cartGood.getSurplusStock()) {
+					shoppingCartDatas.setOutOfStockGoodCount(shoppingCartDatas.getOutOfStockGoodCount()-1);
 				}
 				cartIds.remove(cartGood.getCartId());
 			}
@@ -607,10 +638,21 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 		int count = shoppingCartDatas.getShoppingCartDatas().size();
         for (int i = 0; i < count ; i++) {
         	ShoppingCartStoreData store = shoppingCartDatas.getShoppingCartDatas().get(i);
-        	if ((0 < store.getNormalGoodPrice()) || (0 < store.getBondedGoodPrice())) {
+        	double normalPrice = 0;
+        	double bondedPrice = 0;
+        	for (int j = 0; j < store.getCarts().size(); j++) {
+        		CartGoods cartGood = store.getCarts().get(j);
+        		if (!cartGood.isSelect()) continue;
+        		if (1 == cartGood.getIsBonded()) {
+        			bondedPrice = bondedPrice + cartGood.getGoodsNum() * cartGood.getPrice();
+        		} else if (2 == cartGood.getIsBonded()) {
+        			normalPrice = normalPrice + cartGood.getGoodsNum() * cartGood.getPrice();
+        		}
+        	}
+        	if ((0 < normalPrice) || (0 < bondedPrice)) {
         		merchantCounts = merchantCounts + 1;
         	}
-        	if (0 < store.getBondedGoodPrice()) {
+        	if (0 < bondedPrice) {
         		bondedMerchantCounts = bondedMerchantCounts + 1;
         	}
 		}
