@@ -66,8 +66,8 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 	/**
 	 * Extra keys for the goods and groupon ids passed to the detail page.
 	 */
-	public static final String GOODS_ID = "goodsId";
-	public static final String GROUPON_ID = "groupOnId";
+	public static final String GOODS_ID = "goodId";
+	public static final String GROUPON_ID = "grouponId";
 	private ImageView imageMerchantIcon;
 	/** 店铺名称 */
 	private TextView txMerchantTitle;
@@ -285,8 +285,8 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 				// The row object comes from the adapter, which was given this store's data.
 				ShoppingCartDetailDataCart shopingCartDetailDataCart = (ShoppingCartDetailDataCart) lvShoppingCartGoods.getItemAtPosition(position);
 				Intent intent = new Intent(ShoppingCartReplaceActivity.this, SpecialSessionGoodsDetailActivity.class);
-				intent.putExtra("goodId", shopingCartDetailDataCart.getGoods_id());
-				intent.putExtra("grouponId", shopingCartDetailDataCart.getSource_id());
+				intent.putExtra(GOODS_ID, shopingCartDetailDataCart.getGoods_id());
+				intent.putExtra(GROUPON_ID, shopingCartDetailDataCart.getSource_id());
 				startActivity(intent);
 			}
 		});
