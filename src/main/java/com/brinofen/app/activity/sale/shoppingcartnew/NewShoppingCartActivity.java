@@ -97,14 +97,20 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister( this );
+        super.onDestroy();
+    }
+
     /*
     初始化控件
      */
     @Override
     protected void initializeViews() {
         super.initializeViews();
-        // Registration happens here and unregistration in clearRequestTask. The onEventMainThread
-        // handlers receive events only between those two calls.
+        // Registration happens here and unregistration in clearRequestTask and onDestroy. The
+        // onEventMainThread handlers receive events only in between.
         EventBus.getDefault().register( this );//EventBus订阅
         mCartWelcomeAdapter = new CartWelcomeAdapter();
         carts = new ArrayList<>();
@@ -180,7 +186,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
             case R.id.activity_shopping_cart_select_all_btn: {//全选
                 mDialog.show();
 
-                if (isShowAll){
+                if (hasUnselectedSku()){
                     int cartSize = carts.size();
                     for (int i=0;i<cartSize;i++){
                         int itemSize = carts.get( i ).getItems().size();
@@ -279,7 +285,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                         if (2==Integer.parseInt( skusBean.getType() )){
                             bondMap.put( cartsBean.getStore_id(),true );
                             break;
-                        }else {
+                        }else if (!bondMap.containsKey( cartsBean.getStore_id() )){
 
                             bondMap.put( cartsBean.getStore_id(),false );
                         }
@@ -364,9 +370,8 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         // the current view is kept.
         if (resultCode == 0 && entity.getStatus() == 1) {
             // This flips on every successful response, including those started by item, store,
-            // quantity and delete events. The branch the next select-all tap takes therefore
-            // depends on how many loads have succeeded so far. The first success sets it true, so
-            // the first tap adds ids.
+            // quantity and delete events. The select-all tap does not read it; it selects all when
+            // an available sku is still unselected and clears otherwise.
             if (isShowAll){
                 isShowAll = false;
             }else {
@@ -419,6 +424,7 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                 mPrice.setText( "总价 ¥"+entity.getData().getOriginal_price() );
                 //优惠
                 mCoupon.setText( "优惠 ¥"+entity.getData().getRe_pirce() );
+                mSaleCartAdapter.setData( entity.getData(), entity.getAttachmentPath(),"cart" );
 
                 if (carts != null && carts.size() > 0) {
 
@@ -430,9 +436,13 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                         mShoppingCartNullView.setVisibility(View.GONE);
 
                     }
-
-                    // The adapter is refreshed only for a non-empty cart list.
-                    mSaleCartAdapter.setData( entity.getData(), entity.getAttachmentPath(),"cart" );
+                } else {
+                    mCartEidt.setVisibility( View.INVISIBLE);
+                    showShoppingCartNull();
+                    if (null != mShoppingCartNullView) {
+                        mShoppingCartNullView.setVisibility(View.VISIBLE);
+                    }
+                    loadWelComeData();//无数据界面
                 }
 
             } else {
@@ -763,7 +773,22 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
 
     }
 
+    private boolean hasUnselectedSku() {
+        for (CartsBean cartsBean : carts) {
+            for (CartsBean.ItemsBean itemsBean : cartsBean.getItems()) {
+                for (CartsBean.ItemsBean.SkusBean sku : itemsBean.getSkus()) {
+                    if (Integer.parseInt( sku.getStatusX() ) == 1 && Integer.parseInt( sku.getSurplus_stock() ) > 0
+                            && !mCartIds.containsKey( sku.getCart_id() )) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private void loadDelete(SaleCartBean.DataBean.CartsBean.ItemsBean.SkusBean skusBean){
+        final String cartId = skusBean.getCart_id();
         mDialog.show();
         // The current selection goes with the deleted cart id, and the response is shown like any
         // other cart load.
@@ -773,6 +798,11 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void httpResponseSuccess(int resultCode, SaleCartBean entity) {
                         mDialog.dismiss();
+                        if (resultCode == 0 && entity.getStatus() == 1) {
+                            mCartIds.remove( cartId );
+                            String s = mCartIds.values().toString();
+                            ids = s.substring( s.indexOf( "[" )+ 1, s.indexOf( "]" ) );
+                        }
                         displayCartDatas( resultCode,entity );
                     }
 
