@@ -225,6 +225,8 @@ public class ShoppingCartEditActivity extends BaseActivity implements android.vi
 	 */
 	private void displayShoppingCartDatas(int statusCode,ShoppingCartData shoppingCartData)
 	{
+		if (shoppingCartData == null)
+			return;
 		// Success requires both transport code 0 and body status 1.
 		if (statusCode == 0 && shoppingCartData.getStatus() == 1) {
 			mCartDeleteLayout.setVisibility(View.VISIBLE);
