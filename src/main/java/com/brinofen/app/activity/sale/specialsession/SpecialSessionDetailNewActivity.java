@@ -123,7 +123,7 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 			}
 		}
 		
-		// Empty holder read by getShareParams. Only its detail part is filled, and only after a
+		// Empty holder read by getShareParams. It is replaced by the response, and only after a
 		// successful detail response.
 		mSpecialSessionDetailData = new SpecialSessionDetailData();
 	}
@@ -145,9 +145,10 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 								// 1. Otherwise the server message is shown.
 								if (code == 0 && specialSessionDetailData.getStatus() == 1) {
 									mProgressLayout.showContent();
-									mSpecialSessionDetailData.setSpecialSessionDetail(specialSessionDetailData.getSpecialSessionDetail());
+									mSpecialSessionDetailData = specialSessionDetailData;
 									showSepcialSessionDetailData(specialSessionDetailData);
 								} else {
+									mProgressLayout.showContent();
 									ToastUtils.showLongToast(SpecialSessionDetailNewActivity.this, specialSessionDetailData.getMessage());
 								}
 							}
@@ -165,6 +166,9 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 							ToastUtils.showLongToast(SpecialSessionDetailNewActivity.this, errorTip);
 						}
 					});
+		} else {
+			mProgressLayout.showContent();
+			mPullRefreshListView.stopPullRefresh();
 		}
 	}
 	
@@ -251,6 +255,9 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 
 	@Override
 	protected WebShareInfo getShareParams() {
+		if (mSpecialSessionDetailData.getSpecialSessionDetail() == null) {
+			return null;
+		}
 		String pic = mSpecialSessionDetailData.getSpecialSessionDetail().getSpecialSessionDetailGroupon().getPhoto();
 		UMImage umImage = new UMImage(this,mSpecialSessionDetailData.getAttachmentPath() + pic);
 		WebShareInfo webShareInfo = new WebShareInfo();
