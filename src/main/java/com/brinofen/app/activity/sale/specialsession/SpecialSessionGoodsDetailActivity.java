@@ -192,6 +192,7 @@ public class SpecialSessionGoodsDetailActivity extends BasicActivity implements 
 		
 		case R.id.btn_good_detail_add_to_cart:
 			if (ZinTaoApplication.isLogin()) {
+				USER_ID = ZinTaoApplication.getUserId_2();
 				HttpRequestManager.create().addToShopCart(getContext(), goodId, USER_ID, "1", groupOnId, new AjaxCallBack<String>() {
 					
 					@Override
