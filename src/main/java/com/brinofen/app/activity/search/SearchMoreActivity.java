@@ -51,6 +51,8 @@ public class SearchMoreActivity extends BaseActivity implements OnPullRefreshLis
 		mProgressLayout.showProgress();
 		if (!TextUtils.isEmpty(mSearchKeyWard)) {
 			loadSearchMore(1);
+		} else {
+			mProgressLayout.showContent();
 		}
 	}
 
