@@ -53,7 +53,7 @@ public class CanjiatuanAdapter extends BaseAdapter {
 		if (isReflash) {
 			this.data = data;
 		} else if (this.data == null) {
-			new ArrayList<MyTuan.TuanData>();
+			this.data = new ArrayList<MyTuan.TuanData>(data);
 		} else {
 			this.data.addAll(data);
 		}
@@ -131,7 +131,6 @@ public class CanjiatuanAdapter extends BaseAdapter {
 			holder.bt_2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Toast.makeText(context, "退团成功！", Toast.LENGTH_SHORT).show();
 					final CustomProgressDialog progress = new CustomProgressDialog(context);
 					// The leave request sends the user id together with this row's bargain_id and
 					// group_id.
@@ -149,6 +148,7 @@ public class CanjiatuanAdapter extends BaseAdapter {
 						public void onSuccess(String t) {
 							super.onSuccess(t);
 							progress.dismiss();
+							Toast.makeText(context, "退团成功！", Toast.LENGTH_SHORT).show();
 							System.out.println("----参加的团----"+t);
 							// The refresh callback is optional and runs only after a successful
 							// response.
@@ -160,6 +160,7 @@ public class CanjiatuanAdapter extends BaseAdapter {
 						public void onFailure(Throwable t, int errorNo,String strMsg) {
 							super.onFailure(t, errorNo, strMsg);
 							progress.dismiss();
+							Utils.toastShowTips(context, "退团失败");
 						}
 					});
 					
