@@ -86,7 +86,7 @@ public class GrouponListAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return position<getGoodsCount() ? goodslist.get(position) : null;
+		return position<getGoodsCount() ? goodslist.get(position*2) : null;
 	}
 	
 	@Override
