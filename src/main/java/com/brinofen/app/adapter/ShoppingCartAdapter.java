@@ -77,6 +77,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
 	private int llPostion;
 	private LinearLayout llShoppingCartContainer;
 	private String attachmentPath;
+	//列表所在的父控件，用于找到本分区在购物车中的当前View
+	private ViewGroup sectionParent;
 	
 	final CustomProgressDialog progress;
 	
@@ -205,6 +207,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		
 		final int index = position;
+		sectionParent = parent;
 		
 		// A fresh row is inflated on every call and convertView is not reused, so each row's
 		// listeners always close over that row's own dataCart.
@@ -696,7 +699,12 @@ public class ShoppingCartAdapter extends BaseAdapter {
 			
 			//如果购物车里面的数据删除完毕，则显示初始化View
 			if(shoppingCartDetailData.getCarts().size()<1){
-				llShoppingCart.removeViewAt(llPostion);
+				View section = findSection(sectionParent);
+				if(section != null){
+					llShoppingCart.removeView(section);
+				}else{
+					llShoppingCart.removeViewAt(llPostion);
+				}
 				if(llShoppingCart.getChildCount()<1){
 					//没有其他内容时，显示购物车为空的页面
 					initShoppingCartNull();
@@ -705,6 +713,14 @@ public class ShoppingCartAdapter extends BaseAdapter {
 			
 		}
 		
+	}
+	
+	/*找到包含v的、llShoppingCart的直接子View*/
+	private View findSection(View v){
+		while(v != null && v.getParent() != llShoppingCart){
+			v = v.getParent() instanceof View ? (View) v.getParent() : null;
+		}
+		return v;
 	}
 	
 	/*列表项控件的持有类*/
