@@ -51,7 +51,7 @@ public class TuidetuanAdapter extends BaseAdapter {
 		if (isReflash) {
 			this.data = data;
 		} else if (this.data == null) {
-			new ArrayList<MyTuan.TuanData>();
+			this.data = new ArrayList<MyTuan.TuanData>(data);
 		} else {
 			this.data.addAll(data);
 		}
