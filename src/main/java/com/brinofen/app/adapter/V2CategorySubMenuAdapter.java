@@ -36,7 +36,7 @@ public class V2CategorySubMenuAdapter extends BaseAdapter {
 		this.categorys = categorys;
 		// The "全部" entry is inserted only when the first title is not already "全部". Calling
 		// setData repeatedly on the same object therefore adds it once.
-		if (!(this.categorys.getSubList().get(0).getTitle().equals("全部"))) {			
+		if (!this.categorys.getSubList().isEmpty() && !(this.categorys.getSubList().get(0).getTitle().equals("全部"))) {			
 			// 加上一个“全部”
 			this.categorys.getSubList().add(0, addAll());
 		}
@@ -90,6 +90,7 @@ public class V2CategorySubMenuAdapter extends BaseAdapter {
 			if(position == categorys.getCheckedIndex()){
 				mHolder.checkBox.setBackgroundResource(R.drawable.v2_btns_258x70);
 				mHolder.checkBox.setTextColor(context.getResources().getColor(android.R.color.white));
+				mHolder.checkBox.setOnClickListener(null);
 			}else {
 				mHolder.checkBox.setBackgroundResource(R.drawable.v2_btn_258x70);
 				mHolder.checkBox.setTextColor(context.getResources().getColor(R.color.v2_menu_text));
