@@ -76,7 +76,7 @@ public class V2MyCommentImgAdapter extends BaseAdapter{
 		}
 		
 		final String itemJio = list.get(position);
-		// An empty path loads no image and attaches no tap listener.
+		// An empty path loads no image and clears the recycled image and tap listener.
 		if (!StringUtils.isEmpty(itemJio)) {
 			
 			LogUtils.i("IMAGE_URL", BasicActivity.IMAGE_URL + itemJio);
@@ -93,6 +93,10 @@ public class V2MyCommentImgAdapter extends BaseAdapter{
 					context.startActivity(in);
 				}
 			});
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(mHolder.goodsImg);
+			mHolder.goodsImg.setImageDrawable(null);
+			mHolder.goodsImg.setOnClickListener(null);
 		}
 
 		return convertView;
