@@ -142,9 +142,11 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 				mHolder.grouponImg.setVisibility(View.VISIBLE);
 				mHolder.grouponImg.setScaleType(ImageView.ScaleType.FIT_START);
 				mHolder.logo.setImageResource(R.drawable.v2_mine_label_tixing);
-				if (!StringUtils.isEmpty(itemJio.getGrouponTable().getPhoto())) {
+				if (itemJio.getGrouponTable() != null && !StringUtils.isEmpty(itemJio.getGrouponTable().getPhoto())) {
 					ImageLoader.getInstance().displayImage(
 							BasicActivity.IMAGE_URL + itemJio.getGrouponTable().getPhoto(), mHolder.grouponImg);
+				} else {
+					ImageLoader.getInstance().displayImage(null, mHolder.grouponImg);
 				}
 				mHolder.remindTime.setVisibility(View.VISIBLE);
 				mHolder.remindTime.setText(itemJio.getAlarmtime());
@@ -180,6 +182,8 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 				if (!StringUtils.isEmpty(itemJio.getGoods().getPhoto())) {
 					ImageLoader.getInstance().displayImage(
 							BasicActivity.IMAGE_URL + itemJio.getGoods().getPhoto(), mHolder.goodsImg);
+				} else {
+					ImageLoader.getInstance().displayImage(null, mHolder.goodsImg);
 				}
 				mHolder.goodsTitle.setText(itemJio.getGoods().getName());
 				if (itemJio.getGrouponTable() != null && itemJio.getGrouponTable().getEndTime() != 0) {
@@ -197,10 +201,12 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 						GoodsJio jio = itemJio.getGoods();
 						jio.setNowTime(nowTime);
 						// Start time, end time and id are copied from the groupon table onto the
-						// goods object before it is sent.
-						jio.setStarttime(itemJio.getGrouponTable().getStartTime());
-						jio.setEndtime(itemJio.getGrouponTable().getEndTime());
-						jio.setGnId(itemJio.getGrouponTable().getId());
+						// goods object before it is sent, when there is a groupon table.
+						if (itemJio.getGrouponTable() != null) {
+							jio.setStarttime(itemJio.getGrouponTable().getStartTime());
+							jio.setEndtime(itemJio.getGrouponTable().getEndTime());
+							jio.setGnId(itemJio.getGrouponTable().getId());
+						}
 						// 跟团
 						Intent in = new Intent(context, V2GoodsDetailActivity.class);
 						in.putExtra("jio", jio);
@@ -217,6 +223,8 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 				if (!StringUtils.isEmpty(itemJio.getGoods().getPhoto())) {
 					ImageLoader.getInstance().displayImage(
 							BasicActivity.IMAGE_URL + itemJio.getGoods().getPhoto(), mHolder.goodsImg);
+				} else {
+					ImageLoader.getInstance().displayImage(null, mHolder.goodsImg);
 				}
 				mHolder.goodsTitle.setText(itemJio.getGoods().getName());
 				convertView.setOnClickListener(new OnClickListener() {
@@ -240,6 +248,8 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 				if (!StringUtils.isEmpty(itemJio.getGoods().getPhoto())) {
 					ImageLoader.getInstance().displayImage(
 							BasicActivity.IMAGE_URL + itemJio.getGoods().getPhoto(), mHolder.goodsImg);
+				} else {
+					ImageLoader.getInstance().displayImage(null, mHolder.goodsImg);
 				}
 				mHolder.goodsTitle.setText(itemJio.getGoods().getName());
 				convertView.setOnClickListener(new OnClickListener() {
