@@ -222,7 +222,7 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 			// This local in shadows the field, so the field keeps whatever earlier intent it held.
 			Intent in = new Intent(context, TabMainActivity.class);
 			in.putExtra("tab", 0);
-			in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			context.startActivity(in);
 			((Activity) context).finish();
 			break;
@@ -234,6 +234,25 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 
 	private void setResult(String resultOk, Intent intent) {
 
+	}
+
+	// 按数字逐段比较版本号
+	private int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int r;
+			try {
+				r = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				r = x.compareTo(y);
+			}
+			if (r != 0)
+				return r;
+		}
+		return 0;
 	}
 
 	// 检查更新
@@ -259,9 +278,9 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 						VersionJio jio = ParserManager.getInstance().parseVersion(t.toString());
 						// 成功
 						if (jio != null && jio.getStatus() == 1) {
-							// Versions compare as strings, character by character, so "1.9" ranks
-							// above "1.10".
-							if (jio.getVersion().compareTo(Utils.getVersionName(context)) > 0) {
+							// Versions compare part by part as numbers, so "1.10" ranks above
+							// "1.9".
+							if (compareVersion(jio.getVersion(), Utils.getVersionName(context)) > 0) {
 								// 有可用更新
 								showUpdateDialog(context, "版本更新", "有新版本可以更新，是否更新？", jio.getUrl());
 							} else {
@@ -275,7 +294,7 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 						Utils.toastShowTips(context, "网络连接失败");
 					}
 				} catch (Exception e) {
-
+					Utils.toastShowTips(context, "系统异常");
 				}
 
 			}
