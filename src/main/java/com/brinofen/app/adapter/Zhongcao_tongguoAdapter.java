@@ -51,7 +51,7 @@ public class Zhongcao_tongguoAdapter extends BaseAdapter {
 			this.data = data;
 		} else {
 			if (this.data == null) {
-				new ArrayList<Zhongcao_tongguo.ZhongcaoData>();
+				this.data = new ArrayList<Zhongcao_tongguo.ZhongcaoData>(data);
 			} else {
 				this.data.addAll(data);
 			}
