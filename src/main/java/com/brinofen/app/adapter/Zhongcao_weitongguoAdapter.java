@@ -53,7 +53,7 @@ public void setData(List<Zhongcao_weitongguo.ZhongcaoweitongguoData> data,boolea
 		this.data = data;
 	} else {
 		if (this.data == null) {
-			new ArrayList<Zhongcao_weitongguo.ZhongcaoweitongguoData>();
+			this.data = new ArrayList<Zhongcao_weitongguo.ZhongcaoweitongguoData>(data);
 		} else {
 			this.data.addAll(data);
 		}
