@@ -58,7 +58,7 @@ public class ZudetuanAdapter extends BaseAdapter {
 		if (refresh) {
 			this.data = data;
 		} else if (this.data == null) {
-			new ArrayList<MyTuan.TuanData>();
+			this.data = new ArrayList<MyTuan.TuanData>(data);
 		} else {
 			this.data.addAll(data);
 		}
@@ -221,8 +221,8 @@ public class ZudetuanAdapter extends BaseAdapter {
 
 															@Override
 															public void run() {
-																holder.bt_1.setBackgroundResource(R.drawable.mytuan_bg_gray);
-																holder.bt_1.setText("佣金已兑换");
+																((Button) arg0).setBackgroundResource(R.drawable.mytuan_bg_gray);
+																((Button) arg0).setText("佣金已兑换");
 															}
 														}, 1500);
 
@@ -290,7 +290,6 @@ public class ZudetuanAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View arg0) {
 
-					Toast.makeText(context, "退团成功！", Toast.LENGTH_SHORT).show();
 					final CustomProgressDialog progress = new CustomProgressDialog(context);
 
 					HttpRequestManager
@@ -310,6 +309,7 @@ public class ZudetuanAdapter extends BaseAdapter {
 										public void onSuccess(String t) {
 											super.onSuccess(t);
 											progress.dismiss();
+											Toast.makeText(context, "退团成功！", Toast.LENGTH_SHORT).show();
 											// The refresh listener is optional. When one is set,
 											// the list is reloaded after leaving the group
 											// succeeds.
@@ -322,6 +322,7 @@ public class ZudetuanAdapter extends BaseAdapter {
 										public void onFailure(Throwable t, int errorNo, String strMsg) {
 											super.onFailure(t, errorNo, strMsg);
 											progress.dismiss();
+											Utils.toastShowTips(context, "退团失败");
 										}
 									});
 
