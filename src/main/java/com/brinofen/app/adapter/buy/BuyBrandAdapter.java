@@ -130,7 +130,7 @@ public class BuyBrandAdapter extends BaseAdapter implements SectionIndexer,Pinne
 
 	@Override
 	public void configurePinnedHeader(View header, int position, int alpha) {
-		int section = getSectionForPosition(position);
+		int section = getSectionForPosition(position - 1);
 		// This needs a row inside a section. A section of -1 would index the array out of bounds.
 		String title = (String) getSections()[section];
 		((TextView) header.findViewById(R.id.friends_list_header_text)).setText(title);
