@@ -69,11 +69,13 @@ public class FightGroupAdapter extends BaseQuickAdapter<GroupListBean.GroupData,
 				helper.setText(R.id.group_goods_name,goodsBean.getName());
 				helper.setText(R.id.sale_price,"¥ " + goodsBean.getPrice());
 				// The struck-through original price is written only when a deleted price exists.
-				// Otherwise the view is left as it was.
+				// Otherwise the view is cleared.
 				if(!TextUtils.isEmpty(goodsBean.getDel_price())){
 					TextView tv = helper.getView(R.id.height_price);
 					tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 					tv.setText("原价 ¥" + goodsBean.getDel_price());
+				}else{
+					helper.setText(R.id.height_price, "");
 				}
 				helper.getView(R.id.group_goods_layout).setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -125,7 +127,7 @@ public class FightGroupAdapter extends BaseQuickAdapter<GroupListBean.GroupData,
 					public void onClick(View v) {
 						Intent intent = new Intent(context, GrouponGoodsDetailActivity.class);
 						intent.putExtra("circle_id",circleBean.getCircle_id());
-						intent.putExtra("goodId", goodsBean.getGoods_id());
+						if(goodsBean != null) intent.putExtra("goodId", goodsBean.getGoods_id());
 						context.startActivity(intent);
 					}
 				});
@@ -137,6 +139,9 @@ public class FightGroupAdapter extends BaseQuickAdapter<GroupListBean.GroupData,
 				// breaks these offsets.
 				sp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0084")), 6, sp.length() - 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				helper.setText(R.id.group_need_num,sp);
+			}else{
+				helper.getView(R.id.group_need_num).setVisibility(View.GONE);
+				helper.getView(R.id.join_group_layout).setVisibility(View.GONE);
 			}
 		}
 	}
