@@ -342,7 +342,8 @@ public class CargoQuickBuyAdapter extends BaseExpandableListAdapter {
             for(int index = 0; index < groupCount; index++){
 
                 SaleShopInfo group = getGroup(index);
-                if(group != null && group.isSelected())selectedCount++;
+                if(group == null) continue;
+                if(group.isSelected())selectedCount++;
 
                 float[] relativePrice = group.getRelativePrice();
                 orginTotalPrice += relativePrice[0];
