@@ -93,6 +93,8 @@ public class SendProductAdapter extends BaseAdapter{
 			 * type == 3代表的是直邮的商品
 			 */
 			GlideImageLoader.loadImageWithResid(context, R.mipmap.direct_mail, mHolder.mBondedFlag);
+		} else {
+			mHolder.mBondedFlag.setImageDrawable(null);
 		}
 		
 		/**
