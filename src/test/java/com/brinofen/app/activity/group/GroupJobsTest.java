@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.brinofen.app.activity.CommentActivity;
 import com.brinofen.app.activity.buy.FightGroupActivity;
 import com.brinofen.app.activity.buy.FightGroupOrderDetailActivity;
 import com.brinofen.app.activity.chat.ChatTestSupport;
@@ -106,6 +107,19 @@ public class GroupJobsTest {
         open(BargainGoodDetailActivity.class, intent(BargainGoodDetailActivity.class).putExtra("goodId", "9001"));
         assertTrue(shows(open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class)), "我组的团"));
         assertTrue(shows(open(ProfileCenterGroupActivity.class, intent(ProfileCenterGroupActivity.class)), "我组的"));
+        server.settle();
+    }
+
+    /** Job 87: the bargain goods' comment sends the good-use and try ratings each in its own field. */
+    @Test
+    public void bargainGoodsCommentSendsEachRatingInItsField() {
+        CommentActivity comment = open(CommentActivity.class, intent(CommentActivity.class).putExtra("goodId", "9001"));
+        ((android.widget.RatingBar) comment.findViewById(com.brinofen.app.R.id.comment_gooduse_rating)).setRating(5);
+        ((android.widget.RatingBar) comment.findViewById(com.brinofen.app.R.id.comment_try_rating)).setRating(2);
+        comment.findViewById(com.brinofen.app.R.id.title_publish).performClick();
+        assertTrue(ShopServer.idleUntil(() -> server.last("/goods_comment/comment") != null));
+        assertEquals("5.0", server.last("/goods_comment/comment").field("gooduse_exp"));
+        assertEquals("2.0", server.last("/goods_comment/comment").field("try_exp"));
         server.settle();
     }
 
