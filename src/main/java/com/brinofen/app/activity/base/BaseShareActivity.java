@@ -235,8 +235,7 @@ public abstract class BaseShareActivity extends BaseActivity implements ShareAct
      */
     public void inviteShare2SinaWeibo() {
         // Unlike share2SinaWeibo, no user id is attached and the info is shared as getShareParams
-        // returns it. A SocializeException is caught and dropped, so a failed share gives no
-        // feedback.
+        // returns it. A SocializeException is caught and logged.
         try {
             String strSinaUrl = getShareParams().getShareTargetUrl();
             if (!getShareParams().getShareTargetUrl().contains("&sc=3")) {
@@ -247,6 +246,7 @@ public abstract class BaseShareActivity extends BaseActivity implements ShareAct
                 NewShareUtils.share(getParent() != null ? getParent() : this, webShareInfo, SHARE_MEDIA.SINA, new ProfileSnsPostListener(this, webShareInfo));
             }
         } catch (SocializeException e) {
+            Logger.e("inviteShare2SinaWeibo failed: " + e.getMessage());
         }
     }
 
