@@ -204,12 +204,13 @@ public abstract class BaseShareCompatActivity extends BaseCompatActivity impleme
     public void inviteShare2SinaWeibo() {
         try {
             // The info is shared exactly as getShareParams returns it, with no suffix and no user
-            // id. A SocializeException is dropped without feedback.
+            // id. A SocializeException is logged.
             WebShareInfo webShareInfo = getShareParams();
             if (webShareInfo != null) {
                 NewShareUtils.share(getParent()!= null?getParent():this, webShareInfo, SHARE_MEDIA.SINA, new ProfileSnsPostListener(this,webShareInfo));
             }
         } catch (SocializeException e) {
+            Logger.e("inviteShare2SinaWeibo failed: " + e.getMessage());
         }
     }
     
