@@ -230,7 +230,7 @@ public class EditAddressFragment extends Fragment implements View.OnClickListene
 		}
 		
 		//市
-		for (int i = 0; i < addressCity.size(); i++) {
+		for (int i = 0; addressCity != null && i < addressCity.size(); i++) {
 			if (!"".equals(cityId)) {
 				if (cityId.equals(addressCity.get(i).getId())) {				
 					btnSelectCity.setText(addressCity.get(i).getRegion_name()); // 市的值
@@ -240,7 +240,7 @@ public class EditAddressFragment extends Fragment implements View.OnClickListene
 			}
 		}
 		//区
-		for (int i = 0; i < addressArea.size(); i++) {
+		for (int i = 0; addressArea != null && i < addressArea.size(); i++) {
 			if (!"".equals(areaId)) {
 				if (areaId.equals(addressArea.get(i).getId())) {				
 					btnSellectArea.setText(addressArea.get(i).getRegion_name()); // 区的值
