@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.buy.CategoryActivity;
+import com.brinofen.app.activity.community.CommunityTestSupport;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Rule;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
 
 
 /** Categories and brands, flash sales, specials and quick-buy lists (jobs 43-45, 49). */
@@ -70,5 +74,17 @@ public class SalesAndCategoriesTest {
         CargoQuickBuyActivity quick = start(CargoQuickBuyActivity.class, intent(CargoQuickBuyActivity.class).putExtra("cargo_specail_id", "501"));
         assertTrue(ShopServer.idleUntil(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
         assertTrue(texts(quick).toString(), !texts(quick).contains("贝贝优选店"));
+    }
+
+    @Test
+    public void anEndedFlashSaleShowsTheServersMessage() throws Exception {
+        StubShopServer ended = CommunityTestSupport.serverAnswering("/Shop/Groupon/detail", "{\"status\":0,\"message\":\"专场已结束\"}");
+        try {
+            start(CargoSaleActivity.class, intent(CargoSaleActivity.class)
+                    .putExtra("cargo_specail_id", "502").putExtra("cargo_specail_name", "春季母婴特卖").putExtra("CARGO_is_going_on", true));
+            assertTrue(ShopServer.idleUntil(() -> ShadowToast.showedToast("专场已结束")));
+        } finally {
+            ended.stop();
+        }
     }
 }

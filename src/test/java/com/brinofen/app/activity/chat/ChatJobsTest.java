@@ -251,4 +251,39 @@ public class ChatJobsTest {
         assertTrue(texts(root(activity)).contains("订单号：F2024001"));
         assertTrue(texts(root(activity)).contains("婴儿湿巾"));
     }
+
+    /** Turning the device rebuilds the chat screen with its one chat, not a second one on top. */
+    @Test
+    public void recreatedChat_keepsOneChat() {
+        open(chat("m36"));
+        controller.recreate();
+        int chats = 0;
+        for (android.support.v4.app.Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatFragment) {
+                chats++;
+            }
+        }
+        assertEquals(1, chats);
+    }
+
+    /** Job 92: a product picked without a photo is sent; its card neither breaks the chat nor opens anything when tapped. */
+    @Test
+    public void sendingAProductWithoutAPhoto_keepsTheChatOpen() throws Exception {
+        ChatActivity activity = open(chat("m37"));
+        first(root(activity), Button.class, "商品").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, 521, new Intent().putExtra("title", "婴儿湿巾")
+                .putExtra("curPrice", "29.90").putExtra("productId", "9002"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals("9002", lastSent("m37").getJSONObjectAttribute("productType").getJSONObject("product").getString("productId"));
+        ListView rows = first(root(activity), ListView.class, null);
+        android.view.View card = rows.getChildAt(rows.getChildCount() - 1);
+        assertTrue(card instanceof ChatRowPictureTextProduct);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the goods picker started above
+        }
+        card.performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -24,6 +24,8 @@ import com.brinofen.app.activity.profile.group.ProfileCenterGroupActivity;
 import com.brinofen.app.activity.profile.order.ProfileGrouponOrderActivity;
 import com.brinofen.app.activity.sale.confirmorder.ConfirmOrderFromGroupActivity;
 import com.brinofen.app.application.ZinTaoApplication;
+import com.brinofen.app.activity.community.CommunityTestSupport;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.utils.LoginService;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
 
 /** Jobs 85-88: group-buys, my group-buys, and the older bargain-group and grow-grass screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +148,21 @@ public class GroupJobsTest {
         open(ProfileCenterGrassActivity.class, intent(ProfileCenterGrassActivity.class));
         open(ProfileGrowActivity.class, intent(ProfileGrowActivity.class));
         server.settle();
+    }
+
+    /** A group whose members' answer carries no list opens with no members instead of closing the app. */
+    @Test
+    public void groupDetailWithoutAMemberList_staysOpen() throws Exception {
+        StubShopServer noList = CommunityTestSupport.serverAnswering("/Market/Fight/circleJoinMembers", "{\"status\":1,\"message\":\"\"}");
+        try {
+            FightGroupOrderDetailActivity detail = open(FightGroupOrderDetailActivity.class,
+                    intent(FightGroupOrderDetailActivity.class).putExtra("circle_id", "c12"));
+            assertTrue(ShopServer.idleUntil(() -> !noList.requests("/Market/Fight/circleJoinMembers").isEmpty()));
+            long quiet = System.currentTimeMillis() + 500;
+            ShopServer.idleUntil(() -> System.currentTimeMillis() > quiet);
+            assertTrue(texts(root(detail)).stream().noneMatch(text -> text.endsWith("发起拼团")));
+        } finally {
+            noList.stop();
+        }
     }
 }
