@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.stream.Stream;
@@ -120,6 +121,27 @@ public final class CommunityTestSupport {
      * those requests fail with HTTP 404) and points the app at it; stop it at the end of the test.
      */
     public static StubShopServer serverWithout(String... paths) throws IOException {
+        Path to = copyOfShopData();
+        for (String path : paths) {
+            Files.delete(to.resolve(path.substring(1) + ".json"));
+        }
+        return started(to);
+    }
+
+    /** Like serverWithout, but the document at path answers json instead. */
+    public static StubShopServer serverAnswering(String path, String json) throws IOException {
+        Path to = copyOfShopData();
+        Files.write(to.resolve(path.substring(1) + ".json"), json.getBytes(StandardCharsets.UTF_8));
+        return started(to);
+    }
+
+    private static StubShopServer started(Path data) throws IOException {
+        StubShopServer s = new StubShopServer(data.toFile()).start();
+        ShopServer.pointAppAt(s.baseUrl());
+        return s;
+    }
+
+    private static Path copyOfShopData() throws IOException {
         final Path from = ShopServer.DATA.toPath();
         final Path to = Files.createTempDirectory("shopdata");
         try (Stream<Path> all = Files.walk(from)) {
@@ -132,12 +154,7 @@ public final class CommunityTestSupport {
                 }
             }
         }
-        for (String path : paths) {
-            Files.delete(to.resolve(path.substring(1) + ".json"));
-        }
-        StubShopServer s = new StubShopServer(to.toFile()).start();
-        ShopServer.pointAppAt(s.baseUrl());
-        return s;
+        return to;
     }
 
     /** True when a shown TextView under root has text containing s. */

@@ -31,6 +31,7 @@ import com.brinofen.app.activity.plus.TabBarAddActivity;
 import com.brinofen.app.activity.plus.draft.DraftActivity;
 import com.brinofen.app.activity.plus.newessay.MapSearchActivity;
 import com.brinofen.app.activity.plus.newessay.PublishShortEssayActivity;
+import com.brinofen.app.bean.display.topic.TopicInfo;
 import com.brinofen.app.bean.plus.draft.DraftContentInfo;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
@@ -55,6 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
@@ -179,6 +181,23 @@ public class PublishTest {
         Intent home = shadowOf(publish).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("publish_2_tab_main", -1));
+    }
+
+    @Test
+    public void aChosenTopicTakenOffCanBeChosenAgain() {
+        PublishShortEssayActivity publish = shortFromMenu();
+        chooseTopic(publish);
+        ViewGroup chips = (ViewGroup) publish.findViewById(R.id.topic_layout);
+        click(chips.getChildAt(chips.getChildCount() - 1));
+        SelectTopicActivity topics = (SelectTopicActivity) startByIntent(shadowOf(publish).getNextStartedActivity());
+        server.settle();
+        ViewGroup hot = (ViewGroup) topics.findViewById(R.id.hot_topic_flow_layout);
+        click(((ViewGroup) topics.findViewById(R.id.select_topic_flow_layout)).getChildAt(0));
+        click(hot.getChildAt(hot.getChildCount() - 1));
+        topics.saveTopic(null);
+        List<?> chosen = (List<?>) shadowOf(topics).getResultIntent().getSerializableExtra("topicBean");
+        assertEquals(1, chosen.size());
+        assertEquals("5", ((TopicInfo) chosen.get(0)).getTopicId());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.find;
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.serverAnswering;
 import static com.brinofen.app.activity.community.CommunityTestSupport.serverWithout;
 import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
@@ -84,6 +85,18 @@ public class ShareDetailTest {
         assertEquals("101", server.last("/Social/ShareShow/share").field("share_id"));
         assertEquals("101", server.last("/Social/Comment/love_list").field("share_id"));
         assertEquals("101", server.last("/Social/Comment/comment_list").field("share_id"));
+    }
+
+    @Test
+    public void aShareWithoutLikesStillShowsItsComments() throws Exception {
+        StubShopServer noLikes = serverAnswering("/Social/Comment/love_list",
+                "{\"status\":1,\"message\":\"\",\"attachment_path\":\"${base}/Attachment/\"}");
+        try {
+            EssayDetailActivity detail = start(EssayDetailActivity.class, intent(EssayDetailActivity.class).putExtra("essay_id", "101"));
+            assertTrue(showsWhenLoaded(detail, "好看！"));
+        } finally {
+            noLikes.stop();
+        }
     }
 
     @Test
