@@ -172,12 +172,13 @@ public class TagShareListActivity extends DisplayShareOperationActivity implemen
 		return info;
 	}
 	
-	private void loadTagListDatasByPage(int currentPage){
+	private void loadTagListDatasByPage(final int currentPage){
 		if(!TextUtils.isEmpty(mTagName)){
 			TagManager.loadShareDatasByTagName(TagShareListActivity.this, currentPage,this.mTagName,ZinTaoApplication.getUserId_2(), new GsonHttpRequestProxy.IHttpResponseCallback<ShareListInfo>() {
 				
 				@Override
 				public void httpResponseSuccess(int requestCode,ShareListInfo requestData) {
+					if (currentPage != mCurrentPage) return;
 					mProgressLayout.showContent();
 					displayRefrashStatus(mPullRefreshListView);
 					dealTagListDatas(requestCode,requestData);
