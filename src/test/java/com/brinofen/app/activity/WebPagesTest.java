@@ -120,6 +120,20 @@ public class WebPagesTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteIsOpenedWithoutTheUsersCode() {
+        Intent intent = new Intent(app, ShareLotteryActivity.class).putExtra("url", server.baseUrl() + "/service/home?from=app");
+        ShareLotteryActivity page = Robolectric.buildActivity(ShareLotteryActivity.class, intent).setup().get();
+        server.settle();
+        WebView web = (WebView) page.findViewById(R.id.activity_share_lottery_base_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/page");
+        String away = shadowOf(web).getLastLoadedUrl();
+        assertTrue(away, away.startsWith("http://other.example/page") && !away.contains("autho_code"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "/service/faq");
+        String home = shadowOf(web).getLastLoadedUrl();
+        assertTrue(home, home.startsWith(server.baseUrl() + "/service/faq?user_id=") && home.contains("&autho_code="));
+    }
+
+    @Test
     public void theServiceCentrePageCarriesTheUserAndLoadsNoLottery() {
         Intent intent = new Intent(app, ShareLotteryActivity.class).putExtra("url", server.baseUrl() + "/service/home?from=app")
                 .putExtra("title", true);

@@ -18,7 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.community.activity.detail.EssayDetailActivity;
@@ -106,6 +109,56 @@ public class ShareDetailTest {
         assertTrue(showsWhenLoaded(essay, "白衬衫配牛仔裤。"));
         assertTrue(shows(essay.getWindow().getDecorView(), "周末穿搭分享"));
         assertEquals("101", server.last("/Social/ShareShow/share").field("share_id"));
+    }
+
+    @Test
+    public void replyingInALongEssayKeepsOneCommentBlockAndOneSetOfLinkedShares() {
+        logIn("7");
+        NewDisplayShareDetailsActivity essay = start(NewDisplayShareDetailsActivity.class,
+                intent(NewDisplayShareDetailsActivity.class).putExtra("share_id", "101"));
+        assertTrue(showsWhenLoaded(essay, "一周早餐"));
+        View screen = essay.getWindow().getDecorView();
+        ((View) find(screen, "好看！").getParent().getParent()).findViewById(R.id.display_share_details_child_comment_reply).performClick();
+        send("谢谢");
+        server.settle();
+        assertEquals("谢谢", server.last("/Social/Comment/add_son_reply").field("content"));
+        assertEquals(1, count(screen, "好看！"));
+        assertEquals(1, count(screen, "一周早餐"));
+    }
+
+    @Test
+    public void aLongEssayThatFailsToLoadStopsLoadingAndSaysSo() throws Exception {
+        StubShopServer failing = serverWithout("/Social/ShareShow/share");
+        try {
+            NewDisplayShareDetailsActivity essay = start(NewDisplayShareDetailsActivity.class,
+                    intent(NewDisplayShareDetailsActivity.class).putExtra("share_id", "101"));
+            assertTrue(ShopServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+            assertEquals(1, failing.requests("/Social/ShareShow/share").size());
+            ViewGroup progress = (ViewGroup) essay.findViewById(R.id.display_share_details_progress_layout);
+            for (int i = 0; i < progress.getChildCount(); i++) {
+                if (progress.getChildAt(i) instanceof ProgressBar) {
+                    assertEquals(View.GONE, progress.getChildAt(i).getVisibility());
+                }
+            }
+        } finally {
+            failing.stop();
+        }
+    }
+
+    private static int count(View v, String s) {
+        if (v == null || v.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() != null && ((TextView) v).getText().toString().contains(s) ? 1 : 0;
+        }
+        int n = 0;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                n += count(((ViewGroup) v).getChildAt(i), s);
+            }
+        }
+        return n;
     }
 
     @Test

@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.community.activity.detail.EssayShareListActivity;
@@ -23,8 +25,10 @@ import com.brinofen.app.activity.display.EssayClassListActivity;
 import com.brinofen.app.activity.display.EssayClassifyActivity;
 import com.brinofen.app.activity.display.tag.TagShareListActivity;
 import com.brinofen.app.activity.display.topic.TopicDetailActivity;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.logic.display.EssayClassifyView;
+
 
 import org.junit.After;
 import org.junit.Rule;
@@ -72,6 +76,28 @@ public class TopicTagClassTest {
         server.settle();
         assertEquals("5", server.last("/Social/Favorite/addFavorite").field("from_id"));
         assertEquals("7", server.last("/Social/Favorite/addFavorite").field("user_id"));
+    }
+
+    @Test
+    public void aTopicAnsweredWithoutItsShareSectionStillOpens() throws Exception {
+        StubShopServer bare = CommunityTestSupport.serverAnswering("/Social/ShareShow/topic_share", "{\"status\":1,\"message\":\"\"}");
+        try {
+            TopicDetailActivity topic = start(TopicDetailActivity.class, intent(TopicDetailActivity.class).putExtra("topic_id", "5"));
+            ViewGroup progress = (ViewGroup) topic.findViewById(R.id.topic_details_layout_progress_layout);
+            assertTrue(ShopServer.idleUntil(() -> !spinning(progress)));
+            assertEquals("5", bare.requests("/Social/ShareShow/topic_share").get(0).field("topic_id"));
+        } finally {
+            bare.stop();
+        }
+    }
+
+    private static boolean spinning(ViewGroup progressLayout) {
+        for (int i = 0; i < progressLayout.getChildCount(); i++) {
+            if (progressLayout.getChildAt(i) instanceof ProgressBar && progressLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
