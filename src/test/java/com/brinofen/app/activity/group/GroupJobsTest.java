@@ -126,6 +126,32 @@ public class GroupJobsTest {
         server.settle();
     }
 
+    /** Job 87: a detail opened from a link without a group id follows the group the user turns out to be in after logging in. */
+    @Test
+    public void bargainGroupDetail_withoutGroupId_followsTheJoinedGroupAfterLogin() {
+        ZinTaoApplication.setAccount(null);
+        BargainGroupDetailActivity detail = open(BargainGroupDetailActivity.class, intent(BargainGroupDetailActivity.class).putExtra("bargainId", "61"));
+        detail.findViewById(com.brinofen.app.R.id.btn_bargain_group_detail_my_group).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        ChatTestSupport.logIn();
+        shadowOf(detail).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(shows(detail, "小红"));
+        assertEquals("7", server.last("/Bargain/Bargain/bargain_group").field("group_id"));
+        server.settle();
+    }
+
+    /** Job 87: when the bargain cart fails to load, 全选 and 结算 do nothing. */
+    @Test
+    public void bargainGroupCart_thatFailedToLoad_ignoresSelectAllAndCheckout() {
+        server.server().stop();
+        BargainGroupShoppingCartActivity cart = open(BargainGroupShoppingCartActivity.class, intent(BargainGroupShoppingCartActivity.class).putExtra("bargainId", "61").putExtra("groupId", "7"));
+        assertTrue(ShopServer.idleUntil(() -> "网络不可用".equals(ShadowToast.getTextOfLatestToast())));
+        cart.findViewById(com.brinofen.app.R.id.cb_tuan_shopping_cart_select_all).performClick();
+        cart.findViewById(com.brinofen.app.R.id.btn_tuan_shopping_cart_set_account).performClick();
+        assertEquals(null, shadowOf(cart).getNextStartedActivity());
+        server.settle();
+    }
+
     /** Job 88 (nothing routes here): the grow-grass screens open and list the server's grass; the fans' page switches between its two groups and its 申请种草 opens a request form that checks for pictures. */
     @Test
     public void growGrassScreens_open() {

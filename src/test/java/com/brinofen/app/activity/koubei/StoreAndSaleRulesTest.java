@@ -132,6 +132,14 @@ public class StoreAndSaleRulesTest {
     }
 
     @Test
+    public void storeWhoseDetailIsRefusedDoesNotShare() throws IOException {
+        put(data, "Shop/Store/getDetail", "{\"status\":0,\"message\":\"店铺已关闭\"}");
+        KouBeiShopActivity shop = start(KouBeiShopActivity.class, intent(KouBeiShopActivity.class).putExtra("koubei_store_id", "88"));
+        server.settle();
+        assertEquals(false, org.robolectric.Shadows.shadowOf(shop).clickMenuItem(R.id.share));
+    }
+
+    @Test
     public void albumWithoutIdAsksNothing() {
         start(FindSpecialActivity.class, intent(FindSpecialActivity.class).putExtra("user_id", "3001"));
         server.settle();

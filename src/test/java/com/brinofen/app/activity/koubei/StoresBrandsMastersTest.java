@@ -14,6 +14,7 @@ import com.brinofen.app.activity.find.FindSpecialActivity;
 import com.brinofen.app.activity.koubei.shop.ShopClassifyActivity;
 import com.brinofen.app.activity.koubei.shop.ShopCouponListActivity;
 import com.brinofen.app.activity.koubei.shop.ShopSearchGoodActivity;
+import com.brinofen.app.activity.koubei.shop.newshop.NewKouBeiShopActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
 import com.brinofen.app.testutil.ShopServer;
@@ -78,6 +79,13 @@ public class StoresBrandsMastersTest {
         assertEquals(null, server.last("/Social/Favorite/addFavorite"));
         follow(shop, ProfileLoginActivity.class);
         follow(shop, ProfileLoginActivity.class);
+    }
+
+    @Test
+    public void newStorePageAsksForTheStoreItWasOpenedFor() {
+        start(NewKouBeiShopActivity.class, intent(NewKouBeiShopActivity.class).putExtra("koubei_store_id", "88"));
+        server.settle();
+        assertEquals("88", server.last("/Shop/Store/getDetail").field("store_id"));
     }
 
     @Test
