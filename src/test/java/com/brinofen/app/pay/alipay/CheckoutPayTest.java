@@ -187,6 +187,33 @@ public class CheckoutPayTest {
         assertEquals("[\"3301\"]", server.last("/Apistore/Order/multi_order_submit").field("uc_ids"));
     }
 
+    /** A coupon picked again is taken off the full total, not off the total it already lowered. */
+    @Test
+    public void couponPickedAgainKeepsTheTotal() throws Exception {
+        File data = folder.newFolder("data");
+        copy(ShopServer.DATA.toPath(), data.toPath());
+        Path answer = data.toPath().resolve("Apistore/Order/mulit_checkout.json");
+        Files.write(answer, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
+                .replace("\"worth_amount\": \"20\"", "\"worth_amount\": \"180\"").getBytes(StandardCharsets.UTF_8));
+        StubShopServer shop = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(shop.baseUrl());
+            FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
+                    .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
+            ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));
+            for (String coupon : new String[] {"1张优惠券", "已抵用￥：180.0"}) {
+                tap(order, coupon);
+                CouponOfUseActivity pick = follow(order, CouponOfUseActivity.class);
+                android.widget.ListView list = (android.widget.ListView) pick.findViewById(R.id.lv_coupon_of_use);
+                int first = list.getHeaderViewsCount();
+                list.performItemClick(null, first, first);
+                assertEquals(coupon, "￥ 17.00", total(order));
+            }
+        } finally {
+            shop.stop();
+        }
+    }
+
     /** Job 63: buy one goods now: its order is confirmed and submitted with the chosen quantity. */
     @Test
     public void buyNowSubmitsTheGoods() {

@@ -117,6 +117,21 @@ public class CartTest {
         assertEquals("9001, 9002", next.getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS));
     }
 
+    /** A selected item that is deleted is no longer taken to checkout. */
+    @Test
+    public void deletedItemLeavesTheCheckout() {
+        NewShoppingCartActivity cart = openCart();
+        cart.findViewById(R.id.activity_shopping_cart_select_all_btn).performClick();
+        server.settle();
+        row(cart, "亚麻桌布").performLongClick();
+        clickInDialog("确定");
+        ShopServer.idleUntil(() -> server.last("/Apistore/Cart/cart_del") != null);
+        server.settle();
+        cart.findViewById(R.id.activity_shopping_cart_payment).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals("9001", next.getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS));
+    }
+
     /** Job 60: the edit screen opens with all goods checked, as 全选 shows; it deletes the checked goods and the cart reloads; nothing checked, nothing sent. */
     @Test
     public void editDeletesCheckedGoods() {
