@@ -49,6 +49,12 @@ public class ProfileEvaluateActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void requestRelativeDatas() {
 		// Asynchronous: the adapter and placeholder titles below are set first, and this callback
 		// later rewrites the titles with counts.
