@@ -177,6 +177,16 @@ public class KouBeiMasterActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		for(int i=0;i<mTabFragmentContents.size();i++)
+		{
+			EventBus.getDefault().unregister(mTabFragmentContents.get(i));
+		}
+		super.onDestroy();
+	}
+
 	class MyPagerAdapter extends FragmentPagerAdapter  
 	{  
 		public MyPagerAdapter(FragmentManager fm)
