@@ -69,6 +69,17 @@ public class ProfileFansListActivity extends BaseActivity{
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (mSpecialFragment != null) {
+			EventBus.getDefault().unregister(mSpecialFragment);
+		}
+		if (mStoreFragment != null) {
+			EventBus.getDefault().unregister(mStoreFragment);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void requestRelativeDatas() {
 		// The titles go in before the adapter is set, and the indicator then opens on page 0.
 		mViewPagerIndicator.setTabItemTitles(mTabTitles);
