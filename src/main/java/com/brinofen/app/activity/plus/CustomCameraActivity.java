@@ -101,8 +101,6 @@ public class CustomCameraActivity extends FragmentActivity
 
 	@Override
 	protected void onDestroy() {
-		//关闭页面时结束当前进程
-		android.os.Process.killProcess(android.os.Process.myPid());
 		super.onDestroy();
 	}
 
