@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -130,6 +131,30 @@ public class CartTest {
         cart.findViewById(R.id.activity_shopping_cart_payment).performClick();
         Intent next = shadowOf(cart).getNextStartedActivity();
         assertEquals("9001", next.getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS));
+    }
+
+    /** Deleting the last goods empties the cart: its goods and the edit button leave, the empty cart shows. */
+    @Test
+    public void deletingTheLastGoodsShowsTheEmptyCart() throws Exception {
+        File cartData = new File(folder.newFolder("data"), "Apistore/Cart");
+        cartData.mkdirs();
+        Files.copy(new File(ShopServer.DATA, "Apistore/Cart/cart_index.json").toPath(), new File(cartData, "cart_index.json").toPath());
+        Files.write(new File(cartData, "cart_del.json").toPath(), ("{\"status\": 1, \"message\": \"成功\", \"attachment_path\": \"\","
+                + " \"data\": {\"price\": \"¥0.00\", \"original_price\": \"0.00\", \"re_pirce\": \"0.00\", \"carts\": []}}")
+                .getBytes(StandardCharsets.UTF_8));
+        StubShopServer bare = new StubShopServer(cartData.getParentFile().getParentFile()).start();
+        try {
+            ShopServer.pointAppAt(bare.baseUrl());
+            NewShoppingCartActivity cart = start(NewShoppingCartActivity.class, intent(NewShoppingCartActivity.class));
+            ShopServer.idleUntil(() -> texts(cart).contains("亚麻桌布"));
+            row(cart, "亚麻桌布").performLongClick();
+            clickInDialog("确定");
+            assertTrue(ShopServer.idleUntil(() -> texts(cart).contains("购物车还是空的")));
+            List<String> shown = texts(cart);
+            assertTrue(shown.toString(), !shown.contains("亚麻桌布") && !shown.contains("编辑"));
+        } finally {
+            bare.stop();
+        }
     }
 
     /** Job 60: the edit screen opens with all goods checked, as 全选 shows; it deletes the checked goods and the cart reloads; nothing checked, nothing sent. */
