@@ -166,7 +166,7 @@ public class AfterSalesTest {
         assertEquals("外包装破了", ((EditText) edit.findViewById(R.id.desc_edit)).getText().toString());
         assertTrue(((RadioButton) edit.findViewById(R.id.radiobutton2)).isChecked());
 
-        tap(edit, "请选择退款/退货原因");
+        tap(edit, "商品破损");
         pickInDialog("与描述不符");
         tap(edit, "提交申请");
         server.settle();
@@ -174,6 +174,17 @@ public class AfterSalesTest {
         assertEquals("2", server.last("/submit_edit_apply_refund").field("refund_type"));
         assertEquals("22", server.last("/submit_edit_apply_refund").field("refund_reason"));
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void editingKeepsTheSavedReason() throws Exception {
+        RefundDetailActivity detail = openRefundDetail();
+        tap(detail, "修改退款申请");
+        ApplyRefundActivity edit = follow(detail, ApplyRefundActivity.class);
+        server.settle();
+        tap(edit, "提交申请");
+        server.settle();
+        assertEquals("21", server.last("/submit_edit_apply_refund").field("refund_reason"));
     }
 
     @Test
