@@ -65,6 +65,14 @@ public class ProfilePagesJobsTest {
     }
 
     @Test
+    public void fansPageLeavesItsSpinnerWhenTheServerIsDown() {
+        server.server().stop();
+        ProfileFansActivity fans = start(ProfileFansActivity.class, intent(ProfileFansActivity.class).putExtra("user_id", "7"));
+        ListView list = fans.findViewById(R.id.activity_fans_listview);
+        assertTrue(ShopServer.idleUntil(list::isShown));
+    }
+
+    @Test
     public void whatIFollowHasUsersAlbumsTopicsAndStores() {
         ProfileFansListActivity follows = start(ProfileFansListActivity.class,
                 intent(ProfileFansListActivity.class).putExtra("user_id", "7").putExtra("t_user_id", "7"));
