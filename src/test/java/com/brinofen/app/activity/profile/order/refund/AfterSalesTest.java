@@ -17,6 +17,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.chat.ChatActivity;
 import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
 import com.brinofen.app.activity.profile.order.ProfileOrderDetailActivity;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Before;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
@@ -142,6 +146,24 @@ public class AfterSalesTest {
         assertEquals("RF2001", server.last("/cacel_refund").field("refund_sn"));
         assertEquals("已撤销退款申请", toast());
         assertEquals(2, server.requests("/refund_detail").size());
+    }
+
+    @Test
+    public void aRemarkThatOpensWithItsMarkupIsShown() throws Exception {
+        String doc = "Apistore/OrderRefund/refund_detail.json";
+        File file = new File(folder.newFolder("data"), doc);
+        file.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), json.replace("\"请等待卖家 <2天内>处理\"", "\"<卖家>已同意退款\"").getBytes(StandardCharsets.UTF_8));
+        StubShopServer other = new StubShopServer(new File(folder.getRoot(), "data")).start();
+        try {
+            ShopServer.pointAppAt(other.baseUrl());
+            RefundDetailActivity detail = start(RefundDetailActivity.class, intent(RefundDetailActivity.class).putExtra("refund_order_sn", "RF2001"));
+            assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("等待卖家处理")));
+            assertTrue(texts(detail).contains("<卖家>已同意退款"));
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
