@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.brinofen.app.activity.chat.ChatActivity;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Before;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -82,6 +86,26 @@ public class OrderDetailTest {
         List<String> shown = texts(logistics);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("婴儿湿巾", "顺丰速运", "SF100200300",
                 "快件已到达上海浦东集散中心\n2023-11-15 10:00:00")));
+    }
+
+    @Test
+    public void aGroupOrderWhoseFightHasNoStatusOpens() throws Exception {
+        String doc = "Apistore/UserOrder/order_detail.json";
+        File data = Files.createTempDirectory("group-order").toFile();
+        File file = new File(data, doc);
+        file.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), json.replace("\"order_type\":1,", "\"order_type\":6,\"fight\":{\"circle_id\":\"c1\"},").getBytes(StandardCharsets.UTF_8));
+        StubShopServer other = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(other.baseUrl());
+            ProfileOrderDetailActivity detail = start(ProfileOrderDetailActivity.class,
+                    intent(ProfileOrderDetailActivity.class).putExtra("order_detail_order_sn", "SN1003"));
+            assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("婴儿湿巾")));
+            assertTrue(texts(detail).contains("确认收货"));
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
