@@ -44,7 +44,7 @@ public class V2KoubeiAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return list.get(position);
+		return list.get(position*2);
 	}
 
 	@Override
