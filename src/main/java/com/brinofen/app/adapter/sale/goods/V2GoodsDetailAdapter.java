@@ -41,7 +41,7 @@ public class V2GoodsDetailAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.get(position);
+		return list.get(position*2);
 	}
 
 	@Override
