@@ -90,7 +90,7 @@ public class V2GrouponListAdapter extends BaseAdapter{
 	@Override
 	public Object getItem(int position) {
 		// Poster rows have no item, and isEnabled reports them as disabled.
-		return position < getGoodsCount() ? goodslist.get(position) : null;
+		return position < getGoodsCount() ? goodslist.get(position*2) : null;
 	}
 	
 	@Override
