@@ -61,7 +61,7 @@ public class V2SearchGoodsAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		return list.get(position);
+		return list.get(position*2);
 	}
 
 	@Override
