@@ -15,7 +15,9 @@ import com.brinofen.app.activity.FootPrintActivity;
 import com.brinofen.app.activity.invite.SinaFriendsListActivity;
 import com.brinofen.app.activity.profile.ProfileFansActivity;
 import com.brinofen.app.activity.profile.ProfileFansListActivity;
+import com.brinofen.app.activity.profile.ProfileFootPrintActivity;
 import com.brinofen.app.activity.profile.ProfileIndexActivity;
+import com.brinofen.app.parser.jio.FeedDetailJio;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.stubserver.StubShopServer;
 
@@ -100,6 +102,17 @@ public class ProfilePagesJobsTest {
         assertEquals("7", server.last("/Apistore/feed/feed").field("user_id"));
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("进口奶粉拼团"));
+    }
+
+    @Test
+    public void olderFootprintsShowAReminderWithoutItsGroupBuy() {
+        ProfileFootPrintActivity footprints = start(ProfileFootPrintActivity.class, intent(ProfileFootPrintActivity.class));
+        ListView list = ((com.brinofen.app.widget.pullrefresh.PullToRefreshListView) footprints.findViewById(R.id.ptrListView)).getRefreshableView();
+        assertTrue(ShopServer.idleUntil(() -> rows(list).contains("提醒了进口奶粉拼团")));
+        // a type 1 reminder whose group-buy table the server left out
+        FeedDetailJio reminder = (FeedDetailJio) list.getAdapter().getItem(list.getHeaderViewsCount());
+        reminder.setGrouponTable(null);
+        assertTrue(rows(list).contains("提醒了进口奶粉拼团"));
     }
 
     @Test

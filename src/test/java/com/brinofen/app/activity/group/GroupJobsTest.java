@@ -191,4 +191,17 @@ public class GroupJobsTest {
             noList.stop();
         }
     }
+
+    /** Job 87: leaving a running group whose request fails tells the user it failed, not that it succeeded. */
+    @Test
+    public void myGroups_leaveThatFailsSaysSo() {
+        ProfileTuanActivity tuan = open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class));
+        assertTrue(ShopServer.idleUntil(() -> ChatTestSupport.first(root(tuan), android.widget.Button.class, "退团") != null));
+        server.settle();
+        ShopServer.pointAppAt("http://127.0.0.1:9");
+        ShadowToast.reset();
+        ChatTestSupport.first(root(tuan), android.widget.Button.class, "退团").performClick();
+        assertTrue(ShopServer.idleUntil(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("退团失败", ShadowToast.getTextOfLatestToast());
+    }
 }
