@@ -1,5 +1,8 @@
 package com.brinofen.app.utils;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 /**
  * 类说明： WebView的url 拦截处理工具类
  */
@@ -51,5 +54,16 @@ public class WebViewUrlUtils {
 		// Reached only when no substring test matches; each test returns true on its own, so their
 		// order changes nothing.
 		return false;
+	}
+
+	/**
+	 * url与other是否同一主机(忽略大小写); 任一为空或没有主机时为false
+	 */
+	public static boolean isSameHost(String url, String other) {
+		if (TextUtils.isEmpty(url) || TextUtils.isEmpty(other)) {
+			return false;
+		}
+		String host = Uri.parse(url).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(other).getHost());
 	}
 }

@@ -240,7 +240,7 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 			}
 			return true;
 	}else {
-			if (isSameHostAsDetail(url)) {
+			if (WebViewUrlUtils.isSameHost(url, ServerConfig.WEB_URL_GOODS_DETAIL)) {
 				mWebView.loadUrl(url);
 			} else {
 				try {
@@ -688,11 +688,6 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 
 	private static String escapeJsString(String s) {
 		return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'");
-	}
-
-	private boolean isSameHostAsDetail(String url) {
-		String host = Uri.parse(url).getHost();
-		return host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.WEB_URL_GOODS_DETAIL).getHost());
 	}
 
 	@Override

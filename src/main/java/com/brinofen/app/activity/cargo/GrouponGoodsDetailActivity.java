@@ -193,8 +193,7 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 			forward2ConfirmOrder(new View(this));
 			return true;
 		}
-		String host = Uri.parse(url).getHost();
-		if (host != null && host.equalsIgnoreCase(Uri.parse(ServerConfig.WEB_URL_GOODS_DETAIL).getHost())) {
+		if (WebViewUrlUtils.isSameHost(url, ServerConfig.WEB_URL_GOODS_DETAIL)) {
 			mWebView.loadUrl(url);
 		} else {
 			try {

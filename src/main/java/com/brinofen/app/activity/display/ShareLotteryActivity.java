@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
@@ -308,9 +307,7 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
     }
     
     private boolean isSameHostAsOrigin(String url) {
-    	String host = Uri.parse(url).getHost();
-    	String origin = getIntent().getStringExtra("url");
-    	return host != null && origin != null && host.equalsIgnoreCase(Uri.parse(origin).getHost());
+    	return WebViewUrlUtils.isSameHost(url, getIntent().getStringExtra("url"));
     }
     
     private void loadShare(){

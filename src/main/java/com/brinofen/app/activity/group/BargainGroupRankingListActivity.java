@@ -526,19 +526,29 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 		mPullRefreshListView.onRefreshComplete();
 		if (timer == null && !imageViews.isEmpty())
 		{
-			timer = new Timer();
-			timer.schedule(new TimerTask()
-			{
-				@Override
-				public void run()
-				{
-					Message msg = new Message();
-					msg.what = 2;
-					index = vpTuanImage.getCurrentItem() + 1;
-					handler.sendMessage(msg);
-				}
-			}, 2000, 2000);
+			startBannerTimer();
 		}
+	}
+	
+	private void startBannerTimer()
+	{
+		timer = new Timer();
+		timer.schedule(new TimerTask()
+		{
+			
+			@Override
+			public void run()
+			{
+				Message msg = new Message();
+				msg.what = 2;
+				
+				// Runs on the timer thread. Only the next position is computed here; the page
+				// change itself goes through the handler on the main thread.
+				index = vpTuanImage.getCurrentItem() + 1;
+				handler.sendMessage(msg);
+			}
+			
+		}, 2000, 2000);// 2秒后开始执行，每2秒执行一次
 	}
 	
 	private void initHeaderData()
@@ -623,23 +633,7 @@ public class BargainGroupRankingListActivity extends BasicActivity implements
 		vpTuanImage.setAdapter(new MyPagerAdapter());
 		// A new Timer is created on every header rebuild. Pull-to-refresh cancels the previous one
 		// first, so only one auto-scroll ticker runs at a time.
-		timer = new Timer();
-		timer.schedule(new TimerTask()
-		{
-			
-			@Override
-			public void run()
-			{
-				Message msg = new Message();
-				msg.what = 2;
-				
-				// Runs on the timer thread. Only the next position is computed here; the page
-				// change itself goes through the handler on the main thread.
-				index = vpTuanImage.getCurrentItem() + 1;
-				handler.sendMessage(msg);
-			}
-			
-		}, 2000, 2000);// 2秒后开始执行，每2秒执行一次
+		startBannerTimer();
 		
 		List<String> rules = tuanRankingList.getData().getRule();
 		rule = "";

@@ -118,14 +118,8 @@ public class CheckoutPayTest {
     @Test
     public void weChatPayWithoutWeChatStaysUnpaid() throws Exception {
         // the shop answers the order with the pay platform it was sent
-        File data = folder.newFolder("data");
-        copy(ShopServer.DATA.toPath(), data.toPath());
-        Path answer = data.toPath().resolve("Apistore/Order/multi_order_submit.json");
-        Files.write(answer, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
-                .replace("\"pay_id\": 1", "\"pay_id\": 2").getBytes(StandardCharsets.UTF_8));
-        StubShopServer shop = new StubShopServer(data).start();
+        StubShopServer shop = shopWith("Apistore/Order/multi_order_submit.json", "\"pay_id\": 1", "\"pay_id\": 2");
         try {
-            ShopServer.pointAppAt(shop.baseUrl());
             FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
                     .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
             ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));
@@ -137,6 +131,18 @@ public class CheckoutPayTest {
         } finally {
             shop.stop();
         }
+    }
+
+    /** Serves a copy of the shop's data in which one document has from replaced by to, and points the app at it. */
+    private StubShopServer shopWith(String doc, String from, String to) throws IOException {
+        File data = folder.newFolder("data");
+        copy(ShopServer.DATA.toPath(), data.toPath());
+        Path answer = data.toPath().resolve(doc);
+        Files.write(answer, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
+                .replace(from, to).getBytes(StandardCharsets.UTF_8));
+        StubShopServer shop = new StubShopServer(data).start();
+        ShopServer.pointAppAt(shop.baseUrl());
+        return shop;
     }
 
     private static void copy(Path from, Path to) throws IOException {
@@ -190,14 +196,8 @@ public class CheckoutPayTest {
     /** A coupon picked again is taken off the full total, not off the total it already lowered. */
     @Test
     public void couponPickedAgainKeepsTheTotal() throws Exception {
-        File data = folder.newFolder("data");
-        copy(ShopServer.DATA.toPath(), data.toPath());
-        Path answer = data.toPath().resolve("Apistore/Order/mulit_checkout.json");
-        Files.write(answer, new String(Files.readAllBytes(answer), StandardCharsets.UTF_8)
-                .replace("\"worth_amount\": \"20\"", "\"worth_amount\": \"180\"").getBytes(StandardCharsets.UTF_8));
-        StubShopServer shop = new StubShopServer(data).start();
+        StubShopServer shop = shopWith("Apistore/Order/mulit_checkout.json", "\"worth_amount\": \"20\"", "\"worth_amount\": \"180\"");
         try {
-            ShopServer.pointAppAt(shop.baseUrl());
             FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
                     .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
             ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));

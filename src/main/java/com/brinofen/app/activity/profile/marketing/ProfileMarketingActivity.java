@@ -171,15 +171,6 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 	}
 	
 	
-	private boolean isSameHostAsEntry(String url){
-		if(TextUtils.isEmpty(mUrl)||TextUtils.isEmpty(url)){
-			return false;
-		}
-		String entryHost = Uri.parse(mUrl).getHost();
-		String host = Uri.parse(url).getHost();
-		return entryHost != null && entryHost.equalsIgnoreCase(host);
-	}
-	
 	private void back(){
 		if(mWebView.canGoBack()){
 			mWebView.goBack();
@@ -214,7 +205,7 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 				}else if (!TextUtils.isEmpty(url)&&url.contains("mailto")) {
 					// 邮件
 					return true;
-				}else if (isSameHostAsEntry(url)) {
+				}else if (WebViewUrlUtils.isSameHost(url, mUrl)) {
 					makeLoadUrl(url+(url.contains("?")?"&":"?")+"from=app");
 					return true;
 				}else{
