@@ -20,6 +20,7 @@ import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.V2BabyInfoEditActivity;
 import com.brinofen.app.activity.V2UserSetActivity;
 import com.brinofen.app.activity.V2UserSetRemindActivity;
+import com.brinofen.app.help.VersionUtils;
 import com.brinofen.app.http.afinal.AjaxCallBack;
 import com.brinofen.app.net.HttpRequestManager;
 import com.brinofen.app.parser.ParserManager;
@@ -236,25 +237,6 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 
 	}
 
-	// 按数字逐段比较版本号
-	private int compareVersion(String a, String b) {
-		String[] pa = a.split("\\.");
-		String[] pb = b.split("\\.");
-		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-			String x = i < pa.length ? pa[i].trim() : "0";
-			String y = i < pb.length ? pb[i].trim() : "0";
-			int r;
-			try {
-				r = Long.valueOf(x).compareTo(Long.valueOf(y));
-			} catch (NumberFormatException e) {
-				r = x.compareTo(y);
-			}
-			if (r != 0)
-				return r;
-		}
-		return 0;
-	}
-
 	// 检查更新
 	private void versionCheck() {
 		final CustomProgressDialog progress = new CustomProgressDialog(context);
@@ -280,7 +262,7 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 						if (jio != null && jio.getStatus() == 1) {
 							// Versions compare part by part as numbers, so "1.10" ranks above
 							// "1.9".
-							if (compareVersion(jio.getVersion(), Utils.getVersionName(context)) > 0) {
+							if (VersionUtils.compareVersion(jio.getVersion(), Utils.getVersionName(context)) > 0) {
 								// 有可用更新
 								showUpdateDialog(context, "版本更新", "有新版本可以更新，是否更新？", jio.getUrl());
 							} else {

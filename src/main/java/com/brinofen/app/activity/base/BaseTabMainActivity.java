@@ -22,6 +22,7 @@ import com.brinofen.app.bean.help.app.VersionDataInfo;
 import com.brinofen.app.bean.help.app.VersionInfo;
 import com.brinofen.app.hardware.SystemBarTintManager;
 import com.brinofen.app.help.ToastUtils;
+import com.brinofen.app.help.VersionUtils;
 import com.brinofen.app.help.log.Logger;
 import com.brinofen.app.http.util.GsonHttpRequestProxy;
 import com.brinofen.app.manager.AppStatisticsManager;
@@ -223,7 +224,7 @@ public abstract class BaseTabMainActivity extends FragmentActivity {
 		if (info.getPlatform() != 0) {
 			return;
 		}
-		if (compareVersion(info.getVersion(), Utils.getVersionName(context)) <= 0) {
+		if (VersionUtils.compareVersion(info.getVersion(), Utils.getVersionName(context)) <= 0) {
 			return;
 		}
 		// 已下载完成、但没有安装
@@ -233,25 +234,6 @@ public abstract class BaseTabMainActivity extends FragmentActivity {
 		} else {
 			this.displayUpdateDialog(info);
 		}
-	}
-
-	private static int compareVersion(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			String p = i < x.length ? x[i] : "0";
-			String q = i < y.length ? y[i] : "0";
-			int c;
-			try {
-				c = Long.compare(Long.parseLong(p.trim()), Long.parseLong(q.trim()));
-			} catch (NumberFormatException e) {
-				c = p.compareTo(q);
-			}
-			if (c != 0) {
-				return c;
-			}
-		}
-		return 0;
 	}
 
 	private void displayInstallDialog(final Context context, int force) {

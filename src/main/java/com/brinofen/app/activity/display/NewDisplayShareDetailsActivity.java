@@ -758,10 +758,11 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
     protected void longWeChatPhoto() {
         // If the long image for this share already exists on disk it is shared again without being
         // re-rendered. Flag 3 selects the WEIXIN target in sendShare.
-        if (null == getPathRoad()) {
+        String path = getPathRoad();
+        if (null == path) {
             return;
         }
-        File file = new File(getPathRoad());
+        File file = new File(path);
         if (file.exists()) {
             sendShare(3);
             return;
@@ -777,10 +778,11 @@ public class NewDisplayShareDetailsActivity extends DisplayFavoriteOperationActi
     @Override
     protected void longWeChatFriendPhoto() {
         // Same reuse rule as above. Flag 4 selects the WEIXIN_CIRCLE target.
-        if (null == getPathRoad()) {
+        String path = getPathRoad();
+        if (null == path) {
             return;
         }
-        File file = new File(getPathRoad());
+        File file = new File(path);
         if (file.exists()) {
             sendShare(4);
             return;
