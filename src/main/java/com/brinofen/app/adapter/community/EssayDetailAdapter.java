@@ -201,6 +201,8 @@ public class EssayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if(!TextUtils.isEmpty(detailBean.getLocation())){
                     ((ViewHolderDetail)holder).mLocalShow.setVisibility(View.VISIBLE);
                     ((ViewHolderDetail)holder).mLocalShow.setText(detailBean.getLocation());
+                }else{
+                    ((ViewHolderDetail)holder).mLocalShow.setVisibility(View.GONE);
                 }
                 ((ViewHolderDetail)holder).mContent.setText(detailBean.getDesc());
                 ((ViewHolderDetail)holder).mTitle.setText(detailBean.getShareTitle());
@@ -321,6 +323,7 @@ public class EssayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if (holder instanceof ViewHolderGoods) {
 
+            ((ViewHolderGoods)holder).mShowMoreComment.setVisibility(View.GONE);
             if(!TextUtils.isEmpty(mCommentNums)){
                 // mCommentNums must hold a plain integer string such as "12". Any other non-empty
                 // text throws NumberFormatException. The raw string, not the parsed value, is what
@@ -340,9 +343,10 @@ public class EssayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            // The goods block stays hidden from the holder constructor unless goods info with a
-            // goods list is present.
+            // The goods block is hidden on every bind unless goods info with a goods list is
+            // present.
             final LinkGoodsInfo linkGoodsBean = (LinkGoodsInfo) allListData.get(position).get("goods");
+            ((ViewHolderGoods) holder).mMayLoveLayout.setVisibility(View.GONE);
             if (linkGoodsBean != null && linkGoodsBean.getGoodInfos()!=null) {
                 ((ViewHolderGoods) holder).mMayLoveLayout.setVisibility(View.VISIBLE);
                 ((ViewHolderGoods) holder).mEssayGoodsView.setGoodsListData(linkGoodsBean.getGoodInfos(),mAttachment);
@@ -378,6 +382,9 @@ public class EssayDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!shouldLoadMore) {
                 ((ViewHolderLoadMore) holder).loadView.setVisibility(View.GONE);
                 ((ViewHolderLoadMore) holder).endView.setVisibility(View.VISIBLE);
+            } else {
+                ((ViewHolderLoadMore) holder).endView.setVisibility(View.GONE);
+                ((ViewHolderLoadMore) holder).loadView.setVisibility(View.VISIBLE);
             }
         }
     }
