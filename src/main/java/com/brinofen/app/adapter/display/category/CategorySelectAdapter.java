@@ -86,13 +86,15 @@ public class CategorySelectAdapter extends BaseAdapter {
 			CategoryInfo categoryInfo = mCategoryInfos.get(position);
 			if (categoryInfo != null) {
 				holder.mCategoryTitle.setText(categoryInfo.getName());
-				// With a null sub list the grid is left unchanged, so a recycled row keeps the
-				// grid adapter from its earlier binding.
+				// With a null sub list the grid's adapter is cleared, so a recycled row does not
+				// keep the grid adapter from its earlier binding.
 				if (categoryInfo.getSub() != null) {
 					// Each bind creates a new grid adapter that holds this category's sub list.
 					CategoryGridViewAdapter adapter = new CategoryGridViewAdapter(categoryInfo.getSub(), mAttachment);
 					holder.mCateGridView.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
+				} else {
+					holder.mCateGridView.setAdapter(null);
 				}
 			}
 		}
