@@ -139,6 +139,8 @@ public class DisplayCommentListAdapter extends BaseAdapter {
                     }else{
                         holder.mUserDelete.setVisibility(View.INVISIBLE);
                     }
+                }else{
+                    holder.mUserDelete.setVisibility(View.INVISIBLE);
                 }
             }
         }
