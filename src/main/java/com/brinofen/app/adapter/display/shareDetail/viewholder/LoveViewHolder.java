@@ -38,10 +38,10 @@ public class LoveViewHolder {
 	private TextView  		  mBrowerNum;		//浏览的数量
 	private TextView		  mCommentNum;  	//评论的数量
 	/**
-	 * Static, so all holders share one reference. Each construction reassigns it, and
-	 * initTagsChildViews fills whichever layout was assigned last.
+	 * Each holder keeps its own tag layout, and initTagsChildViews fills the layout of the
+	 * holder it is called on.
 	 */
-	private static FlowLayout 		mTagsFlowlayout; 		//标签父布局
+	private FlowLayout 		mTagsFlowlayout; 		//标签父布局
 	private ShareDetailLoveAvatarContainer	mAvatarContainer;
 	private ImageView mLoveListImage;
 	
@@ -83,7 +83,9 @@ public class LoveViewHolder {
 			if (null != loveListDataInfo) {
 				loveListDataInfo.getShareNumInfo();
 				// 初始化标签
-				initTagsChildViews(mParent.getContext(), mShareDetailInfo.getSharenfo());
+				if (null != mShareDetailInfo.getSharenfo()) {
+					mShareDetailGroupLoveViewHolder.initTagsChildViews(mParent.getContext(), mShareDetailInfo.getSharenfo());
+				}
 
 				List<LoveInfo> mLoveInfos = loveListDataInfo.getLoveInfos();
 				// Avatars are updated only for a non-null list; a null list leaves the previous
@@ -121,13 +123,13 @@ public class LoveViewHolder {
 	
 	//初始化标签列表
 	@SuppressLint("ResourceAsColor") 
-	private static void initTagsChildViews(final Context activity,final ShareInfo sharenfo) {
-	   // One MarginLayoutParams object is passed to every tag view. In the instanceof branch it is
-	   // also the flow layout's own params, so the margins below change the flow layout too.
+	private void initTagsChildViews(final Context activity,final ShareInfo sharenfo) {
+	   // One MarginLayoutParams object is passed to every tag view. It is always a copy, so the
+	   // margins below do not change the flow layout's own params.
 	   ViewGroup.LayoutParams layoutParams = mTagsFlowlayout.getLayoutParams();
 	   ViewGroup.MarginLayoutParams params;
 	   if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
-		 params = (ViewGroup.MarginLayoutParams) layoutParams;
+		 params = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) layoutParams);
 	   } else {
 		 params = new ViewGroup.MarginLayoutParams(layoutParams);
 	   }
