@@ -158,6 +158,7 @@ public class BargainGroupNewAdapter extends BaseAdapter implements View.OnClickL
 		viewHolderGood.bargainGoodViewLeft.setOnClickListener(this);
 		
 		if (bargainGroupGoodsData.getBargainGroupGoodsDatas().getGoods().size() % 2 == 0) {
+			viewHolderGood.bargainGoodViewRight.setVisibility(View.VISIBLE);
 			viewHolderGood.bargainGoodViewRight.setData(bargainGroupGoodsData.getBargainGroupGoodsDatas().getGoods().get(position*2+1), cheapPrice, attachmentPath);
 			viewHolderGood.bargainGoodViewRight.setOnClickListener(this);
 		} else {
