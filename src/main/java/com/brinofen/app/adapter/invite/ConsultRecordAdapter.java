@@ -75,8 +75,7 @@ public class ConsultRecordAdapter extends BaseAdapter {
 		// getContent must not be null. Empty content hides the text view so it takes no space.
 		holder.mText.setVisibility(mLog_data_Info.getContent().isEmpty()? View.GONE: View.VISIBLE);
 		List<String> evidence_img = mLog_data_Info.getEvidence_img();
-		// Only sizes 0 to 3 match a case. For more images, the three views keep the visibility
-		// left by this row's previous bind.
+		// Sizes 0 to 2 have their own case; three or more images show the first three.
 		switch (evidence_img.size()) {
 		case 0:
 			holder.mImage1.setVisibility(View.GONE);
@@ -97,7 +96,7 @@ public class ConsultRecordAdapter extends BaseAdapter {
 			GlideImageLoader.loadAvatarImageWithString(context, attachment_path
 					+ evidence_img.get(1), holder.mImage2);
 			break;
-		case 3:
+		default:
 			holder.mImage1.setVisibility(View.VISIBLE);
 			holder.mImage2.setVisibility(View.VISIBLE);
 			holder.mImage3.setVisibility(View.VISIBLE);
