@@ -61,11 +61,12 @@ public class ImageSelectAdapter extends BaseAdapter {
 		} else {
 			mHolder = (ViewHolder) convertView.getTag();
 		}
+		mHolder.image_image_of_album.setVisibility(View.VISIBLE);
 		// The last cell shows add_pic and hides the delete icon.
 		if (position == mDataList.size()) {
 			mHolder.image_image_of_album.setImageBitmap(BitmapFactory.decodeResource(context.getResources(),R.mipmap.add_pic));
 			mHolder.image_delete.setVisibility(View.GONE);
-			mHolder.image_delete.setOnClickListener(new View.OnClickListener() {
+			mHolder.image_image_of_album.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Logger.e("image_delete+image_delete");
@@ -76,6 +77,7 @@ public class ImageSelectAdapter extends BaseAdapter {
 		} else {
 			GlideImageLoader.loadAvatarImageWithString(context, mDataList.get(position),mHolder.image_image_of_album);
 			mHolder.image_delete.setVisibility(View.VISIBLE);
+			mHolder.image_image_of_album.setOnClickListener(null);
 		}
 
 		// This hides the add cell once the list is full. With mMaxCount 3 and three images,
