@@ -92,9 +92,11 @@ public class InviteSinaFriendsAdapter extends BaseAdapter {
 			}
 		});
 		}else{
-			// The button stays visible in both branches; only its text and listener change.
+			// The button stays visible in both branches. Here it is enabled again, because a recycled
+			// row may come from an already-followed user.
 			holder.mAddFollow.setVisibility(View.VISIBLE);
 			holder.mAddFollow.setText("+邀请");
+			holder.mAddFollow.setEnabled(true);
 			GlideImageLoader.loadAvatarImageWithString(context, register.getLogo(), holder.mImgView);
 			holder.nick_name.setVisibility(View.GONE);
 			holder.mName.setText(register.getName());
