@@ -36,7 +36,7 @@ public class KouBeiBrandAllAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         if (mBrandInfos != null) {
-            return mBrandInfos.get(position);
+            return createTempDatas(position);
         }
 
         return null;
