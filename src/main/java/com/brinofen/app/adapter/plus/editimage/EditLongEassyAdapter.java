@@ -196,7 +196,10 @@ public class EditLongEassyAdapter extends BaseAdapter {
 		// view may still have it visible.
 		if (position == 0) {
 			holderImageText.mTitleLayout.setVisibility(View.VISIBLE);
-			holderImageText.mTitle.addTextChangedListener(new TextWatcher() {
+			if (holderImageText.mTitleWatcher != null) {
+				holderImageText.mTitle.removeTextChangedListener(holderImageText.mTitleWatcher);
+			}
+			holderImageText.mTitleWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start,
@@ -216,7 +219,8 @@ public class EditLongEassyAdapter extends BaseAdapter {
 				@Override
 				public void afterTextChanged(Editable s) {
 				}
-			});
+			};
+			holderImageText.mTitle.addTextChangedListener(holderImageText.mTitleWatcher);
 			// Ends with focus on the title box.
 			holderImageText.mTitle.clearFocus();
 			holderImageText.mTitle.requestFocus();
@@ -330,6 +334,7 @@ public class EditLongEassyAdapter extends BaseAdapter {
 		private TextView mNumCount;
 		private LinearLayout mTitleLayout;
 		private EditText mTitle;
+		private TextWatcher mTitleWatcher;
 	}
 
 	private class GoodsTextHolder {
