@@ -194,7 +194,10 @@ public class EditOnLineLongEassyAdapter extends BaseAdapter {
 		// view may still have it visible.
 		if (position == 0) {
 			holderImageText.mTitleLayout.setVisibility(View.VISIBLE);
-			holderImageText.mTitle.addTextChangedListener(new TextWatcher() {
+			if (holderImageText.mTitleWatcher != null) {
+				holderImageText.mTitle.removeTextChangedListener(holderImageText.mTitleWatcher);
+			}
+			holderImageText.mTitleWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start,
@@ -214,7 +217,8 @@ public class EditOnLineLongEassyAdapter extends BaseAdapter {
 				@Override
 				public void afterTextChanged(Editable s) {
 				}
-			});
+			};
+			holderImageText.mTitle.addTextChangedListener(holderImageText.mTitleWatcher);
 			// This runs after the watcher is added, so a seeded title also updates the remaining
 			// count. The watcher then writes the same text back to mTitleData.
 			holderImageText.mTitle.setText(mTitleData);
@@ -346,6 +350,7 @@ public class EditOnLineLongEassyAdapter extends BaseAdapter {
 		private TextView mNumCount;
 		private LinearLayout mTitleLayout;
 		private EditText mTitle;
+		private TextWatcher mTitleWatcher;
 	}
 
 	private class GoodsTextHolder {
