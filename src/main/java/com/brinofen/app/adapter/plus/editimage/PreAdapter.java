@@ -50,12 +50,12 @@ public class PreAdapter extends BaseAdapter {
 	public int getCount() {
 		// For example, null content with 2 topics gives 2, and 3 content entries with 2 topics
 		// give 5.
-		return mDraftContentList == null ? mDraftTopicList.size() : mDraftTopicList == null ? mDraftContentList.size() : mDraftContentList.size() + mDraftTopicList.size();
+		return mDraftContentList == null ? (mDraftTopicList == null ? 0 : mDraftTopicList.size()) : mDraftTopicList == null ? mDraftContentList.size() : mDraftContentList.size() + mDraftTopicList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return position < mDraftContentList.size() ? mDraftContentList.get(position) : mDraftTopicList.get(position - mDraftContentList.size());
+		return mDraftContentList != null && position < mDraftContentList.size() ? mDraftContentList.get(position) : mDraftTopicList.get(position - (mDraftContentList == null ? 0 : mDraftContentList.size()));
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class PreAdapter extends BaseAdapter {
 				convertView = setContentDatas(position, convertView,parent, mDraftInfo);
 				break;
 			case ITEM_TOPIC:
-				convertView = EditTopicHolder.getTopicConvertView(mLayoutInflater, position, convertView, parent, mDraftContentList, mDraftTopicList);
+				convertView = EditTopicHolder.getTopicConvertView(mLayoutInflater, position, convertView, parent, mDraftContentList == null ? new ArrayList<DraftContentInfo>() : mDraftContentList, mDraftTopicList);
 				break;
 		}
 		return convertView;
@@ -103,6 +103,6 @@ public class PreAdapter extends BaseAdapter {
 	public int getItemViewType(int position) {
 		// The position alone picks the type here. Image versus text is only resolved in
 		// setContentDatas.
-		return position < mDraftContentList.size() ? ITEM_CONTENT :ITEM_TOPIC;
+		return mDraftContentList != null && position < mDraftContentList.size() ? ITEM_CONTENT :ITEM_TOPIC;
 	}
 }
