@@ -79,16 +79,17 @@ public class PreImageHolder{
 		for(int i=0;i<tagInfos.size();i++){
 			primaryTagInfo=tagInfos.get(i);
 			tagView=(EditTagView)tagContainer.getmPictureTagViews().get(i);
-			tagInfo=ImageUtils.resCoordinate2Target(primaryTagInfo, primaryTagInfo.getxPosition(), primaryTagInfo.getyPosition(), contentInfo.getWidth(), contentInfo.getHeight(), (ScreenUtils.getScreenWidth(context)-DensityUtils.dp2px(context, 20)),ImageUtils.getDisplayHeight((ScreenUtils.getScreenWidth(context)-DensityUtils.dp2px(context, 10)), contentInfo.getWidth(), contentInfo.getHeight()));
+			tagInfo=ImageUtils.resCoordinate2Target(primaryTagInfo, primaryTagInfo.getxPosition(), primaryTagInfo.getyPosition(), contentInfo.getWidth(), contentInfo.getHeight(), ScreenUtils.getScreenWidth(context),ImageUtils.getDisplayHeight(ScreenUtils.getScreenWidth(context), contentInfo.getWidth(), contentInfo.getHeight()));
 			tagView.setTagInfo(tagInfo);
-			// Only tags that land inside the view are made visible. The rest stay hidden from
-			// hideAllTagViews.
+			// setTagInfo shows the tag view, so a tag that lands outside the view is hidden again.
 			if(tagInfo.isInView()){
 				tagView.setVisibility(View.VISIBLE);
 				params=(RelativeLayout.LayoutParams)tagView.getLayoutParams();
 				params.leftMargin=tagInfo.getxRealPosition();
 				params.topMargin=tagInfo.getyRealPosition();
 				tagView.setLayoutParams(params);
+			}else{
+				tagView.setVisibility(View.GONE);
 			}
 		}
 	}
