@@ -93,11 +93,16 @@ public class GoodsCollectAdapter extends BaseAdapter {
 						if (size >= 2) {
 							mHolder.mGoodsFlagTwo.setVisibility(View.VISIBLE);
 							mHolder.mGoodsFlagTwo.setText(flagList.get(1));
+						} else {
+							mHolder.mGoodsFlagTwo.setVisibility(View.INVISIBLE);
 						}
 					} else {
 						mHolder.mGoodsFlagOne.setVisibility(View.INVISIBLE);
 						mHolder.mGoodsFlagTwo.setVisibility(View.INVISIBLE);
 					}
+				} else {
+					mHolder.mGoodsFlagOne.setVisibility(View.INVISIBLE);
+					mHolder.mGoodsFlagTwo.setVisibility(View.INVISIBLE);
 				}
 				
 				// When getDel_price is non-empty, it is shown in the struck-through view beside
