@@ -106,16 +106,17 @@ public class ProfileGrowAdapter extends BaseAdapter {
         ProfileDynamicInfo profileDynamicInfo = mProfileDynamicInfos.get(position);
         if (profileDynamicInfo != null) {
 
-            // Without format info the time text is left as is, so a recycled row keeps its old
-            // tip.
+            // Without format info the time text is cleared, so a recycled row shows no old tip.
             if (profileDynamicInfo.getTimeFormatInfo() != null) {
                 holder.mTimeTip.setText(profileDynamicInfo.getTimeFormatInfo().getFriendTip(mProfileName));
+            } else {
+                holder.mTimeTip.setText("");
             }
 
             // Only the first picture is shown, with its path appended to the attachment path. For
             // example, "a/" and "b.jpg" give "a/b.jpg". String.valueOf turns an unset path into
             // the text "null".
-            if (profileDynamicInfo.getPics() != null) {
+            if (profileDynamicInfo.getPics() != null && !profileDynamicInfo.getPics().isEmpty()) {
                 GlideImageLoader.loadImageWithString(activity ,
                         new StringBuilder(String.valueOf(mAttachmentPath)).append((String) profileDynamicInfo.getPics().get(0)).toString(), holder.mGrowThumb);
             }
