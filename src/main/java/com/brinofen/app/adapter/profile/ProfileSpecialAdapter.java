@@ -140,6 +140,10 @@ public class ProfileSpecialAdapter extends BaseAdapter {
 	private void setSpecialImage(ViewGroup parent, ViewHolder holder,ProfileSpecailList list) {
 		// Each branch handles one exact picture count, and four or more shows only the first four.
 		// Slots are filled in order, starting at image 1.
+		holder.mSpecialImage1.setVisibility(View.INVISIBLE);
+		holder.mSpecialImage2.setVisibility(View.INVISIBLE);
+		holder.mSpecialImage3.setVisibility(View.INVISIBLE);
+		holder.mSpecialImage4.setVisibility(View.INVISIBLE);
 		if (list.getPics().size() == 1) {
 			holder.mSpecialImage1.setVisibility(View.VISIBLE);
 			GlideImageLoader.loadImageWithString(parent.getContext(),
