@@ -184,6 +184,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
 						public void onSuccess(String t) 
 						{
 							super.onSuccess(t);
+							progress.dismiss();
 							try
 							{
 								if (StringUtils.isEmpty(t))
@@ -195,9 +196,6 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
 									// 解析数据
 									SetDefaultAddressParser setDefaultAddressParser = new SetDefaultAddressParser();
 									SetDefaultAddressResponse setDefaultAddressResponse = setDefaultAddressParser.parseSetDefaultAddressResponse(t);
-									// The progress dialog is dismissed only after the response has
-									// been parsed.
-									progress.dismiss();
 									if ("1".equals(setDefaultAddressResponse.getStatus()))
 									{
 										Utils.toastShowTips(context, "设置默认地址成功！");
@@ -233,6 +231,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
 										
 										return;
 									}
+									Utils.toastShowTips(context, "设置默认地址失败");
 								}
 							} 
 							catch (Exception e)
@@ -240,6 +239,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
 								Utils.toastShowTips(context, "系统异常");
 								e.printStackTrace();
 							}
+							notifyDataSetChanged();
 						}
 						
 
@@ -251,6 +251,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
 							// stays checked.
 							Utils.toastShowTips(context, "网络不可用");
 							progress.dismiss();
+							notifyDataSetChanged();
 						}
 					});
 				}
