@@ -86,6 +86,8 @@ public class ProfileGrowExitAdapter extends BaseAdapter {
 			viewHolder.mGrowColonelName.setText(mContext.getString(R.string.profile_grow_exit_colonel)+ mGrowListData.getLeader_name());
 			if(!mGrowListData.getmJoinMaxNum().equals("0")){
 				viewHolder.mGrowNumPercent.setText(mGrowListData.getmJoinNum()+"/"+mGrowListData.getmJoinMaxNum());
+			}else{
+				viewHolder.mGrowNumPercent.setText("");
 			}
 			
 			GlideImageLoader.loadAvatarImageWithString(mContext, mAttechment + mGrowListData.getLogo(), viewHolder.mGrowColonelAvatar);
@@ -113,6 +115,7 @@ public class ProfileGrowExitAdapter extends BaseAdapter {
 		// This replaces the time that was passed to resetData.
 		mGrowNowTime = Long.parseLong (mGrowListInfo.get(position).getEnd_time()) - System.currentTimeMillis()/1000;
 		Logger.e("状态吗："+mGrowListInfo.get(position).getGroup_status());
+		viewHolder.mGrowCommission.setVisibility(View.INVISIBLE);
 		// Status is only looked at while time remains. "1" and "3" show the dissolved text, and
 		// "2" shows the remaining time and the re-form button. Any other status leaves the time
 		// text as it was. Once time runs out, every status shows the ended text.
