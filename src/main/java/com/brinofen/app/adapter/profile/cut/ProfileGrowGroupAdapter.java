@@ -108,6 +108,8 @@ public class ProfileGrowGroupAdapter extends BaseAdapter {
 			// below.
 			if(!mGrowListData.getmJoinMaxNum().equals("0")) {
 				viewHolder.mGrowNumPercent.setText(mGrowListData.getmJoinNum() + "/" + mGrowListData.getmJoinMaxNum());
+			} else {
+				viewHolder.mGrowNumPercent.setText("");
 			}
 			GlideImageLoader.loadAvatarImageWithString(mContext,mAttechment + mGrowListData.getLogo(),viewHolder.mGrowColonelAvatar);
 			GlideImageLoader.loadImageWithString(mContext,mAttechment + mGrowListData.getmPic(),viewHolder.mGrowPic);
@@ -201,6 +203,7 @@ public class ProfileGrowGroupAdapter extends BaseAdapter {
 		viewHolder.mGrowCommission.setBackgroundResource(R.drawable.mytuan_bg_gray);
 			// getCommission_status must not be null, since equals is called on it.
 			if(mGrowListData.getCommission_status().equals("1")){
+				viewHolder.mGrowCommission.setText(mContext.getString(R.string.profile_grow_group_exchange_commission));
 				viewHolder.mGrowCommission.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -266,9 +269,9 @@ public class ProfileGrowGroupAdapter extends BaseAdapter {
 	
 	/**退团**/
 	private void OutOfGrow(final int index){
-		// The null checks read mGrowListData, the item most recently bound, while the request
-		// reads its ids from the item at index.
-		if(mGrowListData.getBargain_id() != null && mGrowListData.getGroup_id() != null && ZinTaoApplication.getUserId_2() != null){
+		final GrowListInfo item = mGrowListInfo.get(index);
+		// The null checks and the request both read the item at index.
+		if(item.getBargain_id() != null && item.getGroup_id() != null && ZinTaoApplication.getUserId_2() != null){
 			ProfileGrowOutManager.loadOutGrowData(mContext, mGrowListInfo.get(index).getBargain_id(), ZinTaoApplication.getUserId_2(), 
 					mGrowListInfo.get(index).getGroup_id(), new GsonHttpRequestProxy.IHttpResponseCallback<ProfileGrowOutInfo>(){
 						@Override
@@ -281,7 +284,7 @@ public class ProfileGrowGroupAdapter extends BaseAdapter {
 								// fresh positions.
 								if (requestCode == 0 && t.getStatus() == 1) {
 									// 删除集合里这个对象 刷新界面
-									mGrowListInfo.remove(index);
+									mGrowListInfo.remove(item);
 									notifyDataSetChanged();
 								}
 							}
