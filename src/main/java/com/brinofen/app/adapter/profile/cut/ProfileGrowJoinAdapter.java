@@ -151,6 +151,7 @@ public class ProfileGrowJoinAdapter extends BaseAdapter{
 			}
 			
 			// The "joined/max" text is set only when the max is not the string "0".
+			viewHolder.mGrowNumPercent.setText("");
 			if(!mGrowListData.getmJoinMaxNum().equals(String.valueOf(0))){
 				viewHolder.mGrowNumPercent.setText(new StringBuilder(
 					String.valueOf(mGrowListData.getmJoinNum()))
@@ -246,6 +247,7 @@ public class ProfileGrowJoinAdapter extends BaseAdapter{
 	 * 删除团
 	 */
 	private void deleteGrow(final int position) {
+		final GrowListInfo item = mGrowListInfo.get(position);
 		// No request is sent if either id or the user id is null.
 		if ((mGrowListInfo.get(position).getBargain_id() != null)
 				&& (mGrowListInfo.get(position).getGroup_id() != null)
@@ -267,7 +269,7 @@ public class ProfileGrowJoinAdapter extends BaseAdapter{
 								// when reqCode is 0 and status is 1.
 								if (reqCode == 0
 										&& responseData.getStatus() == 1) {
-									mGrowListInfo.remove(position);
+									mGrowListInfo.remove(item);
 									notifyDataSetChanged();
 									
 								}
