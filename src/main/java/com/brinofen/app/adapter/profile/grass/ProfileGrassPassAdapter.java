@@ -150,6 +150,7 @@ public class ProfileGrassPassAdapter extends BaseAdapter {
 	 * and no message is shown.
 	 */
 	private void deleteGrass(final int index) {
+		final ProfileGrassDataInfo deletedInfo = mProfileGrassDataInfo.get(index);
 		if(mProfileGrassDataInfo.get(index).getGrow_id() != null && ZinTaoApplication.getUserId_2() !=null){
 			ProfileGrassManager.loadDeleteData(context, ZinTaoApplication.getUserId_2(),mProfileGrassDataInfo.get(index).getGrow_id(), new GsonHttpRequestProxy.IHttpResponseCallback<ProfileGrasssInfo>() {
 
@@ -161,7 +162,7 @@ public class ProfileGrassPassAdapter extends BaseAdapter {
 					// Only a zero header status together with body status 1 counts as deleted.
 					// Only then is the row removed locally.
 					if(headerStatus ==0 && t.getStatus()==1){
-						mProfileGrassDataInfo.remove(index);
+						mProfileGrassDataInfo.remove(deletedInfo);
 						notifyDataSetChanged();
 					}
 				}
