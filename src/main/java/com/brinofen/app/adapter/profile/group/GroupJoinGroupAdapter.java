@@ -1,6 +1,7 @@
 package com.brinofen.app.adapter.profile.group;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,6 +120,7 @@ public class GroupJoinGroupAdapter extends BaseAdapter
 		if(millsInFuture<= 0)
 		{
 			viewHolder.mShowGroupTime.setText(viewGroup.getContext().getString(R.string.profile_grow_exit_end));
+			viewHolder.mShowGroupTime.setTextColor(viewHolder.mDefaultTimeColors);
 			viewHolder.mExitGroup.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
@@ -139,6 +141,7 @@ public class GroupJoinGroupAdapter extends BaseAdapter
 		{
 			viewHolder.mShowGroupTime.setText(viewGroup.getContext().getString(R.string.profile_grow_exit_surplus_time)+DateUtils.getTimeFutureHour(millsInFuture));
 			viewHolder.mShowGroupTime.setTextColor(Color.parseColor("#ff4780"));
+			viewHolder.mGroupLogo.setOnClickListener(null);
 			viewHolder.mExitGroup.setOnClickListener(new View.OnClickListener()
 			{
 				
@@ -181,11 +184,13 @@ public class GroupJoinGroupAdapter extends BaseAdapter
 		private Button mExitGroup;
 		private RoundProgressBars mRoundProgressBars;
 		private CircleImageView mCircleImageView;
+		private ColorStateList mDefaultTimeColors;
 		public ViewHolder(View view)
 		{
 			mGroupLogo = (ImageView)view.findViewById(R.id.profile_group_logo);
 			mGroupName = (TextView)view.findViewById(R.id.group_colonel_name);
 			mShowGroupTime = (TextView)view.findViewById(R.id.group_show_status);
+			mDefaultTimeColors = mShowGroupTime.getTextColors();
 			mShowGroupPrecent = (TextView)view.findViewById(R.id.group_num_percent);
 			mExitGroup = (Button)view.findViewById(R.id.group_exit_out);
 			mRoundProgressBars = (RoundProgressBars)view.findViewById(R.id.roundProgressBar);
@@ -226,7 +231,7 @@ public class GroupJoinGroupAdapter extends BaseAdapter
 					// row, getCount becomes 1 and the empty-state view appears.
 					if(code == 0 && t.getStatus() == 1)
 					{
-						groupDataListInfos.remove(position);
+						groupDataListInfos.remove(mGroupDataListInfo);
 						notifyDataSetChanged();
 					}
 				}
