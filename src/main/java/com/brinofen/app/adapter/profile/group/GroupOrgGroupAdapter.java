@@ -151,6 +151,7 @@ public class GroupOrgGroupAdapter extends BaseAdapter {
 			});
 		} else {
 			viewHolder.mGroupName.setText(viewGroup.getContext().getString(R.string.profile_grow_exit_surplus_time) + DateUtils.getTimeFutureHour(surplusTime));
+			viewHolder.mGroupLogo.setOnClickListener(null);
 			viewHolder.mExitGroup.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					loadExitGroup(position, viewGroup, groupDataListInfo);
@@ -264,7 +265,7 @@ public class GroupOrgGroupAdapter extends BaseAdapter {
 							// The row is removed only when the code is 0 and the status is 1. The
 							// server message is shown whenever a body arrives.
 							if (code == 0 && t.getStatus() == 1) {
-								mGroupDataListInfo.remove(position);
+								mGroupDataListInfo.remove(groupDataListInfo);
 								notifyDataSetChanged();
 							} 
 						}
