@@ -143,6 +143,7 @@ public class ProfileCommentMessageAdapter extends BaseAdapter {
 
 		if(commentMessageInfo.getCate() == 1005){
 			viewHolder.mReply.setVisibility(View.INVISIBLE);
+			viewHolder.mRelativeLayout.setOnClickListener(null);
 		}else{
 			viewHolder.mReply.setVisibility(View.VISIBLE);
 			viewHolder.mRelativeLayout.setOnClickListener(new View.OnClickListener() {   //评论回复的监听
