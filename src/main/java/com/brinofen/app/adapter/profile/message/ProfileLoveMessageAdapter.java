@@ -66,7 +66,7 @@ public class ProfileLoveMessageAdapter extends BaseAdapter{
 			ViewHolder viewHolder ;
 			// The holder is kept in the view's plain tag here. The other message adapters key it
 			// by layout id instead.
-			if(convertView == null){
+			if(convertView == null || !(convertView.getTag() instanceof ViewHolder)){
 				convertView = mLayoutInflater.inflate(R.layout.activity_profile_love_message_item_layout,parent,false);
 				viewHolder = new ViewHolder(convertView);
 				convertView.setTag(viewHolder);
