@@ -254,7 +254,9 @@ public class ProfileOrderAfterSalesAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Action codes from this adapter are 1 and 2, used by the second and third
 				// buttons.
-				mActionCallback.onOrderAction(1, refundInfo);
+				if (null != mActionCallback) {
+					mActionCallback.onOrderAction(1, refundInfo);
+				}
 			}
 		});
 
@@ -262,7 +264,9 @@ public class ProfileOrderAfterSalesAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				mActionCallback.onOrderAction(2, refundInfo);
+				if (null != mActionCallback) {
+					mActionCallback.onOrderAction(2, refundInfo);
+				}
 			}
 		});
 
