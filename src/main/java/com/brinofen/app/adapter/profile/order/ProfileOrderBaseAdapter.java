@@ -99,7 +99,7 @@ public class ProfileOrderBaseAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -400,12 +400,13 @@ public class ProfileOrderBaseAdapter extends BaseExpandableListAdapter {
             holder.mActionOne.setVisibility(View.INVISIBLE);
             holder.mActionTwo.setOnClickListener(new ActionClickListener(1, groupPosition, childPosition, info));
         } else{
-            int orderStatus = info.getOrderInfo().getOrderStatus();
+            int orderStatus = info.getOrderInfo() == null ? 0 : info.getOrderInfo().getOrderStatus();
             if(orderStatus > 100 && orderStatus <= 200){
                 //待发货
                 holder.mActionOne.setVisibility(View.INVISIBLE);
                 holder.mActionTwo.setOnClickListener(new ActionClickListener(1, groupPosition, childPosition, info));
             }else{
+                holder.mActionOne.setVisibility(View.VISIBLE);
                 holder.mActionTwo.setOnClickListener(new ActionClickListener(2, groupPosition, childPosition, info));
             }
 
