@@ -129,7 +129,7 @@ public class ProfileOrderDetailAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override
