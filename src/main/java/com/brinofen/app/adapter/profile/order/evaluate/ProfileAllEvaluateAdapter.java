@@ -163,6 +163,8 @@ public class ProfileAllEvaluateAdapter extends BaseAdapter {
                     } else {
                         viewHolder.mEvaluate.setText("评论");
                     }
+                } else {
+                    viewHolder.mEvaluate.setText("评论");
                 }
                 // Set on every bind, so a recycled row opens the evaluation it currently shows.
                 viewHolder.mEvaluate.setOnClickListener(new View.OnClickListener() {
@@ -186,6 +188,8 @@ public class ProfileAllEvaluateAdapter extends BaseAdapter {
                     } else {
                         viewHolder.mUseFull.setText("有用");
                     }
+                } else {
+                    viewHolder.mUseFull.setText("有用");
                 }
                 dealWithUseFull(viewHolder, dataList);
 
@@ -220,6 +224,8 @@ public class ProfileAllEvaluateAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(dataList.getGoods_score())) {
                     float score = Float.parseFloat(dataList.getGoods_score());
                     viewHolder.mRatingView.setRating(score);
+                } else {
+                    viewHolder.mRatingView.setRating(0);
                 }
             }
         }
@@ -230,7 +236,7 @@ public class ProfileAllEvaluateAdapter extends BaseAdapter {
      */
     private void dealWithUseFull(ViewHolder viewHolder, final EvaluateAllBean.EvaluateList dataList) {
         // A click sends the opposite of the current state: "1" sends "0", and any other non-empty
-        // value sends "1". An empty value leaves the selected state and listener as they were.
+        // value sends "1". An empty value clears the selected state and the listener.
         // setUseFull must have been called before a click reaches here.
         if (!TextUtils.isEmpty(dataList.getHave_userfull())) {
             /**
@@ -253,6 +259,9 @@ public class ProfileAllEvaluateAdapter extends BaseAdapter {
                     }
                 });
             }
+        } else {
+            viewHolder.mUseFull.setSelected(false);
+            viewHolder.mUseFull.setOnClickListener(null);
         }
     }
 
