@@ -172,7 +172,7 @@ public class CartExpandListAdapter extends BaseExpandableListAdapter {
                 registerChildCheckListner(groupPosition, childPosition, childGoodViewHolder, skusBean);
                 // The stock hint text is filled in only when fewer than 5 units remain.
                 if (surplusStock < 5) {
-                    childGoodViewHolder.mGoodsStock.setVisibility(View.INVISIBLE);
+                    childGoodViewHolder.mGoodsStock.setVisibility(View.VISIBLE);
                     childGoodViewHolder.mGoodsStock.setText(Html.fromHtml(parent.getContext().getResources().getString(R.string.shopping_cart_stock_tip, surplusStock)));
                 } else {
                     childGoodViewHolder.mGoodsStock.setVisibility(View.INVISIBLE);
@@ -261,7 +261,7 @@ public class CartExpandListAdapter extends BaseExpandableListAdapter {
                 int surplus_stock = Integer.parseInt(bean.getSurplus_stock());
                 // Operation 0 decrements and any other value increments, so quantity 3 becomes 2
                 // or 4.
-                int goodsNum = (0 == operation) ? goods_num - 1 : goods_num + 1;
+                int goodsNum = (0 == operation) ? Math.min(goods_num, surplus_stock) - 1 : goods_num + 1;
                 // Blocked goods are rejected before the stock limit is checked.
                 if (surplus_stock <= 0 || TextUtils.equals(bean.getStatusX(), "0")) {
                     ToastUtils.showShortToast(context, "库存不足或失效商品无法修改商品数量！");
