@@ -251,6 +251,8 @@ public abstract class BaseSaleAdapter<T extends BaseStoreDatas> extends BaseExpa
 			} else {
 				viewHolderChildGood.txOutofStock.setVisibility(View.GONE);
 			}
+		} else {
+			viewHolderChildGood.txOutofStock.setVisibility(View.GONE);
 		}
 
 		// Subclass hooks run in this order: data, then listeners, then visibility. Visibility
