@@ -106,7 +106,10 @@ public class ConformOrderAdapter extends BaseSaleAdapter<ConfirmOrderStoreDatas>
 		mHolder.etLeaveMessage.requestFocus();
 		// The watcher is added before setText, so restoring the stored message also reports it
 		// through callBackLeaveMessages.
-		mHolder.etLeaveMessage.addTextChangedListener(new TextWatcher() {
+		if (mHolder.leaveMessageWatcher != null) {
+			mHolder.etLeaveMessage.removeTextChangedListener(mHolder.leaveMessageWatcher);
+		}
+		mHolder.leaveMessageWatcher = new TextWatcher() {
 			
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -118,7 +121,8 @@ public class ConformOrderAdapter extends BaseSaleAdapter<ConfirmOrderStoreDatas>
 			public void afterTextChanged(Editable s) {
 				callBackGoodOperateEvent.callBackLeaveMessages(groupPosition, s.toString());
 			}
-		});
+		};
+		mHolder.etLeaveMessage.addTextChangedListener(mHolder.leaveMessageWatcher);
 		mHolder.etLeaveMessage.setText(mStorage.getLeaveMessage());
 		// Puts the cursor at the end. getLeaveMessage must not return null, or length() throws.
 		mHolder.etLeaveMessage.setSelection(mStorage.getLeaveMessage().length());
@@ -153,6 +157,7 @@ public class ConformOrderAdapter extends BaseSaleAdapter<ConfirmOrderStoreDatas>
 		public TextView txBondedMessage, txShippingFee, txGoodCountAndPrice, txCouponCount, txCouponMessage;
 		public RelativeLayout rlCoupon;
 		public EditText etLeaveMessage;
+		public TextWatcher leaveMessageWatcher;
 
 		public ViewHolderConformOrderChildBonded(View convertView) {
 			txBondedMessage = (TextView) convertView.findViewById(R.id.tx_conform_order_bonded_message);
