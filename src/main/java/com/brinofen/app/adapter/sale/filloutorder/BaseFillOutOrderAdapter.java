@@ -157,7 +157,7 @@ public class BaseFillOutOrderAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -339,6 +339,9 @@ public class BaseFillOutOrderAdapter extends BaseExpandableListAdapter {
         if(TAG ==null){
             if(fromCartData.getConfirmOrderFromCartDatas().getGoodStores() !=null){
                 List<OrderFeeListBean> feeList = fromCartData.getConfirmOrderFromCartDatas().getGoodStores().get(groupPosition).getFeeList();
+                holder.mOrderSalesP.setText("");
+                holder.mOrderTallage.setText("");
+                holder.mOrderDistribution.setText("");
                 // Fees are matched by their exact label text. Labels that match nothing are
                 // ignored. Values go through Double.parseDouble, so "5" shows as "5.0元". A value
                 // that is not numeric throws NumberFormatException.
@@ -408,7 +411,8 @@ public class BaseFillOutOrderAdapter extends BaseExpandableListAdapter {
             // The watcher writes each edit back into the store data, so the message survives when
             // the row is rebound. It is added before setText, so setText also fires it and writes
             // the same text back.
-            holder.mOrderLeaveMessage.addTextChangedListener(new TextWatcher() {
+            holder.mOrderLeaveMessage.removeTextChangedListener(holder.mLeaveMessageWatcher);
+            holder.mOrderLeaveMessage.addTextChangedListener(holder.mLeaveMessageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -435,6 +439,9 @@ public class BaseFillOutOrderAdapter extends BaseExpandableListAdapter {
             holder.mOrderDisbursements.setText(parent.getContext().getString(R.string.cargo_quick_total_price_tip) + String.format("%.2f", mAllPrice));
         }else{
             List<OrderFeeListBean> list = quckBuyData.getConfirmOrderFromQuckBuyDatas().getFeeList();
+            holder.mOrderSalesP.setText("");
+            holder.mOrderTallage.setText("");
+            holder.mOrderDistribution.setText("");
             if(list !=null && list.size()>0) {
                 String label ;
                 String val;
@@ -492,7 +499,8 @@ public class BaseFillOutOrderAdapter extends BaseExpandableListAdapter {
                     }
                 }
             }
-            holder.mOrderLeaveMessage.addTextChangedListener(new TextWatcher() {
+            holder.mOrderLeaveMessage.removeTextChangedListener(holder.mLeaveMessageWatcher);
+            holder.mOrderLeaveMessage.addTextChangedListener(holder.mLeaveMessageWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -550,6 +558,7 @@ public class BaseFillOutOrderAdapter extends BaseExpandableListAdapter {
         private EditText mOrderLeaveMessage;     //留言
         private TextView mOrderGoodsNum;     //商品数量
         private TextView mOrderDisbursements;     //订单合计支出
+        private TextWatcher mLeaveMessageWatcher;
 
 
         public LastChildViewHolder(View view) {
