@@ -152,8 +152,12 @@ public class V2GoodsCommentAdapterNew extends BaseAdapter {
 				// loadImage hands the bitmap to this listener instead of binding it to a view, so
 				// the holder is captured for the callback.
 				final ViewHolder holder = mHolder;
+				final String logoUrl = BasicActivity.IMAGE_URL + itemJio.getLogo();
+				holder.logo.setTag(logoUrl);
+				holder.logo.setImageDrawable(context.getResources()
+						.getDrawable(R.drawable.v2_comment_user_def));
 				ImageLoader.getInstance().loadImage(
-						BasicActivity.IMAGE_URL + itemJio.getLogo(), options,
+						logoUrl, options,
 						new ImageLoadingListener() {
 
 							@Override
@@ -170,7 +174,9 @@ public class V2GoodsCommentAdapterNew extends BaseAdapter {
 							public void onLoadingComplete(String arg0,
 									View arg1, Bitmap bitmap) {
 
-								holder.logo.setImageBitmap(bitmap);
+								if (logoUrl.equals(holder.logo.getTag())) {
+									holder.logo.setImageBitmap(bitmap);
+								}
 							}
 
 							@Override
@@ -183,6 +189,7 @@ public class V2GoodsCommentAdapterNew extends BaseAdapter {
 
 				// With no logo path, the default avatar is set so a recycled row does not keep the
 				// previous user's picture.
+				mHolder.logo.setTag(null);
 				mHolder.logo.setImageDrawable(context.getResources()
 						.getDrawable(R.drawable.v2_comment_user_def));
 			}
@@ -357,10 +364,12 @@ public class V2GoodsCommentAdapterNew extends BaseAdapter {
 				for (int i = 0; i < itemJio.getAttList().size(); i++) {
 					imgList.add(itemJio.getAttList().get(i).getUrl());
 				}
-				// The grid's adapter is replaced only when attachments exist. Otherwise the grid
-				// is left as it was.
+				// The grid's adapter is replaced when attachments exist. Otherwise the grid
+				// is cleared.
 				imgAdapter.setData(imgList, itemJio.getId());
 				mHolder.gridView.setAdapter(imgAdapter);
+			} else {
+				mHolder.gridView.setAdapter(null);
 			}
 		}
 		return convertView;
