@@ -32,6 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists the goods of an immediate purchase, lets the user change each quantity, and keeps the
@@ -113,7 +114,7 @@ public class ConformOrderImmediatelyBuyAdapter extends BaseAdapter
 		// Rounds to two decimals by going through text. For example, 19.9 × 3 gives
 		// 59.699999999999996, which formats as "59.70" and parses back to 59.7. %.2f on a
 		// BigDecimal rounds half-up.
-		totalGoodPrice = Double.parseDouble(String.format("%.2f", bd1));
+		totalGoodPrice = Double.parseDouble(String.format(Locale.US, "%.2f", bd1));
 
 		String totalPricePrew = "总价: ¥ " + totalGoodPrice;
 		SpannableString totalPriceStyled = new SpannableString(totalPricePrew);
@@ -130,7 +131,7 @@ public class ConformOrderImmediatelyBuyAdapter extends BaseAdapter
 
 		double shippingTotalPrice = totalGoodPrice + shippingFee;
 		BigDecimal bd2 = new BigDecimal(shippingTotalPrice);
-		shippingTotalPrice = Double.parseDouble(String.format("%.2f", bd2));
+		shippingTotalPrice = Double.parseDouble(String.format(Locale.US, "%.2f", bd2));
 
 		String tempTotalPing = "总价(含运费): ¥" + shippingTotalPrice;
 		SpannableString tempTotalPingStyled = new SpannableString(tempTotalPing);
