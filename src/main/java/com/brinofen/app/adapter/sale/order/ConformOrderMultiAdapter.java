@@ -105,6 +105,8 @@ public class ConformOrderMultiAdapter extends BaseAdapter{
 		// The literal comes first so a null flag counts as not bonded instead of throwing.
 		if("1".equals(multiDataCart.getIs_bonded())){
 			holderGoods.imageGoodMarkerIcon.setVisibility(View.VISIBLE);
+		}else{
+			holderGoods.imageGoodMarkerIcon.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
