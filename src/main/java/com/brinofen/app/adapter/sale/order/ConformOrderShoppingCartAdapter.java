@@ -201,6 +201,8 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 		if ("1".equals(shoppingCartToSetAccountCart.getIs_bonded())) {
 			
 			holderGoods.imageGoodMarkerIcon.setVisibility(View.VISIBLE);
+		} else {
+			holderGoods.imageGoodMarkerIcon.setVisibility(View.GONE);
 		}
 		
 		return convertView;
@@ -280,6 +282,8 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 								// With a known city the shipping fee is fetched again and the
 								// total is rebuilt from scratch. Without one, the total only moves
 								// by one unit price and the shipping text stays as it was.
+								shoppingCartToSetAccount.getData().getCarts().get(index).setGoods_num(String.valueOf(Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(index).getGoods_num()) + 1));
+								notifyDataSetChanged();
 								if (ConformOrderForGoodsActivity.city != null) {
 									
 									HttpRequestManager.create().shoppingCartToGetShippingFee(context, USER_ID, ConformOrderForGoodsActivity.city, cartIds, new AjaxCallBack<String>() {
@@ -308,10 +312,8 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 													
 													txShippingFee.setText("+" + shippingFee.getData().getShipping_fee());
 													
-													// goods_num must be updated before setTotalPrice,
+													// goods_num is already updated before setTotalPrice,
 													// which re-reads every count to rebuild the total.
-													shoppingCartToSetAccount.getData().getCarts().get(index).setGoods_num(String.valueOf(Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(index).getGoods_num()) + 1));
-													notifyDataSetChanged();
 
 													setTotalPrice(shippingFee);
 													
@@ -337,9 +339,6 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 										}
 									});
 								}else {
-									
-									shoppingCartToSetAccount.getData().getCarts().get(index).setGoods_num(String.valueOf(Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(index).getGoods_num()) + 1));
-									notifyDataSetChanged();
 									
 									setAccountPrice += Double.parseDouble(shoppingCartToSetAccount.getData().getCarts().get(index).getPrice());
 									SpannableString styledText = new SpannableString(
@@ -433,6 +432,8 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 								
 								Utils.toastShowTips(context, "更新成功");
 								
+								shoppingCartToSetAccount.getData().getCarts().get(index).setGoods_num(String.valueOf(Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(index).getGoods_num()) - 1));
+								notifyDataSetChanged();
 								if (ConformOrderForGoodsActivity.city != null) {
 									
 									HttpRequestManager.create().shoppingCartToGetShippingFee(context, USER_ID, ConformOrderForGoodsActivity.city, cartIds, new AjaxCallBack<String>() {
@@ -462,8 +463,6 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 													
 													// Same ordering as the add path: decrement before
 													// setTotalPrice reads the counts.
-													shoppingCartToSetAccount.getData().getCarts().get(index).setGoods_num(String.valueOf(Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(index).getGoods_num()) - 1));
-													notifyDataSetChanged();
 
 													setTotalPrice(shippingFee);
 													
@@ -488,9 +487,6 @@ public class ConformOrderShoppingCartAdapter extends BaseAdapter implements View
 										}
 									});
 								}else {
-									
-									shoppingCartToSetAccount.getData().getCarts().get(index).setGoods_num(String.valueOf(Integer.parseInt(shoppingCartToSetAccount.getData().getCarts().get(index).getGoods_num()) - 1));
-									notifyDataSetChanged();
 									
 									// Only the unit price is taken off. The shipping fee is not
 									// fetched again in this branch.
