@@ -34,6 +34,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Confirm-order list for a group-buy order. It keeps running totals (item count, goods price,
@@ -183,7 +184,7 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 			holderGoods.txGoodsCount = (TextView) convertView.findViewById(R.id.tx_conform_order_goods_count);
 			holderGoods.imageReduce = (ImageView) convertView.findViewById(R.id.image_conform_order_goods_count_reduce);
 			// onClick casts these tags to Integer and uses them as the row index into the goods
-			// list. They are set only when a row view is first inflated.
+			// list. The add and reduce tags are set again each time a row is bound.
 			holderGoods.imageReduce.setTag(index);
 			holderGoods.imageGoodIcon = (ImageView) convertView.findViewById(R.id.image_comform_order_goods_icon);
 			holderGoods.imageGoodIcon.setTag(index);
@@ -204,6 +205,8 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 		// view id.
 		holderGoods.imageAdd.setOnClickListener(this);
 		holderGoods.imageReduce.setOnClickListener(this);
+		holderGoods.imageAdd.setTag(index);
+		holderGoods.imageReduce.setTag(index);
 		
 		ImageLoader.getInstance().displayImage(tuanSetAccount.getAttachment_path() + good.getPhoto(), holderGoods.imageGoodIcon, options);
 		holderGoods.txGoodsTitle.setText(good.getGoods_name());
@@ -257,6 +260,8 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 					baoshuiRemain = 0;
 				}
 				
+				baoshuiRemain = new BigDecimal(baoshuiRemain).setScale(2,
+						BigDecimal.ROUND_HALF_UP).doubleValue();
 				resourceBaoshui = "保税区商品满 <font color= '#ff6ea5'>"
 						+ baoshuiTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
 						+ baoshuiRemain + "</font>元";
@@ -268,6 +273,8 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 					normalRemain = 0;
 				}
 				
+				normalRemain = new BigDecimal(normalRemain).setScale(2,
+						BigDecimal.ROUND_HALF_UP).doubleValue();
 				resourceNormal = "普通商品满 <font color= '#ff6ea5'>"
 						+ normalTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
 						+ normalRemain + "</font>元";
@@ -366,7 +373,7 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 				// Formatting a BigDecimal with "%.2f" rounds half up to two places, e.g. 100 -
 				// 66.6 = 33.400000000000006 shows as 33.4.
 				BigDecimal decimal = new BigDecimal(baoshuiRemain);
-				baoshuiRemain = Double.parseDouble(String.format("%.2f",
+				baoshuiRemain = Double.parseDouble(String.format(Locale.US, "%.2f",
 						decimal));
 				String sb = "保税区商品满 <font color= '#ff6ea5'>"
 						+ baoshuiTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
@@ -379,7 +386,7 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 					normalRemain = 0;
 				}
 				BigDecimal decimal = new BigDecimal(normalRemain);
-				normalRemain = Double.parseDouble(String.format("%.2f",
+				normalRemain = Double.parseDouble(String.format(Locale.US, "%.2f",
 						decimal));
 				String sb2 = "普通商品满 <font color= '#ff6ea5'>"
 						+ normalTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
@@ -392,7 +399,7 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 			// the method returns before any request.
 			if (ConformOrderForGoodsActivity.city == null || "".equals(ConformOrderForGoodsActivity.city.trim())) {
 				BigDecimal decimal2 = new BigDecimal(totalGoodPrice);
-				totalGoodPrice = Double.parseDouble(String.format("%.2f",
+				totalGoodPrice = Double.parseDouble(String.format(Locale.US, "%.2f",
 						decimal2));
 				SpannableString styledText2 = new SpannableString("总价: ¥" + totalGoodPrice);
 				styledText2.setSpan(new TextAppearanceSpan(context,
@@ -523,10 +530,10 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 	          normalRemain = 0;
 	        }
 	        BigDecimal decimal = new BigDecimal(baoshuiRemain);
-	        baoshuiRemain = Double.parseDouble(String.format("%.2f",
+	        baoshuiRemain = Double.parseDouble(String.format(Locale.US, "%.2f",
 	            decimal));
 	        BigDecimal decimal2 = new BigDecimal(normalRemain);
-	        normalRemain = Double.parseDouble(String.format("%.2f",
+	        normalRemain = Double.parseDouble(String.format(Locale.US, "%.2f",
 	            decimal2));
 	        String resourceBaoshui = "保税区商品满 <font color= '#ff6ea5'>"
 	            + baoshuiTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
@@ -544,7 +551,7 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 	          baoshuiRemain = 0;
 	        }
 	        BigDecimal decimal = new BigDecimal(baoshuiRemain);
-	        baoshuiRemain = Double.parseDouble(String.format("%.2f",
+	        baoshuiRemain = Double.parseDouble(String.format(Locale.US, "%.2f",
 	            decimal));
 	        String resourceBaoshui = "保税区商品满 <font color= '#ff6ea5'>"
 	            + baoshuiTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
@@ -558,7 +565,7 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 	          normalRemain = 0;
 	        }
 	        BigDecimal decimal2 = new BigDecimal(normalRemain);
-	        normalRemain = Double.parseDouble(String.format("%.2f",
+	        normalRemain = Double.parseDouble(String.format(Locale.US, "%.2f",
 	            decimal2));
 	        String resourceNormal = "普通商品满 <font color= '#ff6ea5'>"
 	            + normalTotal + "</font>元可免运费，还差<font color= '#ff6ea5'>"
