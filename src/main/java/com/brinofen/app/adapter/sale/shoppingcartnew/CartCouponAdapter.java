@@ -1,6 +1,7 @@
 package com.brinofen.app.adapter.sale.shoppingcartnew;
 
 import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,6 +81,7 @@ public class CartCouponAdapter extends BaseAdapter {
                 setText("订单商品大于"+mCouponData.getMinOrderAmount()+"元使用");
         // Draw status "1" shows the get button unselected and "-1" shows it selected. Any other
         // value swaps in the finished background.
+        viewHolder.mCartCouponGet.setBackgroundDrawable(viewHolder.mGetBackground);
         if(TextUtils.equals(mCouponData.getDrawStatus(),"1")){
             viewHolder.mCartCouponGet.setSelected(false);
 
@@ -144,12 +146,14 @@ public class CartCouponAdapter extends BaseAdapter {
         private TextView mCartCouponSelect;
         private TextView mCartCouponUserTime;
         private TextView mCartCouponGet;
+        private Drawable mGetBackground;
 
         public ViewHolder(View view) {
             mCartCouponName = (TextView) view.findViewById(R.id.cart_coupon_tips);
             mCartCouponSelect = (TextView) view.findViewById(R.id.cart_coupon_select);
             mCartCouponUserTime = (TextView) view.findViewById(R.id.user_end_time);
             mCartCouponGet = (TextView) view.findViewById(R.id.cart_coupon_get);
+            mGetBackground = mCartCouponGet.getBackground();
         }
     }
 
