@@ -268,6 +268,8 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
             // 统计店铺数量和全选状态
             double sumPrice = 0;
             int selectGroupCount = 0;
+            mOutOfDateGoodNum = 0;
+            mOutOfStockGoodNum = 0;
 
             for (int groupPosition = 0; groupPosition < groupCount; groupPosition++) {
                 ShoppingCartStoreData group = getGroup(groupPosition);
@@ -275,6 +277,13 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
 
                     if (group.isSelect()) {
                         selectGroupCount++;
+                    }
+                    for (CartGoods cartGoods : group.getCarts()) {
+                        if (cartGoods.getStatus() == 0) {
+                            mOutOfDateGoodNum++;
+                        } else if (cartGoods.getSurplusStock() == 0) {
+                            mOutOfStockGoodNum++;
+                        }
                     }
                 }
                 sumPrice    = sumPrice + group.getStorePrice();
@@ -421,7 +430,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
             registerChildCheckListner(groupPosition, childPosition, childGoodViewHolder);
             
             if (surplusStock < 5) {
-                childGoodViewHolder.mGoodStock.setVisibility(View.INVISIBLE);
+                childGoodViewHolder.mGoodStock.setVisibility(View.VISIBLE);
                 childGoodViewHolder.mGoodStock.setText(Html.fromHtml(mActivity.getResources().getString(R.string.shopping_cart_stock_tip, surplusStock)));
             } else {
                 childGoodViewHolder.mGoodStock.setVisibility(View.INVISIBLE);
@@ -620,6 +629,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
         double bondedSpace = shipSpace[1];
         
         if (normalSpace > 0 || bondedSpace > 0) {
+            childBondedViewHolder.mNormalMessage.setVisibility(View.VISIBLE);
             childBondedViewHolder.mBondedMessage.setVisibility(View.VISIBLE);
         }
         
