@@ -42,13 +42,11 @@ public class ShoppingCartEditAdapter extends BaseExpandableListAdapter
 	 */
 	private int mSelectedGoodNum;//已选中商品数量统计
 	/**
-	 * Incremented each time an in-stock-zero row is bound in bindChildGoodDatas and passed to
-	 * onCallBackCartMsg.
+	 * Recounted from the cart data in callbackCheckAction and passed to onCallBackCartMsg.
 	 */
 	private int mOutOfStockGoodNum;//缺货商品数量统计
 	/**
-	 * Incremented each time a row with status 0 is bound in bindChildGoodDatas and passed to
-	 * onCallBackCartMsg.
+	 * Recounted from the cart data in callbackCheckAction and passed to onCallBackCartMsg.
 	 */
 	private int mOutOfDateGoodNum;//过期失效商品数量统计
 	
@@ -349,6 +347,7 @@ public class ShoppingCartEditAdapter extends BaseExpandableListAdapter
 			// The cart ids are sent as the map values' list text, e.g. ids "11" and "12" give
 			// "[11, 12]".
 			mCheckActionListener.onCheckAction(isAllSelect, totalCost, mSelectedGoodNum, mCartIds.values().toString());
+			countInvalidGoods();
 			mCheckActionListener.onCallBackCartMsg(mOutOfDateGoodNum, mOutOfStockGoodNum, mCartIds);
 		}
 	}
@@ -378,6 +377,22 @@ public class ShoppingCartEditAdapter extends BaseExpandableListAdapter
 		
 		return mCartIds;
 		
+	}
+	
+	private void countInvalidGoods()
+	{
+		mOutOfDateGoodNum = 0;
+		mOutOfStockGoodNum = 0;
+		for (ShoppingCartStoreData datas : mShoppingCartStoreDatas)
+		{
+			for (CartGoods cartGoods : datas.getCarts())
+			{
+				if (cartGoods.getStatus() == 0)
+					mOutOfDateGoodNum++;
+				else if (cartGoods.getSurplusStock() == 0)
+					mOutOfStockGoodNum++;
+			}
+		}
 	}
 	
 	@Override
@@ -537,7 +552,7 @@ public class ShoppingCartEditAdapter extends BaseExpandableListAdapter
 			//判断库存提示是否显示
 			if (surplusStock < 5)
 			{
-				childViewHolder.mGoodStock.setVisibility(View.INVISIBLE);
+				childViewHolder.mGoodStock.setVisibility(View.VISIBLE);
 				childViewHolder.mGoodStock.setText(Html.fromHtml(mActivity.getResources().getString(R.string.shopping_cart_stock_tip, surplusStock)));
 			}
 			else
@@ -799,13 +814,14 @@ public class ShoppingCartEditAdapter extends BaseExpandableListAdapter
 		// 普通商品和保税商品均已达到包邮金额
 		if (normalShipSpace <= 0 && bondedShipSpace <= 0)
 		{
-			// When both thresholds are met, both message views are hidden.
+			// When both thresholds are met, only the all-free message is shown.
 			childBondedViewHolder.mNormalMessage.setText(mActivity.getResources().getString(R.string.shopping_cart_all_good_ship_free));
-			childBondedViewHolder.mNormalMessage.setVisibility(View.GONE);
+			childBondedViewHolder.mNormalMessage.setVisibility(View.VISIBLE);
 			childBondedViewHolder.mBondedMessage.setVisibility(View.GONE);
 		}
 		else
 		{
+			childBondedViewHolder.mNormalMessage.setVisibility(View.VISIBLE);
 			childBondedViewHolder.mBondedMessage.setVisibility(View.VISIBLE);
 		}
 		
