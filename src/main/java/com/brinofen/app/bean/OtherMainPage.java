@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only this class implements Serializable. DataEntity and its nested classes do not.
+ * This class, DataEntity and its nested classes implement Serializable.
  */
 public class OtherMainPage implements Serializable{
 
@@ -69,7 +69,7 @@ public class OtherMainPage implements Serializable{
         return data;
     }
 
-    public static class DataEntity {
+    public static class DataEntity implements Serializable {
         /**
          * activity : [{"activity_type":"4","add_time":"1452223743","add_time_format":{"day":"14","hour":"11:22"},"goods_name":"共享空间","grow_id":"680","grow_status":"0","grow_type":"1","is_leader":"1","num":"8","pic":["users/201512/SHUOsYog.png"]},{"activity_type":"4","add_time":"1452223733","add_time_format":{"day":"14","hour":"11:22"},"goods_name":"共享空间","grow_id":"679","grow_status":"0","grow_type":"1","is_leader":"1","num":"8","pic":["users/201512/1eRraT92.png"]}]
          * user_info : {"fans":480,"idol":10,"is_idol":0,"logo":"http://avatar.example/user/0"}
@@ -97,7 +97,7 @@ public class OtherMainPage implements Serializable{
             return activity;
         }
 
-        public static class UserInfoEntity {
+        public static class UserInfoEntity implements Serializable {
             /**
              * fans : 480
              * idol : 10
@@ -163,7 +163,7 @@ public class OtherMainPage implements Serializable{
          * Every value is a String, including counts and flags: num "8", is_leader "1", grow_status
          * "0".
          */
-        public static class ActivityEntity {
+        public static class ActivityEntity implements Serializable {
             /**
              * activity_type : 4
              * num : 8
@@ -278,7 +278,7 @@ public class OtherMainPage implements Serializable{
             /**
              * Values come preformatted as strings, for example day "14" and hour "11:22".
              */
-            public static class AddTimeFormatEntity {
+            public static class AddTimeFormatEntity implements Serializable {
                 /**
                  * day : 14
                  * hour : 11:22
