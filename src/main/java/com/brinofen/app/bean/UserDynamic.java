@@ -64,7 +64,7 @@ public class UserDynamic implements Serializable {
 	/**
 	 * Static, so instances can be created without an enclosing UserDynamic.
 	 */
-	public static class DataEntity {
+	public static class DataEntity implements Serializable {
 		private String activity_type;
 		private String add_time;
 		private AddTimeFormatEntity add_time_format;
@@ -165,7 +165,7 @@ public class UserDynamic implements Serializable {
 		/**
 		 * Holds day and hour as separate strings, apart from the raw add_time value.
 		 */
-		public static class AddTimeFormatEntity {
+		public static class AddTimeFormatEntity implements Serializable {
 			private String day;
 			private String hour;
 
