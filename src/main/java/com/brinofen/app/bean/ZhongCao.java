@@ -105,7 +105,7 @@ public class ZhongCao implements Serializable {
         /**
          * Static nested, so it is constructible on its own.
          */
-        public static class GrouponEntity {
+        public static class GrouponEntity implements Serializable {
             /**
              * is_finished and is_start are int, so a missing value reads as 0, the same as an
              * explicit 0. The other flags here, is_alam and status, are Strings and read as null
@@ -329,7 +329,7 @@ public class ZhongCao implements Serializable {
              * Holds no reference back to its GrouponEntity. The only tie is the gn_id string, and
              * nothing here checks that it matches the parent id.
              */
-            public static class GrouponPhotoEntity {
+            public static class GrouponPhotoEntity implements Serializable {
                 private String id;
                 private String addtime;
                 private String sort;
@@ -400,7 +400,7 @@ public class ZhongCao implements Serializable {
          * One goods row. Its timestamp field is update_time, while GrouponEntity and
          * GrouponPhotoEntity use updatetime, and each accessor name follows its own field.
          */
-        public static class GrouponGoodsEntity {
+        public static class GrouponGoodsEntity implements Serializable {
             private String id;
             private String addtime;
             private String sort;
