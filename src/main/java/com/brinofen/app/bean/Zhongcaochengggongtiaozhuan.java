@@ -76,7 +76,7 @@ public class Zhongcaochengggongtiaozhuan implements Serializable{
 	 * Pairs one groupon with its list of groupon_goods. Neither is required, and both stay null
 	 * until set.
 	 */
-	public static class DataEntity {
+	public static class DataEntity implements Serializable {
 
 		private GrouponEntity groupon;
 		private List<GrouponGoodsEntity> groupon_goods;
@@ -108,7 +108,7 @@ public class Zhongcaochengggongtiaozhuan implements Serializable{
 		 * must parse them first and handle null or text that does not parse. Only is_start and
 		 * is_finished are int.
 		 */
-		public static class GrouponEntity {
+		public static class GrouponEntity implements Serializable {
 
 			private String id;
 			private String title;
@@ -320,7 +320,7 @@ public class Zhongcaochengggongtiaozhuan implements Serializable{
 			 * One photo entry. gn_id is kept as given, and nothing here checks that it matches the
 			 * enclosing groupon's id.
 			 */
-			public static class GrouponPhotoEntity {
+			public static class GrouponPhotoEntity implements Serializable {
 
 				private String id;
 				private String gn_id;
@@ -393,7 +393,7 @@ public class Zhongcaochengggongtiaozhuan implements Serializable{
 		 * cross-check. Its own price is separate from goods.price, and nothing here keeps the two
 		 * in step.
 		 */
-		public static class GrouponGoodsEntity {
+		public static class GrouponGoodsEntity implements Serializable {
 
 			private String id;
 			private String gid;
@@ -514,7 +514,7 @@ public class Zhongcaochengggongtiaozhuan implements Serializable{
 			 * Every field is a String, including sums, price, weight and the average. None is
 			 * parsed or range-checked here, and any of them is null until set.
 			 */
-			public static class GoodsEntity {
+			public static class GoodsEntity implements Serializable {
 
 				private String id;
 				private String name;
