@@ -32,7 +32,7 @@ public class OrderDataInfo implements Serializable {
 	 * Cache for getOrderTotalPrice. It is built once, so later changes to goodsInfos or orderInfo
 	 * are not reflected.
 	 */
-	private Spanned mSpanned; 
+	private transient Spanned mSpanned; 
 
 	public OrderInfo getOrderInfo() {
 		return orderInfo;
