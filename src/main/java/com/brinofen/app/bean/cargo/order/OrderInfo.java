@@ -490,7 +490,7 @@ public class OrderInfo implements Serializable {
 	/**
 	 * 拼团信息
 	 */
-	public static class Fight{
+	public static class Fight implements Serializable {
 		/**
 		 * Times and counts in this group info are kept as the strings the server sends. Each field
 		 * name doubles as its JSON key.
@@ -503,7 +503,7 @@ public class OrderInfo implements Serializable {
 		private String circle_id;
 		private String goods_id;
 
-		public static class JoinUser{
+		public static class JoinUser implements Serializable {
 			private String id;
 			private String logo;
 			private String nickname;
