@@ -30,7 +30,7 @@ public class OrderListDataInfo implements Serializable {
 	/**
 	 * Built once by getOrderTotalPrice and not refreshed afterwards.
 	 */
-	private Spanned mSpanned; 
+	private transient Spanned mSpanned; 
 
 	public OrderInfo getOrderInfo() {
 		return orderInfo;
