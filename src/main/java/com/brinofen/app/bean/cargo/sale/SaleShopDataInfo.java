@@ -134,7 +134,7 @@ public class SaleShopDataInfo implements Serializable {
 	 */
 	public Map<String, Boolean> getMutiBondedGoods(){
 		// Only stores with a selected goods get an entry. getIsBonded of 2 gives true and any
-		// other value false, and each later selected goods overwrites the store's entry.
+		// other value false, and once a store's entry is true it stays true.
 		Map<String, Boolean> flagMap=new HashMap<String, Boolean>();
 		if(saleShopInfos == null) return flagMap;
 		for(SaleShopInfo shopInfo : saleShopInfos){
@@ -150,7 +150,7 @@ public class SaleShopDataInfo implements Serializable {
 					if(2 == goodsInfo.getIsBonded()){ //保税
 						flagMap.put(shopInfo.getStoreId(),true);
 					}
-					else{//非保税
+					else if(!Boolean.TRUE.equals(flagMap.get(shopInfo.getStoreId()))){//非保税
 						flagMap.put(shopInfo.getStoreId(),false);
 					}
 				}
