@@ -305,7 +305,7 @@ public class TagInfo implements Serializable {
 				
 
 				
-				yRealPosition = (int) (ScreenUtils.getScreenWidth(context)
+				yRealPosition = (int) (ScreenUtils.getScreenHeight(context)
 						/ 2.0F + (yPosition - yViewPost / 2) / scaleY);
 				return yRealPosition;
 				
@@ -497,7 +497,7 @@ public class TagInfo implements Serializable {
 	 */
 	public String[] getSplitTips() {
 		if (isMutiTags() && tips == null) {
-			tips = description.split("<|>");
+			tips = description.split("<\\|>");
 		}
 		return tips;
 	}
