@@ -21,7 +21,7 @@ public class ProfileAddTimeFormatInfo implements Serializable {
 			builder.append(time).append(' ');
 		}
 		if (name != null) {
-			builder.append(name);
+			builder.append(name).append(' ');
 		}
 		if (tip != null) {
 			builder.append(tip);
