@@ -136,10 +136,11 @@ public class SearchDao implements SearchService{
 	@Override
 	public boolean hasKWords(String content) {
 		SQLiteDatabase builder = null;
+		Cursor cursor = null;
 		try {
 			boolean isExit = false;
 			builder = dbHelper.getWritableDatabase();
-			Cursor cursor = builder.query("search_tb", null, "content=?", new String[]{content}, null, null, null);
+			cursor = builder.query("search_tb", null, "content=?", new String[]{content}, null, null, null);
 			// Any row with exactly this content counts, so duplicates still give true.
 			if(cursor.getCount() >= 1){
 				isExit = true;
@@ -148,6 +149,9 @@ public class SearchDao implements SearchService{
 		} catch (Exception e) {
 			return false;
 		}finally{
+			if(cursor != null){
+				cursor.close();
+			}
 			if(builder != null){
 				builder.close();
 			}
