@@ -119,9 +119,12 @@ public class AllOrdersFragment extends BaseFragment {
                     // View.VISIBLE.
                     if (AllOrdersFragment.this.mUserOrderList.data.size() == 0) {
                         AllOrdersFragment.this.mView.setVisibility(0);
+                    } else {
+                        AllOrdersFragment.this.mView.setVisibility(8);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AllOrdersFragment.this.mListView.stopRefresh();
                     Utils.toastShowTips(AllOrdersFragment.this.getActivity(), "网络连接失败");
                 }
             }
@@ -209,8 +212,7 @@ public class AllOrdersFragment extends BaseFragment {
             public void onClick(View v) {
                 // Maps the chosen radio button to the reason code sent to the server: not wanted =
                 // "1", wrong information = "2", missing goods = "3", other = "4". If nothing is
-                // checked, reason_id keeps its previous value, which is null until a reason has
-                // been chosen once.
+                // checked, a tip is shown and the dialog stays open without sending anything.
                 switch (rg.getCheckedRadioButtonId()) {
                     case R.id.radio_lessgoods:
                         AllOrdersFragment.this.reason_id = "3";
@@ -224,6 +226,9 @@ public class AllOrdersFragment extends BaseFragment {
                     case R.id.radio_others:
                         AllOrdersFragment.this.reason_id = "4";
                         break;
+                    default:
+                        Utils.toastShowTips(AllOrdersFragment.this.getActivity(), "请选择取消原因");
+                        return;
                 }
                 HttpRequestManager.create().payCancle(AllOrdersFragment.this.getActivity(), Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), order_sn, AllOrdersFragment.this.reason_id, new AjaxCallBack<String>() {
                     @Override
@@ -239,6 +244,8 @@ public class AllOrdersFragment extends BaseFragment {
                         System.out.println("#####+t.toString();" + t.toString());
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消成功！", 0).show();
+                        AllOrdersFragment.this.getUserOrderList(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), "");
+                        AllOrdersFragment.this.myAdapter.notifyDataSetChanged();
                         System.out.println(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "--------1-------" + order_sn + "--------2------" + AllOrdersFragment.this.reason_id);
                     }
 
@@ -293,6 +300,9 @@ public class AllOrdersFragment extends BaseFragment {
                     case R.id.radio_others:
                         AllOrdersFragment.this.reason_id = "4";
                         break;
+                    default:
+                        Utils.toastShowTips(AllOrdersFragment.this.getActivity(), "请选择取消原因");
+                        return;
                 }
                 HttpRequestManager.create().cancleOrder(AllOrdersFragment.this.getActivity(), Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), order_sn, AllOrdersFragment.this.reason_id, new AjaxCallBack<String>() {
                     @Override
@@ -400,6 +410,7 @@ public class AllOrdersFragment extends BaseFragment {
             }
             List<UserOrderList.UserGood> mUserGoods = AllOrdersFragment.this.mUserOrderList.data.get(position).goods;
             final UserOrderList.OrderInfo order_info = AllOrdersFragment.this.mUserOrderList.data.get(position).order_info;
+            final Object orderItem = AllOrdersFragment.this.mUserOrderList.data.get(position);
             // Every order is expected to carry at least one product. The first product's name
             // labels the WeChat payment below.
             final UserOrderList.UserGood goodInfo = AllOrdersFragment.this.mUserOrderList.data.get(position).goods.get(0);
@@ -507,9 +518,17 @@ public class AllOrdersFragment extends BaseFragment {
                                         super.onSuccess(t);
                                         progress2.dismiss();
                                         Log.e("再次请求服务器", t);
-                                        // No try block surrounds this parse. Malformed JSON, or a
-                                        // response without data, fails inside this callback.
-                                        AllOrdersFragment.this.chongxinzhifu = new Gson().fromJson(t, Chongxinzhifu.class);
+                                        // Malformed JSON, or a response without data, ends here
+                                        // with nothing launched.
+                                        try {
+                                            AllOrdersFragment.this.chongxinzhifu = new Gson().fromJson(t, Chongxinzhifu.class);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                            return;
+                                        }
+                                        if (AllOrdersFragment.this.chongxinzhifu == null || AllOrdersFragment.this.chongxinzhifu.getData() == null) {
+                                            return;
+                                        }
                                         Log.e("请求完成", String.valueOf(AllOrdersFragment.this.chongxinzhifu.getData().getPay_order_sn()) + "----" + AllOrdersFragment.this.chongxinzhifu.getData().getTotal_fee());
                                         String payId = order_info.pay_id;
                                         String orderName = goodInfo.goods_name;
@@ -624,10 +643,9 @@ public class AllOrdersFragment extends BaseFragment {
                                     public void onSuccess(String t) {
                                         super.onSuccess(t);
                                         progress.dismiss();
-                                        // A successful delete drops the order from the local list
-                                        // by its adapter position and redraws. No refetch from the
-                                        // server happens here.
-                                        AllOrdersFragment.this.mUserOrderList.data.remove(position);
+                                        // A successful delete drops that order from the local list
+                                        // and redraws. No refetch from the server happens here.
+                                        AllOrdersFragment.this.mUserOrderList.data.remove(orderItem);
                                         AllOrderAdapter.this.notifyDataSetChanged();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "-------删除订单-------" + order_info.order_sn + "-------" + t.toString());
                                     }
@@ -663,7 +681,7 @@ public class AllOrdersFragment extends BaseFragment {
                                     public void onSuccess(String t) {
                                         super.onSuccess(t);
                                         progress.dismiss();
-                                        AllOrdersFragment.this.mUserOrderList.data.remove(position);
+                                        AllOrdersFragment.this.mUserOrderList.data.remove(orderItem);
                                         AllOrderAdapter.this.notifyDataSetChanged();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "-------删除订单-------" + order_info.order_sn + "-------" + t.toString());
                                     }
@@ -717,7 +735,7 @@ public class AllOrdersFragment extends BaseFragment {
                                     public void onSuccess(String t) {
                                         super.onSuccess(t);
                                         progress.dismiss();
-                                        AllOrdersFragment.this.mUserOrderList.data.remove(position);
+                                        AllOrdersFragment.this.mUserOrderList.data.remove(orderItem);
                                         AllOrderAdapter.this.notifyDataSetChanged();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "-------删除订单-------" + order_info.order_sn + "-------" + t.toString());
                                     }
@@ -754,7 +772,7 @@ public class AllOrdersFragment extends BaseFragment {
                                     public void onSuccess(String t) {
                                         super.onSuccess(t);
                                         progress.dismiss();
-                                        AllOrdersFragment.this.mUserOrderList.data.remove(position);
+                                        AllOrdersFragment.this.mUserOrderList.data.remove(orderItem);
                                         AllOrderAdapter.this.notifyDataSetChanged();
                                         Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单成功。", 0).show();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "---404----删除订单-------" + order_info.order_sn + "-------" + t.toString());
