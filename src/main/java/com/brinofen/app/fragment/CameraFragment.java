@@ -25,6 +25,8 @@ import java.io.IOException;
 public class CameraFragment extends Fragment implements SurfaceHolder.Callback, View.OnClickListener {
 
 	private Camera mCamera;
+	private SurfaceHolder mHolder;
+	private boolean mTakingPicture;
 
 	public static Fragment newInstance() {
 		return new CameraFragment();
@@ -41,6 +43,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		mHolder = holder;
 		try {
 			mCamera = Camera.open();
 			if (mCamera != null) {
@@ -58,6 +61,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		mHolder = null;
 		releaseCamera();
 	}
 
@@ -68,9 +72,14 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 			returnPhoto(null, null);
 			return;
 		}
+		if (mTakingPicture) {
+			return;
+		}
+		mTakingPicture = true;
 		mCamera.takePicture(null, null, new Camera.PictureCallback() {
 			@Override
 			public void onPictureTaken(byte[] data, Camera camera) {
+				mTakingPicture = false;
 				savePicture(data);
 			}
 		});
@@ -113,6 +122,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 			mCamera.stopPreview();
 			mCamera.release();
 			mCamera = null;
+			mTakingPicture = false;
 		}
 	}
 
@@ -120,5 +130,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
 	public void onPause() {
 		super.onPause();
 		releaseCamera();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mCamera == null && mHolder != null) {
+			surfaceCreated(mHolder);
+		}
 	}
 }
