@@ -52,11 +52,13 @@ public class CanjiadetuanFragment extends BaseFragment {
 	
 	
 	/**
-	 * Given to the adapter so it can reload page 1. It reuses the current isReflash.
+	 * Given to the adapter so it can reload page 1. It restarts paging and marks the result as a refresh.
 	 */
 	CanjiatuanAdapter.RefresherData mRefresherData = new CanjiatuanAdapter.RefresherData() {
 		@Override
 		public void refresh() {
+			page = 1;
+			isReflash = true;
 			getMytuan(1);
 		}
 	};
@@ -95,8 +97,8 @@ public class CanjiadetuanFragment extends BaseFragment {
 			public void onLoadMore() {
 				isReflash = false;
 				// The page advances before the request, so the first load-more asks for page 2 and
-				// the next for page 3. The page is not rolled back when a request fails or returns
-				// nothing.
+				// the next for page 3. The page is rolled back when the request fails, not when it
+				// returns nothing.
 				page++;
 				getMytuan(page);
 				System.out.println("---------参加的团----"+page);
@@ -149,6 +151,8 @@ public class CanjiadetuanFragment extends BaseFragment {
 										adapter.setData(mytuan.data,
 												isReflash, mytuan.now_time);
 										adapter.setCanjiadetuanListenner(mRefresherData);
+										listview_mytuan.setVisibility(View.VISIBLE);
+										mytuan_empteyView.setVisibility(View.GONE);
 										listview_mytuan.stopRefresh();
 										adapter.notifyDataSetChanged();
 									} else if (page == 1&& mytuan.data.size() == 0) {
@@ -172,6 +176,9 @@ public class CanjiadetuanFragment extends BaseFragment {
 									String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
 								progress.dismiss();
+								if (page > 1 && page == CanjiadetuanFragment.this.page) {
+									CanjiadetuanFragment.this.page--;
+								}
 								listview_mytuan.stopRefresh();
 								
 							}
