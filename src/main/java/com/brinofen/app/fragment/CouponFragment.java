@@ -133,6 +133,9 @@ public class CouponFragment extends Fragment {
 					// A full reset: the list is emptied and isFristRefresh is set so that a
 					// successful response builds a new adapter instead of appending.
 					coupons.clear();
+					if (couponAdapter != null) {
+						couponAdapter.notifyDataSetChanged();
+					}
 					isFristRefresh = true;
 					page = 0;
 					getCouponDetail();
@@ -279,6 +282,12 @@ public class CouponFragment extends Fragment {
 				isFristRefresh = true;
 				page = 0;
 				hasLoadOnce = false;
+				coupons.clear();
+				if (couponAdapter != null) {
+					couponAdapter.notifyDataSetChanged();
+				}
+				llCouponContent.removeAllViews();
+				llCouponContent.addView(mPullRefreshListView);
 				initData();
 			}
 		});
