@@ -40,6 +40,8 @@ public class Grass_WeitongguoFragment extends BaseFragment {
 		
 		@Override
 		public void refresh() {
+			isReflash = true;
+			page = 1;
 			getWeitongguo(1);
 		}
 	};
@@ -69,8 +71,8 @@ public class Grass_WeitongguoFragment extends BaseFragment {
 			@Override
 			public void onLoadMore() {
 				isReflash = false;
-				// The page advances before the request and is kept even if that page is empty or
-				// the request fails.
+				// The page advances before the request and is kept even if that page is empty;
+				// it is stepped back if the request fails.
 				page++;
 				getWeitongguo(page);
 				Log.e("待审核加载的页数", page + "");
@@ -133,6 +135,7 @@ public class Grass_WeitongguoFragment extends BaseFragment {
 									}
 
 								} catch (Exception e1) {
+									rollbackPage(page);
 									Utils.toastShowTips(
 											getActivity(), "网络连接失败");
 								}
@@ -143,8 +146,15 @@ public class Grass_WeitongguoFragment extends BaseFragment {
 									String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
 								progress.dismiss();
+								rollbackPage(page);
 							}
 						});
+	}
+
+	private void rollbackPage(int requestedPage) {
+		if (requestedPage > 1 && page == requestedPage) {
+			page--;
+		}
 	}
 
 	/**
