@@ -67,7 +67,7 @@ public class Grasss_ChenggongFragment extends BaseFragment {
 			public void onLoadMore() {
 				isReflash = false;
 				// The page advances before the request. For example, two load-mores ask for pages
-				// 2 and 3. It is not rolled back on failure.
+				// 2 and 3. It is rolled back if that request fails.
 				page++;
 				getTongguo(page);
 				Log.e("种草成功", page+"");
@@ -123,6 +123,8 @@ public class Grasss_ChenggongFragment extends BaseFragment {
 									}
 
 								} catch (Exception e) {
+									if (page > 1 && Grasss_ChenggongFragment.this.page == page)
+										Grasss_ChenggongFragment.this.page--;
 									Utils.toastShowTips(
 											getActivity(), "网络连接失败");
 								}
@@ -133,6 +135,8 @@ public class Grasss_ChenggongFragment extends BaseFragment {
 									String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
 								progress.dismiss();
+								if (page > 1 && Grasss_ChenggongFragment.this.page == page)
+									Grasss_ChenggongFragment.this.page--;
 							}
 						});
 	}
