@@ -59,7 +59,7 @@ public class Grasss_DaiShenheFragment extends BaseFragment {
 			public void onLoadMore() {
 				isReflash = false;
 				// The page advances before the request and stays advanced even if that page is
-				// empty or the request fails.
+				// empty. It is rolled back if that request fails.
 				page++;
 				getDaishenhe(page);
 				Log.e("待审核加载的页数", page + "");
@@ -119,7 +119,9 @@ public class Grasss_DaiShenheFragment extends BaseFragment {
 									}
 
 								} catch (Exception e) {
-
+									Log.e("待审核", "解析失败", e);
+									if (page > 1 && Grasss_DaiShenheFragment.this.page == page)
+										Grasss_DaiShenheFragment.this.page--;
 									Utils.toastShowTips(getActivity(),
 											"网络连接失败");
 								}
@@ -130,6 +132,8 @@ public class Grasss_DaiShenheFragment extends BaseFragment {
 									String strMsg) {
 								super.onFailure(t, errorNo, strMsg);
 								progress.dismiss();
+								if (page > 1 && Grasss_DaiShenheFragment.this.page == page)
+									Grasss_DaiShenheFragment.this.page--;
 							}
 						});
 	}
