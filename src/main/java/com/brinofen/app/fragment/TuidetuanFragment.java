@@ -103,7 +103,9 @@ public class TuidetuanFragment extends BaseFragment {
 		@Override
 		public void refresh() {
 
-			// Asks for page 1 with whatever isReflash currently holds; page is left as it is.
+			// Asks for page 1 as a fresh first page and resets the page counter.
+			page = 1;
+			isReflash = true;
 			getMytuan(1);
 
 		}
@@ -168,6 +170,9 @@ public class TuidetuanFragment extends BaseFragment {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						progress.dismiss();
+						if (page > 1 && page == TuidetuanFragment.this.page) {
+							TuidetuanFragment.this.page--;
+						}
 						listview_mytuan.stopRefresh();
 					}
 
