@@ -102,11 +102,13 @@ public class WillPayFragment extends BaseFragment {
 					mListView.setAdapter(myAdapter);
 					mListView.stopRefresh();
 					// The empty-state view is shown when the server returns no orders.
+					mView.setVisibility(View.GONE);
 					if(mUserOrderList.data.size() == 0){
 						mView	.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mListView.stopRefresh();
 					Utils.toastShowTips(getActivity(), "网络连接失败");
 				}
 			};
@@ -149,6 +151,9 @@ public class WillPayFragment extends BaseFragment {
 				case R.id.radio_others://其他
 					reason_id = "4";
 					break;
+				default:
+					Utils.toastShowTips(getActivity(), "请选择取消原因");
+					return;
 				}
 				//网络请求 取消订单
 				HttpRequestManager.create().cancleOrder(getActivity(), Utils.getUserInfo(getActivity()).getId(), order_sn, reason_id , new AjaxCallBack<String>() {
@@ -394,6 +399,8 @@ public class WillPayFragment extends BaseFragment {
 											payUtil.pay();
 										}
 									}catch(Exception e){
+										e.printStackTrace();
+										Utils.toastShowTips(getActivity(), "网络连接失败");
 									}
 									};
 									public void onFailure(Throwable t, int errorNo, String strMsg) {
