@@ -138,9 +138,12 @@ public class WillRecieveFragment extends BaseFragment {
 						if (mUserOrderList.data.size()==0) {
 							//没有收货的数据
 							mView.setVisibility(View.VISIBLE);
+						} else {
+							mView.setVisibility(View.GONE);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mListView.stopRefresh();
 						Utils.toastShowTips(getActivity(), "网络连接失败");
 					}
 					
