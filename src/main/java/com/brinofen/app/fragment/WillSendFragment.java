@@ -119,9 +119,12 @@ public class WillSendFragment extends BaseFragment {
 					mListView.stopRefresh();
 					if(mUserOrderList.data.size()==0){
 						mView.setVisibility(View.VISIBLE);
+					}else{
+						mView.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					mListView.stopRefresh();
 					Utils.toastShowTips(getActivity(), "网络连接失败");
 					
 				}
@@ -307,7 +310,7 @@ public class WillSendFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// The reason ids 1 to 4 follow the four radio buttons. With none checked,
-				// reason_id keeps its previous value, which is null before any choice.
+				// a tip is shown and the dialog stays open without sending anything.
 				switch (rg.getCheckedRadioButtonId()) {
 				case R.id.radio_nowanttobuy:
 					reason_id="1";
@@ -322,7 +325,8 @@ public class WillSendFragment extends BaseFragment {
 					reason_id="4";
 					break;
 				default:
-					break;
+					Utils.toastShowTips(getActivity(), "请选择取消原因");
+					return;
 				}
 				HttpRequestManager.create().payCancle(getActivity(), Utils.getUserInfo(getActivity()).getId(), order_sn, reason_id , new AjaxCallBack<String>(){
 					public void onStart() {
