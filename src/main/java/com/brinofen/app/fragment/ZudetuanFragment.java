@@ -106,6 +106,8 @@ public class ZudetuanFragment extends BaseFragment {
 		@Override
 		public void refresh() {
 
+			page = 1;
+			isReflash = true;
 			getMytuan(1);
 
 		}
@@ -170,6 +172,9 @@ public class ZudetuanFragment extends BaseFragment {
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						progress.dismiss();
+						if (page > 1 && page == ZudetuanFragment.this.page) {
+							ZudetuanFragment.this.page--;
+						}
 						listview_mytuan.stopRefresh();
 					}
 
