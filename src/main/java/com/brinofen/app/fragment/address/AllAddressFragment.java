@@ -122,18 +122,18 @@ public class AllAddressFragment extends Fragment implements ChangeAddressAdapter
 	@Override
 	public void callBackSelectAddress(Consignees consignees, int addressIndex) {
 		// Picking the current default sends no request and keeps the screen open.
-		if(addressIndex == lastDefaultAddressIndex){
+		if(addressIndex == lastDefaultAddressIndex && consignees.getDefaultAddress() == 1){
 			return;
 		}
 		
 		//更改界面显示的数据
-		consignees.setDefaultAddress(1);//设置当前为默认地址 ，这个会改变mAllAddressData中的数据
 		((Consignees) mAllAddressData.getAllAddressDatas().get(lastDefaultAddressIndex)).setDefaultAddress(0);//将上次设置的默认地址，清除其默认地址状态
+		consignees.setDefaultAddress(1);//设置当前为默认地址 ，这个会改变mAllAddressData中的数据
 		lastDefaultAddressIndex = addressIndex;//重新保存当前的默认地址
 		mNewChangeAddressAdapter.refreshData();
 		
-		// The request goes out after the list is already changed. A failed request only shows a
-		// toast, and the local flags stay as set.
+		// The request goes out after the list is already changed. A failed request shows a
+		// toast and reloads the list from the server.
 		setDefaultAddress(consignees,addressIndex);
 	}
 	
@@ -155,6 +155,7 @@ public class AllAddressFragment extends Fragment implements ChangeAddressAdapter
 							forward2ConformOrder(consignees);
 						}else{
 							ToastUtils.showShortToast(getActivity(), "设置默认地址失败~");
+							getAllAddressData();
 						}
 				}
 				
@@ -163,6 +164,7 @@ public class AllAddressFragment extends Fragment implements ChangeAddressAdapter
 			@Override
 			public void httpResponseEror(int errorCode, String msg) {
 				ToastUtils.showShortToast(getActivity(), msg);
+				getAllAddressData();
 			}
 			
 		});
