@@ -41,7 +41,7 @@ public class ChangeAddressFragment extends Fragment implements View.OnClickListe
 	private Button btnAddNewAddress;
 	/**
 	 * Static, so every instance shares it and it keeps its last value. It is only overwritten when
-	 * logged in; otherwise the request uses whatever it already holds, "2" at first.
+	 * logged in; otherwise no request is made.
 	 */
 	public static String USER_ID = "2";
 	
@@ -101,6 +101,8 @@ public class ChangeAddressFragment extends Fragment implements View.OnClickListe
 		Properties pro = LoginService.getProObject(getContext());
 		if(Utils.isLogin()){
 			USER_ID = pro.getProperty("uid");
+		} else {
+			return;
 		}
 		
 		final CustomProgressDialog progress = new CustomProgressDialog(getActivity() );
