@@ -84,8 +84,8 @@ public class ProfileStoreFragment extends BaseMasterFragment implements OnPullRe
 
 	@Override
 	protected void LoadData() {
-		// hasLoadOnce is never set in this class, so each visible, prepared call requests the
-		// current page again.
+		// hasLoadOnce is set once a valid page has arrived, so later visible calls do not request
+		// again.
 		if(!isPrepared || !isVisible || hasLoadOnce){
 			return;
 		}
@@ -177,6 +177,7 @@ public class ProfileStoreFragment extends BaseMasterFragment implements OnPullRe
 			// The page number advances only on valid data, so a failed request retries the same
 			// page.
 			mCurrent ++;
+			hasLoadOnce = true;
 		}
 	}
 
@@ -209,8 +210,8 @@ public class ProfileStoreFragment extends BaseMasterFragment implements OnPullRe
 		if(index > -1){
 			operaCancel(index);
 		}
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press.
+		return true;
 	}
 
 	@Override
@@ -241,7 +242,8 @@ public class ProfileStoreFragment extends BaseMasterFragment implements OnPullRe
 					@Override
 					public void onClick(MaterialDialog dialog) {
 						// The position is read when the user confirms, not when the dialog opens.
-						SpecialCancelManager.loadCancelConcern(getActivity(), list.get(position).getStoreId(), ZinTaoApplication.getUserId_2(), "2", 
+						final StoreListDataBean item = list.get(position);
+						SpecialCancelManager.loadCancelConcern(getActivity(), item.getStoreId(), ZinTaoApplication.getUserId_2(), "2", 
 								new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 							@Override
 							public void httpResponseSuccess(int code, BaseBean bean) {
@@ -250,7 +252,7 @@ public class ProfileStoreFragment extends BaseMasterFragment implements OnPullRe
 									return;
 								}
 								ToastUtils.showShortToast(getActivity(), bean.getMessage());
-								list.remove(position);
+								list.remove(item);
 								mProfileStoreAdapter.notifyDataSetChanged();
 							}
 							@Override
