@@ -81,11 +81,12 @@ public class ProfileTopicFragment  extends BaseMasterFragment implements PullToR
 	private void loadMoreDatasEnabled() {
 		// 数据不足一页时关闭上拉加载
 		if(topicList.size() < mCurrentPage * ProfileTopicManager.PAGE_SIZE){
-			// A short page switches the grid to manual refresh. With a page size of 10, 15 topics
+			// A short page switches the grid to pull-down refresh only. With a page size of 10, 15 topics
 			// after page 2 is short.
-			mPullRefreshListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+			mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			displayRefrashStatus();
 		}else {
+			mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 			displayRefrashStatus();
 		}
 	}
