@@ -74,7 +74,9 @@ public class BargainGroupInProgressFragment extends Fragment implements
 		super.setUserVisibleHint(isVisibleToUser);
 		if (this.getUserVisibleHint()) {
 			isVisible = true;
-			((FansCommanderActivity)getActivity()).getImageViewRequest().setVisibility(View.GONE);
+			if (getActivity() != null) {
+				((FansCommanderActivity)getActivity()).getImageViewRequest().setVisibility(View.GONE);
+			}
 			initContent();
 		} else {
 			isVisible = false;
@@ -142,6 +144,9 @@ public class BargainGroupInProgressFragment extends Fragment implements
 						// Clearing the shared list and setting isFristRefresh makes the next
 						// non-empty response build a fresh adapter over this same list.
 						listTuanInProgress.clear();
+						if (tuanInProgressAdapter != null) {
+							tuanInProgressAdapter.notifyDataSetChanged();
+						}
 						isFristRefresh = true;
 						page = 1;
 						// Do work to refresh the list here.
@@ -168,8 +173,8 @@ public class BargainGroupInProgressFragment extends Fragment implements
 						refreshView.getLoadingLayoutProxy().setPullLabel(
 								"下拉刷新");
 	
-							// Uses the current page, already advanced by the previous non-empty
-							// response.
+							// Uses the current page, already advanced by the previous response
+							// that returned rows.
 							getTuanInProgress();
 					}
 				});
@@ -240,11 +245,6 @@ public class BargainGroupInProgressFragment extends Fragment implements
 							if (!StringUtils.isEmpty(t)) {
 								hasLoadOnce = true;
 
-								// Advances on any non-empty body, even when status is not "1" or
-								// the data list is empty. Example: page 1 with pageCount 3 returns
-								// three rows, and the next pull-up asks for page 2.
-								page++;
-
 								TuanInProgressParser tuanInProgressParser = new TuanInProgressParser();
 								BargainGroupInProgress tuanInProgress = tuanInProgressParser
 										.parseTuanInProgress(t);
@@ -276,6 +276,10 @@ public class BargainGroupInProgressFragment extends Fragment implements
 										listTuanInProgress
 												.addAll(tuanInProgress
 														.getData());
+										// Advances only when status is "1" and rows arrive. Example:
+										// page 1 with pageCount 3 returns three rows, and the next
+										// pull-up asks for page 2.
+										page++;
 										// Only the first non-empty page creates and attaches the
 										// adapter; later pages are appended to the same list and
 										// just notify.
