@@ -21,6 +21,8 @@ public class ChatTipsDetailFragment extends Fragment {
 	private TextView mTipsDetailContent;
 	private List<ChatTipListDataBean> listData;
 	private int position;
+	private CharSequence mTitle;
+	private CharSequence mContent;
 
 	/**
 	 * The list and index are stored directly on the instance. Position must be a valid index into
@@ -38,8 +40,22 @@ public class ChatTipsDetailFragment extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_chat_tips_detail, container, false);
 		mTipsDetailTitle = (TextView) view.findViewById(R.id.chat_tips_title);
 		mTipsDetailContent = (TextView) view.findViewById(R.id.chat_tips_content);
-		mTipsDetailTitle.setText(listData.get(position).getTitle());
-		mTipsDetailContent.setText(listData.get(position).getContent());
+		if (listData != null) {
+			mTitle = listData.get(position).getTitle();
+			mContent = listData.get(position).getContent();
+		} else if (savedInstanceState != null) {
+			mTitle = savedInstanceState.getCharSequence("chat_tips_title");
+			mContent = savedInstanceState.getCharSequence("chat_tips_content");
+		}
+		mTipsDetailTitle.setText(mTitle);
+		mTipsDetailContent.setText(mContent);
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence("chat_tips_title", mTitle);
+		outState.putCharSequence("chat_tips_content", mContent);
 	}
 }
