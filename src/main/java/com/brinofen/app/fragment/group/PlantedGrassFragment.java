@@ -61,8 +61,7 @@ public class PlantedGrassFragment extends Fragment implements View.OnClickListen
 
 	private LinearLayout llPlantGrassTuanContent;
 	/**
-	 * Starts at 1 and goes up after every non-empty response, including ones with a failed status
-	 * or no items.
+	 * Starts at 1 and goes up only after a response with status 1 that has items.
 	 */
 	private int page = 1;
 	private int pageCount = 3;
@@ -139,6 +138,9 @@ public class PlantedGrassFragment extends Fragment implements View.OnClickListen
 						// Pull-down starts over: the list is cleared, page goes back to 1, and the
 						// next success builds a new adapter.
 						listPlantGrass.clear();
+						if (plantGrassTuanAdapter != null) {
+							plantGrassTuanAdapter.notifyDataSetChanged();
+						}
 						isFristRefresh = true;
 						page = 1;
 						getPlantGrassTuan();
@@ -238,7 +240,6 @@ public class PlantedGrassFragment extends Fragment implements View.OnClickListen
 						try {
 							if (!StringUtils.isEmpty(t)) {
 								hasLoadOnce = true;
-								page++;
 								PlantGrassTuanParser plantGrassTuanParser = new PlantGrassTuanParser();
 								PlantGrassTuan plantGrassTuan = plantGrassTuanParser
 										.parsePlantGrass(t);
@@ -269,6 +270,7 @@ public class PlantedGrassFragment extends Fragment implements View.OnClickListen
 									} else {
 										listPlantGrass.addAll(plantGrassTuan
 												.getData());
+										page++;
 										if (isFristRefresh) {
 											// The adapter is built from the first non-empty page
 											// and shares listPlantGrass, so later pages only need
