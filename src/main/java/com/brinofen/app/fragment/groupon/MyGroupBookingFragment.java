@@ -125,14 +125,31 @@ public class MyGroupBookingFragment extends BaseFragment {
 					}
 				}else{
 					ToastUtils.showLongToast(MyGroupBookingFragment.this.getActivity(),response.getMessage());
+					onLoadFailed();
 				}
 			}
 
 			@Override
 			public void httpResponseEror(int code, String message) {
-				progressLayout.showErrorText(message);
+				// Once rows are shown, a failed refresh or load-more keeps them and only toasts.
+				if(mListData.isEmpty()){
+					progressLayout.showErrorText(message);
+				}else{
+					ToastUtils.showLongToast(MyGroupBookingFragment.this.getActivity(),message);
+				}
+				onLoadFailed();
 			}
 		});
+	}
+
+	private void onLoadFailed() {
+		if(refreshLayout.isRefreshing()){
+			refreshLayout.setRefreshing(false);
+		}
+		if(mAdapter!=null && page>1){
+			page=page-1;
+			mAdapter.loadMoreComplete();
+		}
 	}
 
 	private void registerAdapter() {
