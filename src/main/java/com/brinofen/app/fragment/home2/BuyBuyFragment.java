@@ -157,7 +157,7 @@ public class BuyBuyFragment extends BaseFragment implements ViewPager.OnPageChan
         mViewPager2 = (ViewPager) fragmentView.findViewById(R.id.view_pager2);
         // The adapter constructor registers itself on mViewPager2, so the pager must be looked up
         // on the line before this one.
-        mPagerAdapter = new TabPagerAdapter(getFragmentManager());
+        mPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         mIndicator = (TabPageIndicator) fragmentView.findViewById(R.id.view_pager_Indicator);
         mForward2search = (LinearLayout) fragmentView.findViewById(R.id.forward2search);
         mApp_action_bar = (LinearLayout) fragmentView.findViewById(R.id.action_bar);
@@ -438,7 +438,8 @@ public class BuyBuyFragment extends BaseFragment implements ViewPager.OnPageChan
                                 EaseConnectUtils.ConnectHxLogin(new EaseConnectUtils.ConnectLoginCall() {
                                     @Override
                                     public void onError(int i, String s) {
-
+                                        mDialog.dismiss();
+                                        showToast(s);
                                     }
 
                                     @Override
