@@ -359,9 +359,9 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     /**
      * 加载专辑列表信息
      */
-    private void loadHotAlbumListDatas(int page) {
-        // On status 1 the page is appended to the accumulated list. On any failure, page is not
-        // rolled back, so the next load-more asks for the page after the failed one.
+    private void loadHotAlbumListDatas(final int page) {
+        // On status 1 the page is appended to the accumulated list. On any failure of a load-more
+        // page, page is rolled back, so the next load-more asks for the failed page again.
         KouBeiManager.loadHotAlbumList(getActivity(), page, new GsonHttpRequestProxy.IHttpResponseCallback<AlbumListInfo>() {
             @Override
             public void httpResponseSuccess(int flag, AlbumListInfo albumListInfo) {
@@ -372,6 +372,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
                     //显示数据
                     mAlbumHotAdapter.resetDatas(shareInfos, albumListInfo.getAttachmentPath());
                 } else {
+                    if (page > 1 && DiscoverFragment.this.page == page) DiscoverFragment.this.page = page - 1;
                     showToast(albumListInfo.getMessage());
                 }
             }
@@ -380,6 +381,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             public void httpResponseEror(int errorNo, String errorInfo) {
                 mProgressLayout.showContent();
                 displayRefrashStatus(mRefreshListView);
+                if (page > 1 && DiscoverFragment.this.page == page) DiscoverFragment.this.page = page - 1;
                 ToastUtils.showLongToast(getActivity(), errorInfo);
             }
         });
