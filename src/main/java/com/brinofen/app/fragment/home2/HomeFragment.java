@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
     mViewPager                          = (ViewPager) rootView.findViewById(R.id.view_pager);
     // The adapter constructor calls mViewPager.setOnPageChangeListener, so mViewPager must be
     // assigned before this line.
-    mPagerAdapter =  new TabPagerAdapter(getFragmentManager());
+    mPagerAdapter =  new TabPagerAdapter(getChildFragmentManager());
 
     mIndicator                          = (TabPageIndicator) rootView.findViewById(R.id.view_pager_Indicator);
     mForward2search = (LinearLayout) rootView.findViewById(R.id.forward2search);
