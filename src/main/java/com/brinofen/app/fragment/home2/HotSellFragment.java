@@ -125,7 +125,9 @@ public class HotSellFragment extends BaseFragment implements OnPullRefreshListen
 		}
 		// This header must be created before the two loads below, because both of their success
 		// callbacks write into mCargoHotHeader2Layout.
-		inflateHeader2Views();
+		if (mCargoHotHeader2Layout == null) {
+			inflateHeader2Views();
+		}
 		loadGoingOnSaleDatas();
 		getSightList();
 		
@@ -196,8 +198,8 @@ public class HotSellFragment extends BaseFragment implements OnPullRefreshListen
 	 * 正在热卖列表
 	 */
 	private void loadGoingOnSaleDatas() {
-		// This object is created once and kept across refreshes. forward2Sale reads it on every
-		// item click, so it must not be null by then.
+		// This object is created once and replaced by each successful response. forward2Sale reads
+		// it on every item click, so it must not be null by then.
 		if (mGoingOnListInfo == null) {
 			mGoingOnListInfo = new GrouponListInfo();
 		}
@@ -210,6 +212,7 @@ public class HotSellFragment extends BaseFragment implements OnPullRefreshListen
 				displayRefrashStatus(mPullRefreshListView);
 				// Only status 1 counts as success. Any other status shows the server's message.
 				if (holdObject.getStatus() == 1) {
+					mGoingOnListInfo = holdObject;
 					displayGoingOnDatas(holdObject, requestCode);
 				} else {
 					showToast(holdObject.getMessage());
