@@ -246,13 +246,14 @@ public class WillBeginSellFragment extends BaseFragment implements OnPullRefresh
 		String grouponId = grouponInfo.getGrouponId();
 		CargoManager.addOrCancelNotice(getActivity(), grouponId, isApply,new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 			public void httpResponseSuccess(int status, BaseBean noticeResultInfo) {
-				if (isApply == 1) {
+				boolean confirmed = status == 0 && null != noticeResultInfo && noticeResultInfo.getStatus() >= 1;
+				if (confirmed && isApply == 1) {
 					// grouponId must parse as an int or Integer.valueOf throws. It becomes the
 					// PendingIntent request code, so cancelling with the same id matches the alarm
 					// set earlier.
 					setReminder(true, Integer.valueOf(grouponInfo.getGrouponId()), (long) grouponInfo.getStartTime() * 1000,
 							grouponInfo);
-				} else {
+				} else if (confirmed) {
 					setReminder(false, Integer.valueOf(grouponInfo.getGrouponId()), (long) grouponInfo.getStartTime() * 1000,
 							grouponInfo);
 				}
