@@ -275,6 +275,10 @@ public class ProfileEvaluateFragment extends BaseMasterFragment implements OnPul
 				bean.setHave("-1");
 				EventBus.getDefault().post(bean);
 				mProfileEvaluateAdapter.setData(data, result.getAttachmentPath());
+				// Later pages shift by one after a removal, so the list is requested again from
+				// the first page.
+				page = 1;
+				loadEvaluateData(page);
 			}
 		}
 	}
