@@ -204,6 +204,7 @@ public class GrassSucceedFragment extends Fragment implements OnPullRefreshListe
 					// The page counter is not advanced, so the next load more asks for the same
 					// page.
 					mProgressLayout.showContent();
+					displayRefreshListViewStatus();
 					ToastUtils.showLongToast(mContext, errorTip);
 				}
 			});
@@ -238,7 +239,7 @@ public class GrassSucceedFragment extends Fragment implements OnPullRefreshListe
         }
         else if(mPullRefreshListView.isLoadingMore())
         {
-            mPullRefreshListView.stopPullRefresh();
+            mPullRefreshListView.stopLoadMore();
         }
     }
 
