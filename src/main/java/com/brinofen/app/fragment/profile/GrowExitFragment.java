@@ -137,6 +137,8 @@ public class GrowExitFragment extends Fragment implements OnPullRefreshListener,
 					
 					@Override
 					public void httpResponseEror(int code, String errorTip) {
+						mProgressLayout.showContent();
+						displayRefreshListViewStatus();
 						ToastUtils.showLongToast(mContext, errorTip + "请求的错误");
 					}
 				});
@@ -164,7 +166,7 @@ public class GrowExitFragment extends Fragment implements OnPullRefreshListener,
 		if (mPullRefreshListView.isRefreshing()) {
 			mPullRefreshListView.stopPullRefresh();
 		} else if (mPullRefreshListView.isLoadingMore()) {
-			mPullRefreshListView.stopPullRefresh();
+			mPullRefreshListView.stopLoadMore();
 		}
 	}
 	
