@@ -191,9 +191,9 @@ public class DateUtils {
 
         String tmp = "";
         String mode = "";
-        // This branch needs both the year and the day of year to differ. The later branches
+        // This branch catches any difference in year. The later branches
         // compare day of year only.
-        if ((time.year != nowTime.year) && (time.yearDay != nowTime.yearDay)) {
+        if (time.year != nowTime.year) {
             // 不同年
             mode = "yyyy.MM.dd";
         } else if (time.yearDay == nowTime.yearDay) {
@@ -230,7 +230,7 @@ public class DateUtils {
 
         String tmp = "";
         String mode = null;
-        if ((time.year != nowTime.year) && (time.yearDay != nowTime.yearDay)) {
+        if (time.year != nowTime.year) {
             // 不同年
             mode = "dd";
         } else if (time.yearDay == nowTime.yearDay) {
@@ -267,9 +267,9 @@ public class DateUtils {
         nowTime.set(timestamp * 1000);
 
 
-        // Together these branches return false exactly when the day of year matches, whatever the
-        // year.
-        if ((time.year != nowTime.year) && (time.yearDay != nowTime.yearDay)) {
+        // Together these branches return false exactly when the year and the day of year both
+        // match.
+        if (time.year != nowTime.year) {
             return  true;
         } else if (time.yearDay == nowTime.yearDay) {
             // 日期相等
