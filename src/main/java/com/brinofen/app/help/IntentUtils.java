@@ -101,7 +101,7 @@ public class IntentUtils {
 	public static void forward2Login(Context content){
 		Intent mIntent = new Intent(content, ProfileLoginActivity.class);
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		content.startActivity(mIntent);
 	}
 
