@@ -90,7 +90,7 @@ public class AlbumService {
 			}
 
 			cursor2 = contentResolver.query(Thumbnails.EXTERNAL_CONTENT_URI, thumbnailProjection,
-					Thumbnails.DATA + "=?", new String[] { item.getImageId() }, null);
+					Thumbnails.IMAGE_ID + "=?", new String[] { item.getImageId() }, null);
 
 			if (cursor2.moveToFirst()) {
 				int idxData = cursor2.getColumnIndex(Thumbnails.DATA);
