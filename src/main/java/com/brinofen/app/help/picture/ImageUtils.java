@@ -181,14 +181,20 @@ public class ImageUtils {
 		}
 		File file = new File(dir, name);
 		OutputStream out = null;
+		boolean saved = false;
 		try {
 			out = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 		} catch (IOException e) {
+			saved = false;
 			e.printStackTrace();
 		} finally {
 			closeQuietly(out);
+		}
+		if (!saved) {
+			file.delete();
+			return;
 		}
 		context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 	}
