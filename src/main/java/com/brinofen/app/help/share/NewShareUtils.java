@@ -91,6 +91,7 @@ public class NewShareUtils {
 			@Override
 			public void onClickItem(int itemIndex) {
 
+				String originalUrl = webShareInfo.getShareTargetUrl();
 				// Every numbered case overwrites this value before it is used.
 				String shareUrl = webShareInfo.getShareTargetUrl()+"&sc=1";
 				switch (itemIndex) {
@@ -100,8 +101,8 @@ public class NewShareUtils {
 						// becomes "...?id=7&sc=1&client_type=2&user_id=0" when the user id is
 						// empty.
 						shareUrl = ShareTargetUrlHelper.getShareTargetUrlWithUserId(shareUrl, webShareInfo.getUserId());
-						// The extended URL is stored back into webShareInfo. A later share using
-						// the same object starts from this URL.
+						// The extended URL is stored in webShareInfo for this share only. The
+						// original URL is put back after the switch.
 						webShareInfo.setShareTargetUrl(shareUrl);
 						NewShareUtils.share(mContext, webShareInfo, SHARE_MEDIA.WEIXIN, mUMShareListener);
 						break;
@@ -127,6 +128,7 @@ public class NewShareUtils {
 					default:
 						break;
 				}
+				webShareInfo.setShareTargetUrl(originalUrl);
 				// The sheet closes on every tap, including unknown indexes.
 				mShareCommonActionSheet.dismiss();
 			}
