@@ -277,6 +277,9 @@ public class FinalHttp {
 		for (String value : values) {
 			try {
 				for (HttpCookie httpCookie : HttpCookie.parse(value)) {
+					if (httpCookie.getDomain() != null && !domainMatches(httpCookie.getDomain(), host)) {
+						continue;
+					}
 					BasicClientCookie cookie = new BasicClientCookie(httpCookie.getName(), httpCookie.getValue());
 					cookie.setDomain(httpCookie.getDomain() == null ? host : httpCookie.getDomain());
 					cookie.setPath(httpCookie.getPath() == null ? "/" : httpCookie.getPath());
