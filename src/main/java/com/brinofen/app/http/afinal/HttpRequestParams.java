@@ -84,6 +84,7 @@ public class HttpRequestParams {
 	public Map<String, String> getRequestParams() {
 		if (ZinTaoApplication.isLogin()) {
 			try {
+				requestParams.remove("token");
 				String token = ParamsTokenFactory.getTokenString(requestParams, false);
 				requestParams.put("token", token);
 			} catch (UnsupportedEncodingException e) {
