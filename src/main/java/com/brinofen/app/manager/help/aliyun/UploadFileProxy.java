@@ -333,10 +333,10 @@ public class UploadFileProxy
 			@Override
 			public void httpResponseSuccess(final int code, final PublishSuccessInfoData data)
 			{
-				// The edit path deletes the draft on any HTTP success, before the status check in
+				// The edit path deletes the draft when the reply reports success, before
 				// dealSharePublish. Resetting the id to null keeps the check there from deleting
 				// it again.
-				if(!TextUtils.isEmpty(UploadFileManager.getDrafid())){
+				if(code == 0 && data != null && data.getStatus() == 1 && !TextUtils.isEmpty(UploadFileManager.getDrafid())){
 					DBService.getInstance(context).deleteDraft(UploadFileManager.getDrafid());
 					UploadFileManager.setDrafid(null);
 				}
