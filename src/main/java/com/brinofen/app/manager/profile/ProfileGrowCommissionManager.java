@@ -56,6 +56,6 @@ public class ProfileGrowCommissionManager {
     * 清除异步请求任务
     */
    public static void cleanOutGrowDataTask(){
-	   GsonHttpRequestProxy.cancelHttpRequestByTag("loadOutGrowData");
+	   GsonHttpRequestProxy.cancelHttpRequestByTag("loadCommission");
    }
 }
