@@ -135,10 +135,10 @@ public class ProfileUserDatasManager {
 			}
 		};
 		
-		// This sends the same "photo" field as loadUserAvator but hits a different path on
-		// BASE_URL. The reply is parsed as ProfileUserDataAvatar rather than BaseBean.
+		// This sends the same "photo" field to the same path on BASE_URL as loadUserAvator.
+		// The reply is parsed as ProfileUserDataAvatar rather than BaseBean.
 		HttpRequestManager.luanchPostHttpRequest(context, "loadEditAvatar",
-				ServerConfig.BASE_URL + "/app/MEMBER_UPLOAD_AVATAR",
+				ServerConfig.BASE_URL + "/member/upload_avatar",
 				ProfileUserDataAvatar.class, baseHttpParams, callback);
 		
 	}
