@@ -266,5 +266,8 @@ public class ConfirmOrderFromQuckBuyManager {
 		HttpRequestManager.cancelHttpRequestByTag("getConfromOrderDetailFromQuckBuy");
 		HttpRequestManager.cancelHttpRequestByTag("getShippingFeeDataFromQuckBuy");
 		HttpRequestManager.cancelHttpRequestByTag("settleAccountsFromQuckBuy");
+		HttpRequestManager.cancelHttpRequestByTag("getConfromGrouponOrder");
+		HttpRequestManager.cancelHttpRequestByTag("getGrouponFixNumOrderDetail");
+		HttpRequestManager.cancelHttpRequestByTag("settleGrouponCommitOrder");
 	}
 }
