@@ -323,8 +323,10 @@ public class NetImpl implements INet {
 		}
 
 		BasicCookieStore bs = new BasicCookieStore();
-		bs.addCookies(Utils.getCookies().toArray(
-				new Cookie[Utils.getCookies().size()]));
+		if (Utils.getCookies() != null) {
+			bs.addCookies(Utils.getCookies().toArray(
+					new Cookie[Utils.getCookies().size()]));
+		}
 		params.put("auth_code", getAuthCode(keys));
 		FinalHttp.post("" + ServerConfig.BASE_URL + "/member/set_profile",
 				params, callBack);
@@ -407,9 +409,11 @@ public class NetImpl implements INet {
 		FinalHttp fh = getFinalHttp();
 		Map<String, String> params = getCommonParamsA(context);
 		BasicCookieStore bs = new BasicCookieStore();
-		bs.addCookies(Utils.getCookies().toArray(
-				new Cookie[Utils.getCookies().size()]));
-		fh.configCookieStore(bs);
+		if (Utils.getCookies() != null) {
+			bs.addCookies(Utils.getCookies().toArray(
+					new Cookie[Utils.getCookies().size()]));
+			fh.configCookieStore(bs);
+		}
 		params.put("auth_code", getAuthCode("dpi", "photo"));
 		try {
 
