@@ -71,7 +71,7 @@ class GroupBuyDetailParser implements IParse{
 							goodsJio.setIsCommented(grouponGoodsObject.optInt("is_commented"));
 
 							// goods 对象
-							JSONObject goodsObject = grouponGoodsObject.getJSONObject("goods");
+							JSONObject goodsObject = grouponGoodsObject.optJSONObject("goods");
 							if (goodsObject != null) {
 								// This runs after the groupon-level fields, so the goods "id",
 								// "sort" and "status" replace the gid, sort and goodsStatus read
