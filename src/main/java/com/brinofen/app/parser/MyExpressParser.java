@@ -63,7 +63,7 @@ public class MyExpressParser implements IParse {
 	private void setLogistics(MyExpressJio myExpressJio, JSONArray jsonLogistics) throws JSONException {
 		 
 		List<Logistic>  logisticList = new ArrayList<Logistic>();
-		for(int i =0;i<jsonLogistics.length()-1;i++){
+		for(int i =0;i<jsonLogistics.length();i++){
 			Logistic logistic = new Logistic();
 			JSONObject logisticObj  = (JSONObject) jsonLogistics.get(i); 
 			logistic.setTime(logisticObj.getString("time"));
