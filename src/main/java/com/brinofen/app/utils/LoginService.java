@@ -86,6 +86,8 @@ public class LoginService {
 	 */
 	public static boolean clearLoginStatus(Context context) {
 		Properties pro = getProObject(context);
+		if (pro == null)
+			pro = new Properties();
 		pro.setProperty("status", "logout");
 		return saveProUserInfo(context,pro);
 	}
