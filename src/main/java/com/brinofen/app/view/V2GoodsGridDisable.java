@@ -140,7 +140,10 @@ public class V2GoodsGridDisable extends RelativeLayout {
 													"网络连接失败");
 										}
 									}catch(Exception e){
-										
+										LogUtils.i("finalLearn", e.toString());
+										Utils.toastShowTips(
+												getContext(),
+												"网络连接失败");
 									}
 								}
 
