@@ -207,6 +207,9 @@ public class V2GoodsGridEnable extends LinearLayout {
 								"网络连接失败");
 					}
 				}catch(Exception e){
+					Utils.toastShowTips(
+							getContext(),
+							"网络连接失败");
 					
 				}
 				
