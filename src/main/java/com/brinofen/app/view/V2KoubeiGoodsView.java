@@ -74,14 +74,14 @@ public class V2KoubeiGoodsView extends LinearLayout {
 			sb.append(goods.getClassTitle().substring(0,2));
 			sb.append("\n");
 			sb.append(goods.getClassTitle().substring(2));
-		} else {
+		} else if (goods.getClassTitle() != null) {
 			sb.append(goods.getClassTitle());
 		}
 		goodsTitle.setText(sb.toString());
 		
 		//评分
-		gooduseExp.setRating(Utils.caleRating(Float.parseFloat(goods.getGooduseExp())));
-		costExp.setRating(Utils.caleRating(Float.parseFloat(goods.getCostsExp())));
+		gooduseExp.setRating(StringUtils.isEmpty(goods.getGooduseExp()) ? 0 : Utils.caleRating(Float.parseFloat(goods.getGooduseExp())));
+		costExp.setRating(StringUtils.isEmpty(goods.getCostsExp()) ? 0 : Utils.caleRating(Float.parseFloat(goods.getCostsExp())));
 		
 		//喜欢、讨论   总数
 		wishSum.setText(goods.getWishSum());
