@@ -35,6 +35,9 @@ public class TimerTextView extends TextView implements Runnable {
 	 * Takes one second off and borrows upward, so 1 day 0:0:0 becomes 0 days 23:59:59.
 	 */
 	private void ComputeTime() {
+		if (mday == 0 && mhour == 0 && mmin == 0 && msecond == 0) {
+			return;
+		}
 		msecond--;
 		if (msecond < 0) {
 			mmin--;
@@ -58,6 +61,7 @@ public class TimerTextView extends TextView implements Runnable {
 	  * 倒计时开启
 	  */
 	public void beginRun() {
+		removeCallbacks(this);
 		run = true;
 		run();
 	}
