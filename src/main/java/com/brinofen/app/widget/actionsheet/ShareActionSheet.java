@@ -198,7 +198,7 @@ public class ShareActionSheet extends Dialog implements View.OnClickListener{
 				// INVISIBLE, not GONE, so the delete item keeps its space in the row.
 				mTvDelete.setVisibility(View.INVISIBLE); // can't delete share friend share
 			} else {
-				mTvDelete.setVisibility(View.INVISIBLE);
+				mTvDelete.setVisibility(View.VISIBLE);
 			}
 		}
 	}
