@@ -25,6 +25,8 @@ public class ADViewPager extends ViewPager {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private BaseAdapter mAdapter;
+    private DataSetObserver mObserver;
+    private boolean mObserverRegistered;
     private boolean mPlaying;
     private int mInterval;
 
@@ -48,6 +50,10 @@ public class ADViewPager extends ViewPager {
     }
 
     public void setAdapter(BaseAdapter adapter) {
+        if (mObserverRegistered) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+            mObserverRegistered = false;
+        }
         mAdapter = adapter;
         LoopPagerAdapter pagerAdapter = new LoopPagerAdapter();
         super.setAdapter(pagerAdapter);
@@ -91,12 +97,21 @@ public class ADViewPager extends ViewPager {
     @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mNextPage);
+        if (mObserverRegistered) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+            mObserverRegistered = false;
+        }
         super.onDetachedFromWindow();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!mObserverRegistered && mObserver != null) {
+            mAdapter.registerDataSetObserver(mObserver);
+            mObserverRegistered = true;
+            getAdapter().notifyDataSetChanged();
+        }
         if (mPlaying) play(mInterval);
     }
 
@@ -107,12 +122,14 @@ public class ADViewPager extends ViewPager {
         private final LinkedList<View> mRecycled = new LinkedList<View>();
 
         LoopPagerAdapter() {
-            mAdapter.registerDataSetObserver(new DataSetObserver() {
+            mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-            });
+            };
+            mAdapter.registerDataSetObserver(mObserver);
+            mObserverRegistered = true;
         }
 
         @Override
