@@ -87,6 +87,19 @@ public class PullToZoomListView extends NoFageColorListView {
 
 
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // A down taken by a clickable header child never reaches onTouchEvent, though the list
+        // takes over the moves that follow; the finger is tracked from here so the pull follows it.
+        if ((event.getAction() & MotionEventCompat.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            mActivePointerId = MotionEventCompat.getPointerId(event, 0);
+            mLastMotionY = MotionEventCompat.getY(event, 0);
+            mLastScale = (float) mContainer.getBottom() / mHeaderHeight;
+            isNeedCancelParent = true;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     /**
      * 触摸事件回调,下拉时放大头部,松手后回弹
      */
@@ -107,7 +120,9 @@ public class PullToZoomListView extends NoFageColorListView {
                 isNeedCancelParent = true;
                 break;
             case MotionEvent.ACTION_MOVE:
-                final int moveIndex = MotionEventCompat.getActionIndex(event);
+                final int moveIndex = MotionEventCompat.findPointerIndex(event, mActivePointerId);
+                if (moveIndex < 0)
+                    break;
                 final int moveId = MotionEventCompat.getPointerId(event, moveIndex);
                 mActivePointerId = moveId;
                 if (mActivePointerId == INVALID_POINTER) {
@@ -172,11 +187,12 @@ public class PullToZoomListView extends NoFageColorListView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 finishPull();
                 break;
             default:
-                // Any other action, such as a cancel, switches the footer's load-more state off
-                // while load more is enabled.
+                // Any other action, such as a second pointer going down, switches the footer's
+                // load-more state off while load more is enabled.
                 if (mEnableLoadMore) mFooterView.setEnabledLoadMore(false);
                 break;
         }
@@ -196,7 +212,7 @@ public class PullToZoomListView extends NoFageColorListView {
 
 
     /**
-     * Leaves out the footer row added in onFinishInflate; the zoom header row is still counted.
+     * Leaves out the footer row added in init; the zoom header row is still counted.
      */
     public int getCount() {
         return super.getCount() - 1;
@@ -217,10 +233,11 @@ public class PullToZoomListView extends NoFageColorListView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Runs only after XML inflation, so a view built in code gets no footer and mFooterView
-        // stays null.
-        mFooterView = new PullRefreshFooter(getContext());
-        addFooterView(mFooterView);
+        // Runs only after XML inflation; the footer is normally already added by init.
+        if (mFooterView == null) {
+            mFooterView = new PullRefreshFooter(getContext());
+            addFooterView(mFooterView);
+        }
     }
 
     @Override
@@ -377,6 +394,8 @@ public class PullToZoomListView extends NoFageColorListView {
         // Added during construction, before any setAdapter call, which older ListView versions
         // require for header views.
         addHeaderView(mContainer);
+        mFooterView = new PullRefreshFooter(context);
+        addFooterView(mFooterView);
         // Set through super, because this class's setOnScrollListener only stores the caller's
         // listener.
         super.setOnScrollListener(new InternalScrollerListener());
