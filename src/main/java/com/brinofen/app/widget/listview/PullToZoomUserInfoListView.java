@@ -50,6 +50,7 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
 
     private RelativeLayout mRelativeLayout;
     private CircleImageView mUserInfoLogo;
+    private ValueAnimator mPullBackAnimator;
 
 
     /**
@@ -83,6 +84,23 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
 
 
 
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        // A down taken by a clickable header child never reaches onTouchEvent, though the list
+        // takes over the moves that follow; the finger is tracked from here so the pull follows it.
+        if ((event.getAction() & MotionEventCompat.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            mActivePointerId = MotionEventCompat.getPointerId(event, 0);
+            mLastMotionY = MotionEventCompat.getY(event, 0);
+            if (mPullBackAnimator != null && mPullBackAnimator.isRunning()) {
+                mPullBackAnimator.cancel();
+                mScale = (float) mContainer.getLayoutParams().height / mHeaderHeight;
+            }
+            mLastScale = (float) mContainer.getBottom() / mHeaderHeight;
+            isNeedCancelParent = true;
+        }
+        return super.onInterceptTouchEvent(event);
+    }
+
     /**
      * 触摸事件回调,下拉时放大头部,松手后回弹
      */
@@ -97,17 +115,19 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
                 if (mActivePointerId == INVALID_POINTER)
                     break;
                 mLastMotionY = MotionEventCompat.getY(event, downIndex);
+                if (mPullBackAnimator != null && mPullBackAnimator.isRunning()) {
+                    mPullBackAnimator.cancel();
+                    mScale = (float) mContainer.getLayoutParams().height / mHeaderHeight;
+                }
                 // The visible header bottom over the base height; 1.0 means fully shown at natural
                 // size.
                 mLastScale = (float) mContainer.getBottom() / mHeaderHeight;
                 isNeedCancelParent = true;
                 break;
             case MotionEvent.ACTION_MOVE:
-                final int moveIndex = MotionEventCompat.getActionIndex(event);
-                final int moveId = MotionEventCompat.getPointerId(event, moveIndex);
-                mActivePointerId = moveId;
-                if (mActivePointerId == INVALID_POINTER) {
-                    finishPull();
+                final int moveIndex = MotionEventCompat.findPointerIndex(event, mActivePointerId);
+                if (moveIndex == INVALID_POINTER) {
+                    // The tracked pointer has lifted, which already ended the pull.
                     isNeedCancelParent = true;
                     break;
                 }
@@ -211,12 +231,12 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
                 // 不计入底部的footer
                 int visibleCount = visibleItemCount - 1;
                 // When the footer is the last visible row it is removed from the visible count;
-                // the total always drops it.
-                if (PullToZoomUserInfoListView.super.getLastVisiblePosition() != totalItemCount - 1) {
+                // the total drops it whenever a footer exists.
+                if (mFooterView == null || PullToZoomUserInfoListView.super.getLastVisiblePosition() != totalItemCount - 1) {
                     visibleCount = visibleItemCount;
                 }
                 mOnScrollListener.onScroll(view, firstVisibleItem, visibleCount,
-                        totalItemCount - 1);
+                        mFooterView != null ? totalItemCount - 1 : totalItemCount);
             }
         }
     }
@@ -225,6 +245,9 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
      * Leaves out the footer row; the header row still counts.
      */
     public int getCount() {
+        if (mFooterView == null) {
+            return super.getCount();
+        }
         return super.getCount() - 1;
     }
 
@@ -232,7 +255,7 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
      * When the footer is the last visible row, the row above it is reported.
      */
     public int getLastVisiblePosition() {
-        if (super.getLastVisiblePosition() == super.getCount() - 1) {
+        if (mFooterView != null && super.getLastVisiblePosition() == super.getCount() - 1) {
             return super.getLastVisiblePosition() - 1;
         }
         // 其它情况
@@ -290,6 +313,9 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
 
     private void pullBackAnimation() {
         // From the current scale back to 1x, at 200ms per unit of scale: 2.5x takes 500ms.
+        if (mPullBackAnimator != null) {
+            mPullBackAnimator.cancel();
+        }
         ValueAnimator localValueAnimator = ValueAnimator.ofFloat(mScale, 1.0f);
         localValueAnimator.setInterpolator(sInterpolator);
         localValueAnimator
@@ -306,6 +332,7 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
                 });
         localValueAnimator
                 .setDuration((long) (MIN_SETTLE_DURATION * mScale));
+        mPullBackAnimator = localValueAnimator;
         localValueAnimator.start();
     }
 
