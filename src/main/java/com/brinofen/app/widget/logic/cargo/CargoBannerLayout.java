@@ -189,9 +189,10 @@ public class CargoBannerLayout extends LinearLayout {
                     info.setModule_id(carouselBean.getModuleId());
                     info.setRedirec(carouselBean.getRedirec());
                     info.setTitle(carouselBean.getTitle());
-                    // The carousel type must parse as an int. A null or non-numeric value throws
-                    // here, because this path has no empty check.
-                    info.setType(Integer.parseInt(carouselBean.getType()));
+                    // The carousel type is set only when it is non-empty, as in the centre click
+                    // path; otherwise SlideInfo keeps its default type.
+                    if (!TextUtils.isEmpty(carouselBean.getType()))
+                        info.setType(Integer.parseInt(carouselBean.getType()));
                     info.setCircle_id(carouselBean.getCircle_id());
                     BannerForwardHelper.forward2DiffWithType(getContext(), info);
                 }
@@ -328,6 +329,7 @@ public class CargoBannerLayout extends LinearLayout {
     private void setFiveImageTvData(String IMAGE_URL, List<BannerCenterBean> bannerFiveBeen) {
         // Only five icon slots exist, so entries beyond index 4 are ignored. A list shorter than
         // five leaves the unused slots as they were.
+        if (bannerFiveBeen == null) return;
         int size = bannerFiveBeen.size();
         for (int i = 0; i < size; i++) {
             if (i > 4) break;
