@@ -70,9 +70,8 @@ public class CargoAttrPopupWindow extends Dialog implements CargoAttrWidget.Attr
 	public CargoAttrPopupWindow(Context context)
 	{
 		this(context, R.style.style_action_sheet_dialog_second);
-		// mActivity is set only by this constructor, and context must be an Activity or the cast
-		// throws. The other constructors leave it null, yet inflation, image loading, toasts and
-		// order intents all use it.
+		// context must be an Activity or the cast throws. The protected constructor leaves
+		// mActivity null, yet inflation, image loading, toasts and order intents all use it.
 		mActivity = (Activity) context;
 	}
 
@@ -84,6 +83,10 @@ public class CargoAttrPopupWindow extends Dialog implements CargoAttrWidget.Attr
 	public CargoAttrPopupWindow(Context context, int themeResId)
 	{
 		super(context, themeResId);
+		if (context instanceof Activity)
+		{
+			mActivity = (Activity) context;
+		}
 		// The window already exists here, so gravity, animation and cancel-on-outside-touch are
 		// fixed before the first show.
 		setDialogParams();
@@ -162,6 +165,10 @@ public class CargoAttrPopupWindow extends Dialog implements CargoAttrWidget.Attr
 	protected void showCargoAttrData()
 	{
 		attachmentPath = mCargoAttrData.getAttachmentPath();
+		if (mCargoAttrData.getCargoAttrDatas() == null)
+		{
+			return;
+		}
 		showGoodIcon(mCargoAttrData.getCargoAttrDatas().getPhoto());
 		showGoodDetail(mCargoAttrData.getCargoAttrDatas().getPrice(), mCargoAttrData.getCargoAttrDatas()
 				.getSurplusStock());
@@ -242,9 +249,10 @@ public class CargoAttrPopupWindow extends Dialog implements CargoAttrWidget.Attr
 	@Override
 	public void onClick(View v)
 	{
-		// This runs for every click, including the image and dismiss, so the "choose attributes"
-		// toast can show on those too.
-		ProductListItem productListItem = checkGoodsAttr();
+		// The image and dismiss clicks skip the attribute check, so no "choose attributes" toast
+		// shows on those.
+		ProductListItem productListItem = (v.getId() == R.id.image_goods_attr_icon || v.getId() == R.id.dismiss_button)
+				? null : checkGoodsAttr();
 		switch (v.getId())
 		{
 		case R.id.image_goods_attr_icon:
@@ -436,11 +444,11 @@ public class CargoAttrPopupWindow extends Dialog implements CargoAttrWidget.Attr
 				return null;
 			}
 			// An empty attrIds here means the product has no attributes, so the first product is
-			// used; an empty product list throws.
+			// used when there is a product list; an empty product list throws.
 			if (attrIds.size() > 0)
 			{
 				productListItem = getProductByAttrId();
-			} else
+			} else if (mCargoAttrData.getCargoAttrDatas().getProductList() != null)
 			{
 				productListItem = mCargoAttrData.getCargoAttrDatas().getProductList().get(0);
 			}
