@@ -195,10 +195,26 @@ public class CargoAttrWidget extends LinearLayout implements android.view.View.O
 	}
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if (receiver == null)
+		{
+			receiver = new SelectAttrReceiver();
+			getContext().registerReceiver(receiver, new IntentFilter("default_selected"));
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
 		Logger.e("onDetachedFromWindow>>>onDetachedFromWindow");
+		if (receiver != null)
+		{
+			getContext().unregisterReceiver(receiver);
+			receiver = null;
+		}
 	}
 	
 	private  class SelectAttrReceiver extends BroadcastReceiver {
