@@ -201,7 +201,7 @@ public class CargoSpecialColLayout extends LinearLayout {
             mGoodsSalePrice.setText("\uffe5" + goodsInfo.getPrice());
         }
 
-        mGoodsOrginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mGoodsOrginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         //货品短名称
         mGoodsShortName.setText(goodsInfo.getName());
