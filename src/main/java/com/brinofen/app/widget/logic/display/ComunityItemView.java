@@ -67,8 +67,6 @@ public class ComunityItemView extends LinearLayout {
      * 初始化布局
      */
     private void initLayout(Context context) {
-        // Registered as soon as the view is built so onEventMainThread receives ShareInfo updates.
-        EventBus.getDefault().register(this);
         this.mContext = context;
 
         LayoutInflater.from(context).inflate(R.layout.view_community_item_layout
@@ -187,6 +185,19 @@ public class ComunityItemView extends LinearLayout {
                 setData(info, mAttachment);
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered while attached so onEventMainThread receives ShareInfo updates.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     private void setPraiseStatus(ShareInfo shareInfo) {
