@@ -78,7 +78,7 @@ public class ShareDetailInputDialog extends Dialog implements View.OnClickListen
 	@Override
 	public void onClick(View view) 
 	{
-		String message= mEditText.getText().toString();
+		String message= mEditText.getText().toString().trim();
 		if(TextUtils.isEmpty(message))
 		{
 			ToastUtils.showLongToast(getContext(),R.string.send_comment_tip);
