@@ -108,10 +108,10 @@ public class TagShareListView extends LinearLayout implements View.OnClickListen
         
         contentView.setLayoutParams(contentParams);
           
-        // This is the same params object set on this view above, so the height change reaches it
-        // too. Width and height are equal, which makes the thumbnail square.
-        contentParams.height =  contentWidth;
-        mImageView.setLayoutParams(contentParams);
+        // The thumbnail gets its own params object, so this view keeps its wrap_content height.
+        // Width and height are equal, which makes the thumbnail square.
+        LinearLayout.LayoutParams thumbParams = new LinearLayout.LayoutParams(contentWidth, contentWidth);
+        mImageView.setLayoutParams(thumbParams);
     }
     
     
