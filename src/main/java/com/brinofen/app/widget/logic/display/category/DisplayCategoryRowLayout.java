@@ -46,9 +46,9 @@ public class DisplayCategoryRowLayout extends LinearLayout {
       mDisplayCategotyColLayout[0].setVisibility(View.INVISIBLE);
       mDisplayCategotyColLayout[1].setVisibility(View.INVISIBLE);
       if(list != null){
-          // Half the list size, rounded up: 1 or 2 items give 1, 3 or 4 give 2. Items are taken
+          // One item per column, up to the number of columns. Items are taken
           // from the start of the list, one per column index.
-          int size = list.size() % 2 == 0 ? list.size()/2 : ((list.size()/2) + 1);
+          int size = Math.min(list.size(), mDisplayCategotyColLayout.length);
           for(int i = 0; i < size ; i ++){
              CategoryInfo info = list.get(i);
              if(info != null){
