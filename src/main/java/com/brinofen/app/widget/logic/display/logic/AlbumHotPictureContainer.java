@@ -121,10 +121,9 @@ public class AlbumHotPictureContainer extends LinearLayout {
 		final ProfileSpecailList mSpecailList = mShareDatas.get(postion);
 		if (mSpecailList != null) {
 			imageViews[postion].setVisibility(View.VISIBLE);
-			// Uses the picture at the entry's own list index, so entry i needs at least i + 1
-			// pics.
+			// Uses the entry's first picture as its cover.
 			ProfileSpecialListData dataInfo = (ProfileSpecialListData) mSpecailList
-					.getPics().get(postion);
+					.getPics().get(0);
 			GlideImageLoader.loadImageWithString(context,
 					serverAddr + dataInfo.getShareId(), imageViews[postion]);
 			imageViews[postion].setOnClickListener(new OnClickListener() {
