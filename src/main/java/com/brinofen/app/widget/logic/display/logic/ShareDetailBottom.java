@@ -58,7 +58,7 @@ public class ShareDetailBottom extends LinearLayout implements View.OnClickListe
 				// A tap on the surrounding layout also triggers the praise button's own click
 				// handling.
 				mPraiseBtn.performClick();
-				break;
+				return;
 
 			case R.id.praise_btn:
 				type = ShareDetailPopLayout.CLICK_TYPE.LOVE_CLICK;
