@@ -125,7 +125,7 @@ public class ShareDetailHeaderView extends LinearLayout implements View.OnClickL
 			mShareCategory.setVisibility(INVISIBLE);
 			mShareTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 		}else{
-			user_layout.setVisibility(GONE);
+			user_layout.setVisibility(VISIBLE);
 			mShareCategory.setVisibility(VISIBLE);
 		}
 	}
