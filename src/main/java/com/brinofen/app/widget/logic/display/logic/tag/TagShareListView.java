@@ -99,8 +99,7 @@ public class TagShareListView extends LinearLayout implements View.OnClickListen
 		mCommentLayout = (RelativeLayout) findViewById(R.id.tag_share_list_comment_layout);
 		child.setLayoutParams(mLayoutParams);
 
-		mLayoutParams.height = imageWidth;
-		mImageView.setLayoutParams(mLayoutParams);
+		mImageView.setLayoutParams(new LayoutParams(imageWidth, imageWidth));
 	}
 
 	public void setRelativeData(Activity activity, String basePath, ShareInfo mTagShareInfo) {
