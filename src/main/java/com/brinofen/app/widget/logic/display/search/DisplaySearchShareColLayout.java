@@ -128,9 +128,9 @@ public class DisplaySearchShareColLayout extends LinearLayout{
             case 2:
                 Intent intent = new Intent();
                 intent.putExtra("shareTitle", shareInfo.getShareTitle());
-                intent.putExtra("shareCoverContent",shareInfo.getCoverContentInfo().getDesc());
+                intent.putExtra("shareCoverContent",shareInfo.getCoverContentInfo() != null ? shareInfo.getCoverContentInfo().getDesc() : null);
                 intent.putExtra("shareId",shareInfo.getShareId());
-                intent.putExtra("shareCoverPic",shareInfo.getCoverContentInfo().getPic());
+                intent.putExtra("shareCoverPic",shareInfo.getCoverContentInfo() != null ? shareInfo.getCoverContentInfo().getPic() : null);
                 intent.putExtra("share_type",shareInfo.getShare_type());
                 // The caller receives these extras under result code 523. The keys above must
                 // match what it reads.
