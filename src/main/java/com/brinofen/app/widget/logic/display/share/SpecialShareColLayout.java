@@ -96,7 +96,7 @@ public class SpecialShareColLayout extends LinearLayout{
 		//设置监听器
 		if (!TextUtils.isEmpty(shareData.getShareId())) {
 			// The click listener is set only when shareId is non-empty. Otherwise any listener
-			// from an earlier setData call stays attached.
+			// from an earlier setData call is removed.
 			mShareLogo.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -104,6 +104,8 @@ public class SpecialShareColLayout extends LinearLayout{
 					DisplayToDetailHelp.toDisplayDetial(mContext, shareData.getShareId(),shareData.getShare_type(),null);
 				}
 			});
+		} else {
+			mShareLogo.setOnClickListener(null);
 		}
 	}
 
