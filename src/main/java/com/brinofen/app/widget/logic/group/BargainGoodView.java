@@ -104,8 +104,9 @@ public class BargainGoodView extends LinearLayout{
 				// so trailing zeros drop. For example, 99.9 - 10.456 gives "¥89.44（已砍掉10.456元）",
 				// and 50 - 10 gives "¥40.0".
 				txGoodPrice.setText("¥" + new BigDecimal((bargainGroupGoodsDataGood.getPrice() - Double.parseDouble(cheapPrice))).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "（已砍掉"+ Double.parseDouble(cheapPrice) + "元）");
-				txOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				txOriginalPrice.getPaint().setFlags(txOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				txOriginalPrice.setText("¥" + bargainGroupGoodsDataGood.getPrice());
+				txOriginalPrice.setVisibility(View.VISIBLE);
 			}else{
 				txGoodPrice.setText("¥" + bargainGroupGoodsDataGood.getPrice());
 				txOriginalPrice.setVisibility(View.GONE);
