@@ -157,7 +157,7 @@ public abstract class BaseBrandSwitchView extends LinearLayout {
 		
 		if(toTab == TAB_FIRST){
 			if(fromTab == TAB_SECOND){
-				animation = new TranslateAnimation(mScrollWidth + mScrollOffest, 0, 0, 0);
+				animation = new TranslateAnimation(mScrollWidth + mScrollOffest * 2, 0, 0, 0);
 			}
 		}else if(toTab == TAB_SECOND){
 			if(fromTab == TAB_FIRST){
