@@ -213,7 +213,7 @@ public abstract class BaseShopStrikeSwitchView extends LinearLayout {
 		
 		if(toTab == TAB_FIRST){
 			if(fromTab == TAB_SECOND){
-				animation = new TranslateAnimation(mScrollWidth + mScrollOffest, 0, 0, 0);
+				animation = new TranslateAnimation(mScrollWidth + mScrollOffest * 2, 0, 0, 0);
 			}
 			if(fromTab == TAB_THIRD) {
 				animation = new TranslateAnimation(mScrollWidth * 2 + mScrollOffest * 4, 0, 0, 0);
@@ -224,7 +224,7 @@ public abstract class BaseShopStrikeSwitchView extends LinearLayout {
 		}else if(toTab == TAB_SECOND){
 			if(fromTab == TAB_FIRST){
 				animation = new TranslateAnimation(0, mScrollWidth + mScrollOffest * 2, 0, 0);
-			} else{
+			} else if(fromTab != TAB_SECOND){
 				animation = new TranslateAnimation(mScrollWidth * 2 + mScrollOffest * 4, mScrollWidth + mScrollOffest * 2, 0, 0);
 			}
 			
@@ -236,7 +236,7 @@ public abstract class BaseShopStrikeSwitchView extends LinearLayout {
 				animation = new TranslateAnimation(0, mScrollWidth * 2 + mScrollOffest * 4, 0, 0);
 			}
 			if(fromTab == TAB_SECOND){
-				animation = new TranslateAnimation(mScrollWidth + mScrollOffest, mScrollWidth * 2 + mScrollOffest * 4, 0, 0);
+				animation = new TranslateAnimation(mScrollWidth + mScrollOffest * 2, mScrollWidth * 2 + mScrollOffest * 4, 0, 0);
 			}
 			if(fromTab == TAB_FOUR){
 				animation = new TranslateAnimation(mScrollWidth * 3 + mScrollOffest * 6, mScrollWidth * 2 + mScrollOffest * 4, 0, 0);
@@ -246,7 +246,7 @@ public abstract class BaseShopStrikeSwitchView extends LinearLayout {
 				animation = new TranslateAnimation(0, mScrollWidth * 3 + mScrollOffest * 6, 0, 0);
 			}else if(fromTab == TAB_SECOND) {
 				animation = new TranslateAnimation(mScrollWidth + mScrollOffest * 2, mScrollWidth * 3 + mScrollOffest * 6, 0, 0);
-			} else {
+			} else if(fromTab != TAB_FOUR) {
 				animation = new TranslateAnimation(mScrollWidth * 2 + mScrollOffest * 4, mScrollWidth * 3 + mScrollOffest * 6, 0, 0);
 			}
 		}
