@@ -251,8 +251,8 @@ public abstract class BaseStrikeSwitchView extends LinearLayout {
             if(fromIndex == TAB_FOUR) animation = new TranslateAnimation(mScrollWidth * 3 + (mScrollOffest * 6), 0, 0, 0);
         }else if(toIndex == TAB_SECOND){
             if(fromIndex == TAB_FIRST) animation = new TranslateAnimation(0, mScrollWidth + (mScrollOffest * 2), 0, 0);
-            else animation = new TranslateAnimation(mScrollWidth * 2 + (mScrollOffest * 4), mScrollWidth + (mScrollOffest * 2), 0, 0);
-            // Overrides the else branch above, so a move from the fourth tab starts at the fourth
+            else if(fromIndex == TAB_THIRD) animation = new TranslateAnimation(mScrollWidth * 2 + (mScrollOffest * 4), mScrollWidth + (mScrollOffest * 2), 0, 0);
+            // A move from the fourth tab starts at the fourth
             // slot.
             if(fromIndex == TAB_FOUR) animation = new TranslateAnimation(mScrollWidth * 3 + (mScrollOffest * 6), mScrollWidth + (mScrollOffest * 2), 0, 0);
         }else if(toIndex == TAB_THIRD){
@@ -262,7 +262,7 @@ public abstract class BaseStrikeSwitchView extends LinearLayout {
         }else{
             if(fromIndex == TAB_FIRST)animation = new TranslateAnimation(0, mScrollWidth * 3 + (mScrollOffest * 6), 0, 0);
             else if(fromIndex == TAB_SECOND)animation = new TranslateAnimation(mScrollWidth + (mScrollOffest * 2), mScrollWidth * 3 + (mScrollOffest * 6), 0, 0);
-            else animation = new TranslateAnimation(mScrollWidth * 2 + (mScrollOffest * 4), mScrollWidth * 3 + (mScrollOffest * 6), 0, 0);
+            else if(fromIndex == TAB_THIRD)animation = new TranslateAnimation(mScrollWidth * 2 + (mScrollOffest * 4), mScrollWidth * 3 + (mScrollOffest * 6), 0, 0);
         }
         // 切换到当前所在的Tab时没有动画
         if(animation == null) return;
