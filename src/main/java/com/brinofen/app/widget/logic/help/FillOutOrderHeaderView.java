@@ -126,8 +126,8 @@ public class FillOutOrderHeaderView extends LinearLayout implements
 			// 地址列表
 			Intent intent = new Intent();
 			// An address id opens the address list. Without one, hasAddress "1" also opens the
-			// list, and any other value opens the edit page with toEditAddressEvent 0. resetData
-			// must run before a click, since mHasAddress is read here.
+			// list, and any other value opens the edit page with toEditAddressEvent 0. Before
+			// resetData runs, the edit page opens.
 			if(mConsignees!=null){
 				//如果有地址
 				if(mConsignees.getAddressId()!=null){
@@ -142,6 +142,12 @@ public class FillOutOrderHeaderView extends LinearLayout implements
 						intent.putExtra("toEditAddressEvent",0);
 					}
 				}
+			}else if("1".equals(mHasAddress)){
+				intent.setClass(context, AddressActivity.class);
+			}else{
+				//添加地址页面
+				intent.setClass(context, EditAddressActivity.class);
+				intent.putExtra("toEditAddressEvent",0);
 			}
 			context.startActivity(intent);
 			break;
