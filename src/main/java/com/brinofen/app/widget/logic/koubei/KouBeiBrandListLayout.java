@@ -132,6 +132,10 @@ public class KouBeiBrandListLayout extends LinearLayout implements View.OnClickL
 		for(int i = 0; i < displaySize; i++){
 			displaySignalBrandData(activity, attchmentPath, brandInfos, i);
 		}
+		for(int i = displaySize; i < mImageViews.length; i++){
+			mImageViews[i].setImageDrawable(null);
+			mImageViews[i].setOnClickListener(null);
+		}
 	}
 
 	private void displaySignalBrandData(Activity activity, String attchmentPath, List<BrandInfo> brandInfos, int i) {
