@@ -113,7 +113,7 @@ public class KouBeiMasterListLayout extends HorizontalScrollView {
 		}
 		
 		imageViews[i].setVisibility(View.VISIBLE);
-		GlideImageLoader.loadImageWithString(activity, masterInfo.getImg(), imageViews[i]);
+		GlideImageLoader.loadImageWithString(activity, attchmentPath + masterInfo.getImg(), imageViews[i]);
 		imageViews[i].setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
