@@ -53,7 +53,9 @@ public class ShopClassifyRowLayout extends LinearLayout {
 	
 	public void setData(List<ShopClassifyListInfo> coupons,int position){
 		mShopClassify[0].setVisibility(View.INVISIBLE);
-		mShopClassify[1].setVisibility(View.INVISIBLE);
+		if (mShopClassify[1] != null) {
+			mShopClassify[1].setVisibility(View.INVISIBLE);
+		}
 		
 		// A null or empty list leaves the labels hidden and binds nothing.
 		if(coupons == null || coupons.size() <= 0){
