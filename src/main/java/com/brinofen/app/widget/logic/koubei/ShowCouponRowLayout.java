@@ -54,12 +54,15 @@ public class ShowCouponRowLayout extends HorizontalScrollView {
 		
 		// A tile is created for every entry, including null entries and "-2" entries.
 		shopCouponItemLayout = new ShopCouponItemLayout[size];
+		mLinearLayout.removeAllViews();
 		for (int i = 0; i < shopCouponItemLayout.length; i++) {
 			shopCouponItemLayout[i] = new ShopCouponItemLayout(context);
 			mLinearLayout.addView(shopCouponItemLayout[i]);
 		}
 		
-		this.addView(mLinearLayout);
+		if (mLinearLayout.getParent() == null) {
+			this.addView(mLinearLayout);
+		}
 		
 		//隐藏领取状态为"-2"的优惠券
 		for (int j = 0; j < size; j++) {
