@@ -50,8 +50,7 @@ public class MasterRowListItemView extends LinearLayout implements
 		mLoveNum = (TextView) findViewById(R.id.tv_master_row_list_love);
 
 		// This makes the cover image a square of the tile width.
-		params.height = viewWidth;
-		mImageView.setLayoutParams(params);
+		mImageView.setLayoutParams(new LayoutParams(viewWidth, viewWidth));
 	}
 
 	private ImageView mImageView;
