@@ -44,7 +44,7 @@ public class ViewPagerIndicatorCategory extends LinearLayout implements
 	private PageChangeListener onPageChangeListener;
 	private static final int TAB_DEFAULT_COUNT = 4;
 
-	private int mTabVisibleCount;
+	private int mTabVisibleCount = TAB_DEFAULT_COUNT;
 	private boolean isFirstInit;
 	private float mOffsetX;
 	private float mInitOffsetX;
@@ -111,6 +111,7 @@ public class ViewPagerIndicatorCategory extends LinearLayout implements
 	private void initLine() {
 		// A rectangle mLineWidth wide, running from y = 0 up to −5. dispatchDraw moves its origin
 		// to the bottom edge, so the bar sits just above it.
+		mPath.reset();
 		mPath.moveTo(0, 0);
 		mPath.lineTo(mLineWidth, 0);
 		mPath.lineTo(mLineWidth, -DEFAULT_LINE_HEIGHT);
