@@ -60,8 +60,10 @@ public class MarketCornucopiaTipView extends LinearLayout {
 				}
 			});
 			mTip.setText(dataInfo.getTip());
+			setVisibility(View.VISIBLE);
+		} else {
+			setVisibility(View.GONE);
 		}
-		setVisibility(View.GONE);
 	}
 	
 	//转到网页
