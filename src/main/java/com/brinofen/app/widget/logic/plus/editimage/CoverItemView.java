@@ -253,6 +253,7 @@ public class CoverItemView implements View.OnClickListener,BaseDialog.DialogButt
 				// selected text.
 				s.delete(selectionStart - 1, selectionEnd);
 				mEt.setText(s);
+				mEt.setSelection(Math.min(selectionStart - 1, mEt.length()));
 				// Only one warning is shown until its OK button resets the flag.
 				if(!isDialogHasShow){
 					isDialogHasShow = true;
