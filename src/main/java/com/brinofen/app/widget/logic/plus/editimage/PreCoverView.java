@@ -114,6 +114,8 @@ public class PreCoverView {
 				tagParams.leftMargin = targetTagInfo.getxRealPosition() ;
 				tagParams.topMargin = targetTagInfo.getyRealPosition() ;
 				tagView.setLayoutParams(tagParams);
+			} else {
+				tagView.setVisibility(View.GONE);
 			}
 		}
 	}
