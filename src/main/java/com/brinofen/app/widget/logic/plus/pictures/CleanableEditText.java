@@ -152,9 +152,8 @@ public class CleanableEditText extends EditText implements TextWatcher,
 			if (mRightDrawable == null) {
 				mRightDrawable = getResources().getDrawable(
 						R.mipmap.clean_edittext_icon);
-			} else {
-				rightDrawable = mRightDrawable;
 			}
+			rightDrawable = mRightDrawable;
 			isClearDrawableVisible = true;
 		} else {
 			isClearDrawableVisible = false;
