@@ -290,7 +290,8 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
 					}
 				}
 				// 回调标签位置
-				callBackTag.callBackTagLocation(rawX - XDelta, rawY - YDelta,((TagInfo) v.getTag()).getIdentification());
+				callBackTag.callBackTagLocation(((FrameLayout.LayoutParams) v.getLayoutParams()).leftMargin,
+						((FrameLayout.LayoutParams) v.getLayoutParams()).topMargin,((TagInfo) v.getTag()).getIdentification());
 				break;
 				
 			case MotionEvent.ACTION_POINTER_DOWN:
@@ -331,6 +332,9 @@ public class PictureTagLayout extends FrameLayout implements View.OnTouchListene
 				}
 				break;
 			}
+			case MotionEvent.ACTION_CANCEL:
+				isReleased = true;
+				break;
 			default:
 				break;
 		}
