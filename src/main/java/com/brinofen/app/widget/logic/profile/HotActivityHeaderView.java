@@ -3,7 +3,6 @@ package com.brinofen.app.widget.logic.profile;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +28,10 @@ import com.brinofen.app.utils.MessageUtils;
 public class HotActivityHeaderView extends LinearLayout implements
 		View.OnClickListener {
 	/**
-	 * Static, so it holds the context of the most recently constructed header. Every click handler
+	 * Holds the context this header was constructed with. Every click handler
 	 * starts activities from that context.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	/**
 	 * Request codes for startActivityForResult. The chat screen uses 5 directly.
 	 */
@@ -256,9 +255,9 @@ public class HotActivityHeaderView extends LinearLayout implements
 	 */
 	private void forward2LoveMessage() {
 		int messageNum = 0;
-		// Text is only set together with the tag, so non-empty text means the tag holds the count.
+		// The badge is only shown together with setting the tag, so a visible badge means the tag holds the count.
 		// The tag is read instead of the text because the text may be "99+".
-		if (!TextUtils.isEmpty(mLoveNum.getText())) {
+		if (mLoveNum.getVisibility() == View.VISIBLE) {
 			messageNum = Integer.parseInt(mLoveNum.getTag().toString());
 		}
 		Intent loveIntent = new Intent(mContext, ProfileLoveMessageActivity.class);
@@ -273,7 +272,7 @@ public class HotActivityHeaderView extends LinearLayout implements
 	private void forward2CommentMessage() {
 		Intent commentIntent = new Intent(mContext, ProfileCommentMessageActivity.class);
 		int messageNum = 0;
-		if (!TextUtils.isEmpty(mCommentNum.getText())) {
+		if (mCommentNum.getVisibility() == View.VISIBLE) {
 			messageNum = Integer.parseInt(mCommentNum.getTag().toString());
 		}
 		commentIntent.putExtra("message_num", messageNum);
@@ -286,7 +285,7 @@ public class HotActivityHeaderView extends LinearLayout implements
 	 */
 	private void forward2NoticeMessage() {
 		int messageNum = 0;
-		if (!TextUtils.isEmpty(mNoticeNum.getText())) {
+		if (mNoticeNum.getVisibility() == View.VISIBLE) {
 			messageNum = Integer.parseInt(mNoticeNum.getTag().toString());
 		}
 		Intent messageIntent = new Intent(mContext, ProfileGovernmentMessageActivity.class);
@@ -309,7 +308,7 @@ public class HotActivityHeaderView extends LinearLayout implements
 	 */
 	private void forward2EarningMessage() {
 		int messageNum = 0;
-		if (!TextUtils.isEmpty(mEarningsNum.getText())) {
+		if (mEarningsNum.getVisibility() == View.VISIBLE) {
 			messageNum = Integer.parseInt(mEarningsNum.getTag().toString());
 		}
 		Intent intent2 = new Intent(mContext, EarningMessageListActivity.class);
