@@ -50,8 +50,8 @@ public class ProfileCenterHeaderView extends RelativeLayout implements
     private TextView mUserAttention;
 
     /**
-     * Local fan count, moved by ±1 in the follow and unfollow callbacks. updateFansNum changes
-     * only mProfileInfo's count, not this field.
+     * Local fan count, moved by ±1 in the follow and unfollow callbacks. updateFansNum also
+     * sets this field from mProfileInfo's count.
      */
     private int mUserFansNum;
 
@@ -318,11 +318,12 @@ public class ProfileCenterHeaderView extends RelativeLayout implements
     }
 
     /**
-     * Same as updateConcernNum, but for fans. It does not touch mUserFansNum.
+     * Same as updateConcernNum, but for fans. It also keeps mUserFansNum in step.
      */
     public void updateFansNum(int change) {
         if (mProfileInfo != null) {
             mProfileInfo.setFans(mProfileInfo.getFans() + change);
+            mUserFansNum = mProfileInfo.getFans();
             if (mProfileInfo.getFans() != 0) {
                 mUserFans.setText(getContext().getString(
                         R.string.profile_center_fans_show)
