@@ -167,10 +167,10 @@ public class ProfileCenterThridHeaderView extends LinearLayout implements View.O
 	private void initContentView(Context context)
 	{
 		mScrollWidth = DensityUtils.dp2px(context, 60);
-		// Gap between slots is (screen width - 2 × 60dp) / 4. On a 1080px screen where 60dp is
-		// 180px this is (1080 - 360) / 4 = 180, giving slide distances of 180 + 360 = 540 for
-		// collect and 360 + 720 = 1080 for message.
-		mScrollOffest = (ScreenUtils.getScreenWidth(context) - mScrollWidth * 2) / 4.0f;
+		// Gap between slots is (screen width - 3 × 60dp) / 6. On a 1080px screen where 60dp is
+		// 180px this is (1080 - 540) / 6 = 90, giving slide distances of 180 + 180 = 360 for
+		// collect and 360 + 360 = 720 for message.
+		mScrollOffest = (ScreenUtils.getScreenWidth(context) - mScrollWidth * 3) / 6.0f;
 		mOperationLine = (ImageView) findViewById(R.id.profile_center_essay_under_line);
 		mProfileCenterCollect = (RadioButton) findViewById(R.id.profile_center_collect);
 		mProfileCenterShareEssay = (RadioButton) findViewById(R.id.profile_center_share_essay);
