@@ -159,7 +159,8 @@ public class ProfileFavoriteSignalLayout extends LinearLayout {
                 mCount.setVisibility(View.VISIBLE);
                 mCount.setText(favoriteInfo.getCount() +"个随笔");
             } else {
-                // This branch sets the text but leaves mCount's visibility as it was.
+                // This branch shows mCount with a zero count.
+                mCount.setVisibility(View.VISIBLE);
                 mCount.setText("0 个随笔");
             }
 
