@@ -72,8 +72,8 @@ public class CommentMesageReplyInputDialog extends BaseActionSheet implements Vi
 
 	@Override
 	public void onClick(View arg0) {
-		// The emptiness check runs on the untrimmed text. The listener receives the trimmed text.
-		String comment = mEditText.getText().toString();
+		// The emptiness check runs on the trimmed text. The listener receives the trimmed text.
+		String comment = mEditText.getText().toString().trim();
 		if (TextUtils.isEmpty(comment)) {
 			ToastUtils.showLongToast(getContext(), R.string.send_comment_tip);
 			return;
