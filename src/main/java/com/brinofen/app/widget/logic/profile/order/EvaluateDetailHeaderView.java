@@ -106,21 +106,23 @@ public class EvaluateDetailHeaderView extends LinearLayout {
 				mForEvaluate.setText("商家回复：" + bean.getStore_reply());
 			}
 			
-			String appendTime2Date = DateUtils.timeStamp2Date(bean.getAppend_appraise_time(),"yyyy-MM-dd");
-			String appraiseTime2Date = DateUtils.timeStamp2Date(bean.getAppraise_time(),"yyyy-MM-dd");
 			String forTime = null;
-			// Both timestamps are parsed even when there is no follow-up review, so a null or
-			// non-numeric time throws and the rest of this method is skipped.
-			double append = Double.parseDouble(bean.getAppend_appraise_time());
-			double appraise = Double.parseDouble(bean.getAppraise_time());
-			// 时间戳以秒为单位，换算为天数
-			double result = (append - appraise) / 86400.0;
-			// The same calendar date always reads as "当天", however many seconds apart. Otherwise
-			// the day count is rounded up: 90000 s gives 1.04, shown as "2天".
-			if (TextUtils.equals(appendTime2Date, appraiseTime2Date)) {
-				forTime = "当天";
-			} else {
-				forTime = (int) Math.ceil(result) + "天";
+			// Both timestamps are parsed only when a follow-up time is present; a non-numeric
+			// time throws and the rest of this method is skipped.
+			if (!TextUtils.isEmpty(bean.getAppend_appraise_time())) {
+				String appendTime2Date = DateUtils.timeStamp2Date(bean.getAppend_appraise_time(),"yyyy-MM-dd");
+				String appraiseTime2Date = DateUtils.timeStamp2Date(bean.getAppraise_time(),"yyyy-MM-dd");
+				double append = Double.parseDouble(bean.getAppend_appraise_time());
+				double appraise = Double.parseDouble(bean.getAppraise_time());
+				// 时间戳以秒为单位，换算为天数
+				double result = (append - appraise) / 86400.0;
+				// The same calendar date always reads as "当天", however many seconds apart. Otherwise
+				// the day count is rounded up: 90000 s gives 1.04, shown as "2天".
+				if (TextUtils.equals(appendTime2Date, appraiseTime2Date)) {
+					forTime = "当天";
+				} else {
+					forTime = (int) Math.ceil(result) + "天";
+				}
 			}
 			/** 追评 */
 			if (!TextUtils.isEmpty(bean.getAppend_appraise_content()) && !TextUtils.equals(bean.getAppend_appraise_content(), "")) {
