@@ -16,11 +16,12 @@ public class OrderRefundDetialView extends LinearLayout{
 
 	public OrderRefundDetialView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		initView(context);
 	}
 
 	public OrderRefundDetialView(Context context) {
-		// Only this constructor inflates. Instances created from XML through the other two
-		// constructors stay empty.
+		// This constructor and the two-argument one inflate. Instances created through the
+		// three-argument constructor stay empty.
 		super(context);
 		initView(context);
 	}
