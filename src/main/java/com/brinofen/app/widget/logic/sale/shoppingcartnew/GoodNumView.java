@@ -77,6 +77,7 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
         txGoodNumSubtract.setOnClickListener(this);
         txGoodNum.setOnClickListener(this);
         etInputGoodNum.addTextChangedListener(this);
+        etInputGoodNum.setOnFocusChangeListener(this);
     }
 
     /**
@@ -187,7 +188,12 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
         // This only acts when the edit starts at the third character or later. Rewriting the text
         // with MAX_NUM fires the watcher again.
         if (start > 1 && MIN_NUM != -1 && MAX_NUM != -1) {
-            int num = Integer.parseInt(s.toString());
+            int num;
+            try {
+                num = Integer.parseInt(s.toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (num > MAX_NUM) {
                 num = MAX_NUM;
                 String needTxt = String.valueOf(num);
@@ -211,11 +217,11 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
         String output = s.toString();
         Logger.e("g改变了值》》》》》》》》》》》》》》");
         if (TextUtils.isEmpty(output)) {
+            return;
         }
 
         // Text equal to the last accepted count is skipped. The setText calls below re-enter this
-        // method before inputGoodNum is updated, so the nested pass handles the restored value as
-        // new input.
+        // method after inputGoodNum is updated, so the nested pass returns here.
         if (TextUtils.equals(s, String.valueOf(inputGoodNum))) {
             Logger.e("xiangdengle》》》》》》》》》》》》》》");
             return;
@@ -223,7 +229,7 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
 
         //只判断输入的
         if (MIN_NUM != -1 && MAX_NUM != -1) {
-            // Text that cannot be parsed, including empty text, counts as 1.
+            // Text that cannot be parsed counts as 1.
             int num = 1;
             try {
                 num = Integer.parseInt(output);
@@ -234,14 +240,14 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
                 ToastUtils.showShortToast(getContext(), "输入的商品数量不得超过库存！");
 
                 //恢复原来的值
-                etInputGoodNum.setText(String.valueOf(initGoodNum));
                 inputGoodNum = initGoodNum;
+                etInputGoodNum.setText(String.valueOf(initGoodNum));
             } else if (num < MIN_NUM) {
                 ToastUtils.showShortToast(getContext(), "输入的商品数量必须大于0！");
 
                 //恢复原来的值
-                etInputGoodNum.setText(String.valueOf(initGoodNum));
                 inputGoodNum = initGoodNum;
+                etInputGoodNum.setText(String.valueOf(initGoodNum));
             } else {
                 inputGoodNum = num;
             }
