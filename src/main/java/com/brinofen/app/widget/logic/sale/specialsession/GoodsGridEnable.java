@@ -132,6 +132,8 @@ public class GoodsGridEnable extends LinearLayout{
 						Utils.toastShowTips(getContext(), "网络连接失败");
 					}
 				} catch (Exception e) {
+					LogUtils.i("finalLearn", String.valueOf(e));
+					Utils.toastShowTips(getContext(), "网络连接失败");
 				}
 			}
 			@Override
