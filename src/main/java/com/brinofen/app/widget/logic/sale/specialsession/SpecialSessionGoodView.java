@@ -76,7 +76,7 @@ public class SpecialSessionGoodView extends FrameLayout{
         txOriginalPrice = ((TextView) findViewById(R.id.tx_special_session_good_original_price));
         // The strike-through marks the original price, which is shown next to the lower current
         // price.
-        txOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txOriginalPrice.getPaint().setFlags(txOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         bondedIcon = ((ImageView) findViewById(R.id.image_special_session_bonded_icon));
 
         btnAddToCart = ((Button) findViewById(R.id.btn_special_session_add_to_cart));
