@@ -61,6 +61,18 @@ public class MaseratiRecyclerView extends RecyclerView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mWrapperAdapter != null) mWrapperAdapter.setObserving(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mWrapperAdapter != null) mWrapperAdapter.setObserving(false);
+    }
+
+    @Override
     public void setAdapter(Adapter adapter) {
         mWrapperAdapter = adapter == null ? null : new WrapperAdapter(adapter);
         super.setAdapter(mWrapperAdapter);
@@ -109,10 +121,14 @@ public class MaseratiRecyclerView extends RecyclerView {
      */
     private class WrapperAdapter extends Adapter<ViewHolder> {
         private final Adapter mInner;
+        private final AdapterDataObserver mObserver;
+        private boolean mObserving;
+        private GridLayoutManager.SpanSizeLookup mInnerLookup;
+        private GridLayoutManager.SpanSizeLookup mOwnLookup;
 
         WrapperAdapter(Adapter inner) {
             mInner = inner;
-            mInner.registerAdapterDataObserver(new AdapterDataObserver() {
+            mObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -142,7 +158,18 @@ public class MaseratiRecyclerView extends RecyclerView {
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     notifyDataSetChanged();
                 }
-            });
+            };
+        }
+
+        private void setObserving(boolean observing) {
+            if (mObserving == observing) return;
+            mObserving = observing;
+            if (observing) {
+                mInner.registerAdapterDataObserver(mObserver);
+                notifyDataSetChanged();
+            } else {
+                mInner.unregisterAdapterDataObserver(mObserver);
+            }
         }
 
         @Override
@@ -192,11 +219,13 @@ public class MaseratiRecyclerView extends RecyclerView {
 
         @Override
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            setObserving(true);
             LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) manager;
                 final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                mInnerLookup = lookup;
+                grid.setSpanSizeLookup(mOwnLookup = new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         int type = getItemViewType(position);
@@ -204,6 +233,16 @@ public class MaseratiRecyclerView extends RecyclerView {
                         return lookup.getSpanSize(position - mHeaderViews.size());
                     }
                 });
+            }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            setObserving(false);
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager && mOwnLookup != null
+                    && ((GridLayoutManager) manager).getSpanSizeLookup() == mOwnLookup) {
+                ((GridLayoutManager) manager).setSpanSizeLookup(mInnerLookup);
             }
         }
 
