@@ -51,7 +51,7 @@ public class QuikeWebView extends NoFadeColorWebView{
         // Milliseconds since the epoch, so repeated loads of the same page produce distinct URLs.
         str.append(System.currentTimeMillis()+"");
         str.append("&device_name=");
-        str.append(SystemUtils.getDeviceName());
+        str.append(getCode(SystemUtils.getDeviceName()));
         str.append("&did=");
         str.append(SystemUtils.getDeviceId());
         str.append("&system_version=");
