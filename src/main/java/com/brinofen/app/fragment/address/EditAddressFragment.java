@@ -553,7 +553,7 @@ public class EditAddressFragment extends Fragment implements View.OnClickListene
 			Utils.toastShowTips(getContext(), "收件人不允许为空！");
 		} else if ("".equals(mobile.trim())) {
 			Utils.toastShowTips(getContext(), "手机号不允许为空！");
-		} else if (!mobile.trim().matches("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$")) {
+		} else if (!mobile.trim().matches("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$")) {
 			Utils.toastShowTips(getContext(), "手机号不合法！");
 		} else if ("".equals(provinceName.trim())) {
 			Utils.toastShowTips(getContext(), "省份不允许为空！");
