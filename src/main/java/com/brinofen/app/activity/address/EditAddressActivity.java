@@ -578,10 +578,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             Utils.toastShowTips(EditAddressActivity.this, "手机号不允许为空！");
             return false;
         }
-        // Accepts exactly 11 digits, checked on the trimmed text: a prefix of 13, 14, 17 or 18
-        // followed by any digit, or 15 followed by any digit except 4, then 8 more digits. For
+        // Accepts exactly 11 digits, checked on the trimmed text: a prefix of 13, 14, 16, 17, 18
+        // or 19 followed by any digit, or 15 followed by any digit except 4, then 8 more digits. For
         // example, "13812345678" passes, while "15412345678" and a 10-digit number fail.
-        String regex2 = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$";
+        String regex2 = "^((13[0-9])|(14[0-9])|(15[^4,\\D])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
         if (!mobileNumber.trim().matches(regex2))
         {
             Utils.toastShowTips(EditAddressActivity.this, "手机号不合法！");
