@@ -29,8 +29,13 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.display.NewDisplayShareDetailsActivity;
 import com.brinofen.app.activity.plus.TabBarAddActivity;
 import com.brinofen.app.activity.plus.draft.DraftActivity;
+import com.brinofen.app.activity.plus.editimage.PreActivity;
 import com.brinofen.app.activity.plus.newessay.NewPublishLongEssayActivity;
 import com.brinofen.app.activity.plus.newessay.PublishLongEssayActivity;
+import com.brinofen.app.bean.display.TagInfo;
+import com.brinofen.app.bean.plus.draft.DraftCoverInfo;
+import com.brinofen.app.bean.plus.draft.DraftInfo;
+import com.brinofen.app.bean.plus.draft.DraftTopicInfo;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -48,6 +53,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 33, 35, 36 and 37: a long essay, keeping and continuing a draft, editing a published share. */
@@ -142,6 +148,23 @@ public class LongEssayDraftTest {
         assertTrue(showsWhenLoaded(again, "草稿里的标题"));
         again.findViewById(R.id.tx_draft_delete).performClick();
         assertTrue(ShopServer.idleUntil(() -> !shows(again.getWindow().getDecorView(), "草稿里的标题")));
+    }
+
+    @Test
+    public void aDraftWithTopicsButNoContentIsPreviewed() {
+        DraftCoverInfo cover = new DraftCoverInfo();
+        cover.setPic("/sdcard/a.jpg");
+        cover.setWidth(640);
+        cover.setHeight(480);
+        cover.setDraftTagInfos(new ArrayList<TagInfo>());
+        DraftTopicInfo topic = new DraftTopicInfo();
+        topic.setTopicId("5");
+        topic.setTopicName("春日穿搭");
+        DraftInfo draft = new DraftInfo();
+        draft.setDraftCoverInfo(cover);
+        draft.setDraftTopicInfos(new ArrayList<>(Arrays.asList(topic)));
+        PreActivity preview = start(PreActivity.class, intent(PreActivity.class).putExtra("draftInfo", draft));
+        assertTrue(showsWhenLoaded(preview, "春日穿搭"));
     }
 
     @Test
