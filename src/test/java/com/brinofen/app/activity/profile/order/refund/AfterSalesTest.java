@@ -3,13 +3,16 @@ package com.brinofen.app.activity.profile.order.refund;
 import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -148,16 +151,21 @@ public class AfterSalesTest {
         assertEquals(2, server.requests("/refund_detail").size());
     }
 
-    @Test
-    public void aRemarkThatOpensWithItsMarkupIsShown() throws Exception {
-        String doc = "Apistore/OrderRefund/refund_detail.json";
+    /** A server of its own whose document doc answers with the first match of from replaced by to; the app is pointed at it. */
+    private StubShopServer serverWith(String doc, String from, String to) throws Exception {
         File file = new File(folder.newFolder("data"), doc);
         file.getParentFile().mkdirs();
         String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), json.replace("\"请等待卖家 <2天内>处理\"", "\"<卖家>已同意退款\"").getBytes(StandardCharsets.UTF_8));
+        Files.write(file.toPath(), json.replaceFirst(from, to).getBytes(StandardCharsets.UTF_8));
         StubShopServer other = new StubShopServer(new File(folder.getRoot(), "data")).start();
+        ShopServer.pointAppAt(other.baseUrl());
+        return other;
+    }
+
+    @Test
+    public void aRemarkThatOpensWithItsMarkupIsShown() throws Exception {
+        StubShopServer other = serverWith("Apistore/OrderRefund/refund_detail.json", "\"请等待卖家 <2天内>处理\"", "\"<卖家>已同意退款\"");
         try {
-            ShopServer.pointAppAt(other.baseUrl());
             RefundDetailActivity detail = start(RefundDetailActivity.class, intent(RefundDetailActivity.class).putExtra("refund_order_sn", "RF2001"));
             assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("等待卖家处理")));
             assertTrue(texts(detail).contains("<卖家>已同意退款"));
@@ -253,6 +261,25 @@ public class AfterSalesTest {
         server.settle();
         assertEquals("已经寄出了", server.last("/publish_negotiate").field("content"));
         assertEquals(2, server.requests("/negotiate").size());
+    }
+
+    @Test
+    public void aNegotiationRecordWithFourPhotosShowsThreeThumbnails() throws Exception {
+        StubShopServer other = serverWith("Apistore/OrderRefund/negotiate.json", "\\[\\]",
+                "[\"refund/1.png\",\"refund/2.png\",\"refund/3.png\",\"refund/4.png\"]");
+        try {
+            ConsultRecordListActivity history = start(ConsultRecordListActivity.class,
+                    intent(ConsultRecordListActivity.class).putExtra("refund_sn", "RF2001"));
+            assertTrue(ShopServer.idleUntil(() -> texts(history).contains("买家发起了退款申请，原因：商品破损")));
+            View row = (View) withText(history, "买家发起了退款申请，原因：商品破损").getParent();
+            for (int id : new int[]{R.id.image1, R.id.image2, R.id.image3}) {
+                ImageView thumbnail = (ImageView) row.findViewById(id);
+                assertEquals(View.VISIBLE, thumbnail.getVisibility());
+                assertNotNull(thumbnail.getDrawable());
+            }
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
