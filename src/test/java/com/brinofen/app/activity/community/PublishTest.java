@@ -6,10 +6,14 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.forgetOss
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.find;
+import static com.brinofen.app.activity.community.CommunityTestSupport.serverAnswering;
+import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -27,6 +32,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.community.activity.topic.SelectTopicActivity;
+import com.brinofen.app.activity.display.category.CategorySelectActivity;
 import com.brinofen.app.activity.plus.TabBarAddActivity;
 import com.brinofen.app.activity.plus.draft.DraftActivity;
 import com.brinofen.app.activity.plus.newessay.MapSearchActivity;
@@ -181,6 +187,37 @@ public class PublishTest {
         Intent home = shadowOf(publish).getNextStartedActivity();
         assertEquals(TabMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("publish_2_tab_main", -1));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCategoryWithoutSubcategoriesOffersNoneOfAnotherCategory() throws Exception {
+        StringBuilder json = new StringBuilder("{\"status\":1,\"message\":\"\",\"attachment_path\":\"${base}/Attachment/\",\"data\":[");
+        for (int i = 1; i <= 12; i++) {
+            json.append("{\"classify_id\":\"").append(i).append("\",\"name\":\"大类").append(i).append("\",\"sub\":[");
+            for (int j = 1; j <= 4; j++) {
+                json.append(j > 1 ? "," : "").append("{\"classify_id\":\"").append(i * 10 + j)
+                        .append("\",\"name\":\"小类").append(i * 10 + j).append("\",\"pic\":\"class/11.png\"}");
+            }
+            json.append("]},");
+        }
+        json.append("{\"classify_id\":\"99\",\"name\":\"其他\"}]}");
+        StubShopServer categories = serverAnswering("/Social/Topic/shareAllClass", json.toString());
+        try {
+            CategorySelectActivity select = start(CategorySelectActivity.class, intent(CategorySelectActivity.class));
+            assertTrue(showsWhenLoaded(select, "大类1"));
+            ListView list = (ListView) select.findViewById(R.id.activity_category_list);
+            // The user scrolls down, so rows that leave the top are reused at the bottom.
+            while (list.getLastVisiblePosition() < list.getCount() - 1) {
+                list.scrollListBy(list.getHeight() / 3);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertTrue(showsWhenLoaded(select, "其他"));
+            View row = (View) find(select.getWindow().getDecorView(), "其他").getParent();
+            assertFalse(shows(row, "小类"));
+        } finally {
+            categories.stop();
+        }
     }
 
     @Test
