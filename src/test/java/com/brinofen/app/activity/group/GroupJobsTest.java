@@ -5,6 +5,7 @@ import static com.brinofen.app.activity.chat.ChatTestSupport.root;
 import static com.brinofen.app.activity.chat.ChatTestSupport.shows;
 import static com.brinofen.app.activity.chat.ChatTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,50 @@ public class GroupJobsTest {
         assertTrue(shows(open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class)), "我组的团"));
         assertTrue(shows(open(ProfileCenterGroupActivity.class, intent(ProfileCenterGroupActivity.class)), "我组的"));
         server.settle();
+    }
+
+    /** Job 88: leaving both joined groups before the first answer comes drops each group once (no stale row index). */
+    @Test
+    public void myCenterGroups_twoQuickLeavesDropBothGroups() {
+        ProfileCenterGroupActivity groups = open(ProfileCenterGroupActivity.class, intent(ProfileCenterGroupActivity.class));
+        assertTrue(shows(groups, "小鹿妈妈"));
+        server.settle();
+        android.widget.ListView list = groups.findViewById(com.brinofen.app.R.id.activity_profile_group_listview);
+        java.util.List<android.view.View> exits = new java.util.ArrayList<android.view.View>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View exit = list.getChildAt(i).findViewById(com.brinofen.app.R.id.group_exit_out);
+            if (exit != null) {
+                exits.add(exit);
+            }
+        }
+        assertEquals(2, exits.size());
+        // the first row's answer is queued before the second row is left, so it is delivered first
+        exits.get(0).performClick();
+        waitWithoutIdling(() -> server.requests("/Bargain/Group/quit_group").size() == 1);
+        exits.get(1).performClick();
+        waitWithoutIdling(() -> server.requests("/Bargain/Group/quit_group").size() == 2);
+        server.settle();
+        assertEquals("7", server.requests("/Bargain/Group/quit_group").get(0).field("group_id"));
+        assertEquals("15", server.requests("/Bargain/Group/quit_group").get(1).field("group_id"));
+        assertFalse(texts(root(groups)).contains("小红"));
+        assertFalse(texts(root(groups)).contains("小鹿妈妈"));
+    }
+
+    private static void waitWithoutIdling(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Job 87: the bargain goods' comment sends the good-use and try ratings each in its own field. */
