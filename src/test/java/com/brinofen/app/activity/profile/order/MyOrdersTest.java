@@ -61,6 +61,24 @@ public class MyOrdersTest {
         assertTrue(texts(tab).containsAll(java.util.Arrays.asList("桃子美妆店", "保湿面霜", "订单号：SN1001", "立即付款")));
     }
 
+    /** An order that comes without its order header is listed without closing the app; the next order still shows. */
+    @Test
+    public void anOrderWithoutItsHeaderIsListedWithTheOthers() throws Exception {
+        com.brinofen.app.stubserver.StubShopServer noHeader = com.brinofen.app.activity.community.CommunityTestSupport.serverAnswering(
+                "/Apistore/UserOrder/order_list_user",
+                "{\"status\":1,\"message\":\"\",\"attachment_path\":\"a/\",\"now_time\":1700000000,\"data\":["
+                        + "{\"goods\":[{\"goods_id\":\"501\",\"product_id\":\"601\",\"goods_name\":\"保湿面霜\",\"photo\":\"goods/501.png\",\"price\":\"89.00\",\"goods_num\":1,\"attr_string\":\"50ml\"}]},"
+                        + "{\"order_info\":{\"order_sn\":\"SN1002\",\"pay_id\":\"2\",\"store_id\":\"31\",\"store_name\":\"桃子美妆店\",\"wangwang\":\"\",\"store_logo\":\"store/31.png\",\"order_status\":150,\"order_status_desc\":\"等待卖家发货\",\"order_amount\":\"59.00\",\"shipping_fee\":\"0.00\",\"order_type\":1,\"add_time\":1700000100},"
+                        + "\"goods\":[{\"goods_id\":\"502\",\"product_id\":\"602\",\"goods_name\":\"洁面乳\",\"photo\":\"goods/502.png\",\"price\":\"59.00\",\"goods_num\":1,\"attr_string\":\"100g\"}]}]}");
+        try {
+            Activity list = openOrders(intent(ProfileOrderActivity.class));
+            assertTrue(ShopServer.idleUntil(() -> texts(list).contains("洁面乳")));
+            assertTrue(texts(list).contains("保湿面霜"));
+        } finally {
+            noHeader.stop();
+        }
+    }
+
     @Test
     public void afterSalesTabListsTheRefunds() throws Exception {
         ProfileOrderActivity orders = start(ProfileOrderActivity.class, intent(ProfileOrderActivity.class));
