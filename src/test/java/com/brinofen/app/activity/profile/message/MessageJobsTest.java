@@ -100,6 +100,23 @@ public class MessageJobsTest {
         assertEquals("1024", server.last("/Social/Message/message_social").field("user_id"));
     }
 
+    /** Job 95: likes that were empty at first show the likes a pull-down refresh brings (the empty row is not reused as a like row). */
+    @Test
+    public void likes_emptyThenRefreshedShowsTheLikes() throws Exception {
+        com.brinofen.app.stubserver.StubShopServer noLikes = com.brinofen.app.activity.community.CommunityTestSupport.serverAnswering(
+                "/Social/Message/message_love", "{\"status\":1,\"message\":\"\",\"now_time\":1700000000,\"data\":[]}");
+        try {
+            ProfileLoveMessageActivity likes = start(ProfileLoveMessageActivity.class);
+            assertTrue(shows(likes, "暂无点赞"));
+            ShopServer.pointAppAt(server.baseUrl());
+            likes.onPullDownRefresh(null);
+            assertTrue(shows(likes, "喜欢了我的<赞了你的随笔>"));
+            server.settle();
+        } finally {
+            noLikes.stop();
+        }
+    }
+
     /** Job 96: a notice opens its detail; deleting it there asks first, tells the server and drops it from the list. */
     @Test
     public void notice_detailAndDelete() {
