@@ -63,6 +63,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Confirm-order screen for carts from one or more stores. It loads the settlement summary for
@@ -649,7 +650,7 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
         BigDecimal bigDecimal = new BigDecimal(price);
         // Rounds to two places through text, so 25.456 becomes 25.46. Converting back to a double
         // means 80.00 shows as 80.0.
-        price = Double.parseDouble(String.format("%.2f", bigDecimal));
+        price = Double.parseDouble(String.format(Locale.US, "%.2f", bigDecimal));
         SpannableString spannableString = new SpannableString("总价(含运费): ¥"+price);
         spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, 0x21);
         spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), 0x21);
