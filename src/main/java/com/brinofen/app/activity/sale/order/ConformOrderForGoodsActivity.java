@@ -68,6 +68,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 确认订单
@@ -1066,7 +1067,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		// example 0.1 + 0.2 = 0.30000000000000004 gives "0.30". Parsing that back to double drops
 		// trailing zeros, so 12.50 is shown as "12.5".
 		BigDecimal b = new BigDecimal(totalGoodPrice);    
-		totalGoodPrice = Double.parseDouble(String.format("%.2f", b));
+		totalGoodPrice = Double.parseDouble(String.format(Locale.US, "%.2f", b));
 		// The first 3 characters, "总价:", take the label style; the space, "¥" and the amount take
 		// the price style.
 		SpannableString spanStringGoodTotalPrice = new SpannableString("总价: ¥ " + totalGoodPrice);
@@ -1078,7 +1079,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		txGoodTotalPrice.setText(spanStringGoodTotalPrice, BufferType.SPANNABLE);
 		
 		b = new BigDecimal(totalPrice);    
-		totalPrice = Double.parseDouble(String.format("%.2f", b));
+		totalPrice = Double.parseDouble(String.format(Locale.US, "%.2f", b));
 		// The first 9 characters, "总价(含运费): " including the space, take the label style; the rest,
 		// starting at "¥", takes the price style.
 		SpannableString spanString = new SpannableString("总价(含运费): ¥" + totalPrice);
@@ -1451,7 +1452,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		
 		setAccountPrice += shippingFee;
 		BigDecimal b = new BigDecimal(setAccountPrice);    
-		setAccountPrice = Double.parseDouble(String.format("%.2f", b));
+		setAccountPrice = Double.parseDouble(String.format(Locale.US, "%.2f", b));
 		SpannableString spanString = new SpannableString("总价(含运费): ¥" + setAccountPrice);
 		spanString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 
 				0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1574,7 +1575,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		}
 		
 		BigDecimal b = new BigDecimal(totalGoodPrice);    
-		totalGoodPrice = Double.parseDouble(String.format("%.2f", b));
+		totalGoodPrice = Double.parseDouble(String.format(Locale.US, "%.2f", b));
 		SpannableString spanStringGoodTotalPrice = new SpannableString("总价: ¥ " + totalGoodPrice);
 		spanStringGoodTotalPrice.setSpan(new TextAppearanceSpan(this, R.style.Text_price_total), 
 				0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1584,7 +1585,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 		txGoodTotalPrice.setText(spanStringGoodTotalPrice, BufferType.SPANNABLE);
 		
 		b = new BigDecimal(totalPrice);    
-		totalPrice = Double.parseDouble(String.format("%.2f", b));
+		totalPrice = Double.parseDouble(String.format(Locale.US, "%.2f", b));
 		SpannableString spanString = new SpannableString("总价(含运费): ¥" + totalPrice);
 		spanString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 
 				0, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
