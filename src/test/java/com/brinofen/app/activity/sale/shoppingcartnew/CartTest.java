@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.community.CommunityTestSupport;
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.stubserver.StubShopServer;
@@ -100,6 +102,33 @@ public class CartTest {
         StubShopServer.Request change = server.last("/Apistore/Cart/cart_change");
         assertEquals("9001", change.field("cart_id"));
         assertEquals("2", change.field("goods_num"));
+    }
+
+    /** A cart quantity above the stock shows as the stock; - lowers it from there instead of refusing it as over stock. */
+    @Test
+    public void minusWorksWhenTheCartHoldsMoreThanTheStock() throws Exception {
+        String doc = new String(Files.readAllBytes(new File(ShopServer.DATA, "Apistore/Cart/cart_index.json").toPath()), StandardCharsets.UTF_8);
+        // 北欧陶瓷马克杯: 5 in the cart, 3 in stock
+        StubShopServer more = CommunityTestSupport.serverAnswering("/Apistore/Cart/cart_index",
+                doc.replaceFirst("\"goods_num\": \"3\"", "\"goods_num\": \"5\""));
+        try {
+            NewShoppingCartActivity cart = start(NewShoppingCartActivity.class, intent(NewShoppingCartActivity.class));
+            ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
+            row(cart, "北欧陶瓷马克杯").findViewById(R.id.tx_good_num_operate_subtract).performClick();
+            assertTrue(ShopServer.idleUntil(() -> !more.requests("/Apistore/Cart/cart_change").isEmpty()));
+            assertEquals("2", more.requests("/Apistore/Cart/cart_change").get(0).field("goods_num"));
+        } finally {
+            more.stop();
+        }
+    }
+
+    /** Fewer than five left: the row tells how many remain. */
+    @Test
+    public void lowStockIsShown() {
+        NewShoppingCartActivity cart = openCart();
+        TextView stock = (TextView) row(cart, "北欧陶瓷马克杯").findViewById(R.id.activity_shopping_cart_child_good_stock);
+        assertEquals(View.VISIBLE, stock.getVisibility());
+        assertEquals("仅剩3件", stock.getText().toString());
     }
 
     /** Checking out needs a selection; select-all picks the goods that can be bought and opens checkout. */
