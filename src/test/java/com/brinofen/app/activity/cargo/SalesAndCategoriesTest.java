@@ -3,7 +3,9 @@ package com.brinofen.app.activity.cargo;
 import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.buy.CategoryActivity;
@@ -16,7 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 
 
@@ -65,6 +72,27 @@ public class SalesAndCategoriesTest {
         tap(quick, "全选");
         tap(((android.view.View) withText(quick, "暖暖母婴馆").getParent()).findViewById(R.id.activity_cargo_quike_buy_group_check));
         shows(texts(quick), "合计：￥93.00");
+    }
+
+    /** A store whose selected goods hold a bonded item before a normal one still counts as bonded: with a second store selected, settling stops with the notice. */
+    @Test
+    public void quickBuyKeepsAStoreWithBondedGoodsApart() throws Exception {
+        logIn();
+        String doc = new String(Files.readAllBytes(new File(ShopServer.DATA, "App/NewGroupon/one_click_buy.json").toPath()), StandardCharsets.UTF_8);
+        // 贝贝优选店: 宝宝爽身粉 bonded, then 儿童牙刷套装 normal
+        StubShopServer bonded = CommunityTestSupport.serverAnswering("/App/NewGroupon/one_click_buy",
+                doc.replaceFirst("\"is_bonded\": 0", "\"is_bonded\": 2"));
+        try {
+            CargoQuickBuyActivity quick = start(CargoQuickBuyActivity.class, intent(CargoQuickBuyActivity.class).putExtra("cargo_specail_id", "501"));
+            ShopServer.idleUntil(() -> texts(quick).contains("贝贝优选店"));
+            tap(quick, "全选");
+            tap(quick, "去结算");
+            assertNull(shadowOf(quick).getNextStartedActivity());
+            assertNotNull(ShadowDialog.getLatestDialog());
+            shows(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()), "保税商品需与普通商品分开结算");
+        } finally {
+            bonded.stop();
+        }
     }
 
     @Test
