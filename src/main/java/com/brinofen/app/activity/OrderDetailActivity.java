@@ -587,8 +587,8 @@ public class OrderDetailActivity extends BasicActivity implements
 			@Override
 			public void onClick(View v) {
 
-				// Reasons map to "1"-"4". If nothing is checked, reason_id keeps the value from
-				// the previous confirm, which is null the first time.
+				// Reasons map to "1"-"4". If nothing is checked, a tip is shown and the dialog
+				// stays open without sending anything.
 				switch (rg.getCheckedRadioButtonId()) {
 				case R.id.radio_nowanttobuy:
 					reason_id = "1";
@@ -604,7 +604,8 @@ public class OrderDetailActivity extends BasicActivity implements
 					break;
 
 				default:
-					break;
+					Utils.toastShowTips(getActivity(), "请选择取消原因");
+					return;
 				}
 				final CustomProgressDialog progress = new CustomProgressDialog(
 						getActivity());
