@@ -25,10 +25,15 @@ import com.brinofen.app.activity.profile.group.ProfileCenterGroupActivity;
 import com.brinofen.app.activity.profile.order.ProfileGrouponOrderActivity;
 import com.brinofen.app.activity.sale.confirmorder.ConfirmOrderFromGroupActivity;
 import com.brinofen.app.application.ZinTaoApplication;
+import com.brinofen.app.fragment.CanjiadetuanFragment;
+import com.brinofen.app.fragment.ZudetuanFragment;
 import com.brinofen.app.activity.community.CommunityTestSupport;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.utils.LoginService;
+import com.brinofen.app.widget.listview.OnLoadMoreListener;
+import com.brinofen.app.widget.listview.PullRefreshHelper;
+import com.brinofen.app.widget.xlistview.XListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /** Jobs 85-88: group-buys, my group-buys, and the older bargain-group and grow-grass screens. */
@@ -156,6 +163,69 @@ public class GroupJobsTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Job 87: leaving a group after loading more pages shows the reloaded first page once, not after the rows already shown. */
+    @Test
+    public void myGroups_leaveAfterLoadingMore_showsTheFirstPageOnce() {
+        ProfileTuanActivity tuan = open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class));
+        assertTrue(ShopServer.idleUntil(() -> tuanList(tuan, CanjiadetuanFragment.class) != null
+                && ChatTestSupport.first(tuanList(tuan, CanjiadetuanFragment.class), android.widget.Button.class, "退团") != null));
+        server.settle();
+        XListView joined = tuanList(tuan, CanjiadetuanFragment.class);
+        pullUp(joined);
+        server.settle();
+        assertEquals(4, rows(joined)); // page 2 answers the same two groups
+
+        ChatTestSupport.first(joined, android.widget.Button.class, "退团").performClick();
+        server.settle();
+        assertEquals("1", server.last("/Bargain/User/bargain_join").field("page"));
+        assertEquals(2, rows(joined));
+    }
+
+    /** Job 87: a load-more of my groups that fails asks for the same page again on the next pull-up. */
+    @Test
+    public void myGroups_loadMoreThatFails_asksForThatPageAgain() {
+        ProfileTuanActivity tuan = open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class));
+        assertTrue(ShopServer.idleUntil(() -> tuanList(tuan, ZudetuanFragment.class) != null
+                && rows(tuanList(tuan, ZudetuanFragment.class)) == 2));
+        server.settle();
+        XListView led = tuanList(tuan, ZudetuanFragment.class);
+        ShopServer.pointAppAt("http://127.0.0.1:9");
+        pullUp(led);
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertTrue(ShopServer.idleUntil(() -> !progress.isShowing())); // dismissed when the request has failed
+        ShopServer.pointAppAt(server.baseUrl());
+        pullUp(led);
+        server.settle();
+        assertEquals("2", server.last("/Bargain/User/bargain_join").field("page"));
+        assertEquals("3", server.last("/Bargain/User/bargain_join").field("status"));
+    }
+
+    /** The list of the my-groups tab that fragment type shows, or null before it is made. */
+    private static XListView tuanList(ProfileTuanActivity tuan, Class<? extends android.support.v4.app.Fragment> type) {
+        for (android.support.v4.app.Fragment fragment : tuan.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return (XListView) fragment.getView().findViewById(com.brinofen.app.R.id.listview_mytuan);
+            }
+        }
+        return null;
+    }
+
+    /** What a pull-up past the list's end does: the list's load-more callback. */
+    private static void pullUp(XListView list) {
+        PullRefreshHelper helper = ReflectionHelpers.getField(list, "mHelper");
+        ((OnLoadMoreListener) ReflectionHelpers.getField(helper, "mOnLoadMoreListener")).onLoadMore(list);
+    }
+
+    /** Rows the list's own adapter holds, without the refresh header and load-more footer. */
+    private static int rows(XListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter.getCount();
     }
 
     /** Job 87: the bargain goods' comment sends the good-use and try ratings each in its own field. */
