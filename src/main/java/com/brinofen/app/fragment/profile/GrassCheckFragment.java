@@ -187,6 +187,7 @@ public class GrassCheckFragment extends Fragment implements OnPullRefreshListene
 					// The page counter is left unchanged, so the next load more asks for the same
 					// page again.
 					mProgressLayout.showContent();
+					displayRefreshListViewStatus();
 					ToastUtils.showLongToast(mContext, errorTip);
 				}
 			});
@@ -221,7 +222,7 @@ public class GrassCheckFragment extends Fragment implements OnPullRefreshListene
         }
         else if(mPullRefreshListView.isLoadingMore())
         {
-            mPullRefreshListView.stopPullRefresh();
+            mPullRefreshListView.stopLoadMore();
         }
     }
 }
