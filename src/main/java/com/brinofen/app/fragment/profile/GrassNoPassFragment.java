@@ -180,6 +180,7 @@ public class GrassNoPassFragment extends Fragment implements OnPullRefreshListen
 					// On error the page counter stays put, so the same page is requested on the
 					// next load more.
 					mProgressLayout.showContent();
+					displayRefreshListViewStatus();
 					ToastUtils.showLongToast(mContext, errorTip);
 				}
 			});
@@ -214,7 +215,7 @@ public class GrassNoPassFragment extends Fragment implements OnPullRefreshListen
         }
         else if(mPullRefreshListView.isLoadingMore())
         {
-            mPullRefreshListView.stopPullRefresh();
+            mPullRefreshListView.stopLoadMore();
         }
     }
 }
