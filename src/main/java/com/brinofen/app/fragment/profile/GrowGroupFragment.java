@@ -140,6 +140,8 @@ public class GrowGroupFragment extends Fragment implements OnPullRefreshListener
 
 			@Override
 			public void httpResponseEror(int code, String errorTip) {
+				mProgressLayout.showContent();
+				displayRefreshListViewStatus();
 				ToastUtils.showLongToast(mContext, errorTip);
 				
 			}
@@ -167,7 +169,7 @@ public class GrowGroupFragment extends Fragment implements OnPullRefreshListener
 		if (mPullRefreshListView.isRefreshing()) {
 			mPullRefreshListView.stopPullRefresh();
 		} else if (mPullRefreshListView.isLoadingMore()) {
-			mPullRefreshListView.stopPullRefresh();
+			mPullRefreshListView.stopLoadMore();
 		}
 	}
 	
