@@ -143,6 +143,8 @@ public class GrowJoinFragment extends Fragment implements OnPullRefreshListener,
 
 				@Override
 				public void httpResponseEror(int code, String errorTip) {
+					mProgressLayout.showContent();
+					displayRefreshListViewStatus();
 					ToastUtils.showLongToast(mContext, errorTip);
 					
 				}
@@ -197,7 +199,7 @@ public class GrowJoinFragment extends Fragment implements OnPullRefreshListener,
 		if (mPullRefreshListView.isRefreshing()) {
 			mPullRefreshListView.stopPullRefresh();
 		} else if (mPullRefreshListView.isLoadingMore()) {
-			mPullRefreshListView.stopPullRefresh();
+			mPullRefreshListView.stopLoadMore();
 		}
 	}
 
