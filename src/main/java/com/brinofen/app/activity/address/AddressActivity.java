@@ -302,12 +302,13 @@ public class AddressActivity extends BaseActivity implements ChangeAddressAdapte
 	public void callBackSelectAddress(Consignees consignees,int position) {
 		
 		// Tapping the current default only redraws, and no request is sent.
-		if(position == lastDefaultAddressIndex){
+		if(position == lastDefaultAddressIndex && consignees.getDefaultAddress() == 1){
 			mNewChangeAddressAdapter.refreshData();
 			return;
 		}
 		
-		// Local flags change before the request is made, and the server reply never reverts them.
+		// Local flags change before the request is made. A failed request reloads the list from
+		// the server.
 		if(mAllAddressData.getAllAddressDatas().size() > 1){			
 			consignees.setDefaultAddress(1);
 			if(lastDefaultAddressIndex >= 0){				
@@ -339,6 +340,7 @@ public class AddressActivity extends BaseActivity implements ChangeAddressAdapte
 								forward2ConformOrder(consignees);
 							}else{
 								ToastUtils.showShortToast(AddressActivity.this, "设置默认地址失败~");
+								getAllAddressData();
 							}
 						}
 					}
@@ -347,6 +349,7 @@ public class AddressActivity extends BaseActivity implements ChangeAddressAdapte
 					public void httpResponseEror(int resultCode,String message) {
 						
 						ToastUtils.showShortToast(AddressActivity.this, message);
+						getAllAddressData();
 					}
 		});
 	}
