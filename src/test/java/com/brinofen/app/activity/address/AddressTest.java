@@ -67,6 +67,17 @@ public class AddressTest {
         throw new AssertionError("no " + name);
     }
 
+    /** Fills in 赵敏's address in Shenzhen with that mobile number and taps 保存. */
+    private static void fillInAndSave(EditAddressActivity edit, String mobile) {
+        type(edit, R.id.et_edit_address_people, "赵敏");
+        type(edit, R.id.et_edit_address_phone_number, mobile);
+        pick(edit, R.id.btn_edit_address_province, "广东省");
+        pick(edit, R.id.btn_edit_address_city, "深圳市");
+        pick(edit, R.id.btn_edit_address_area, "南山区");
+        type(edit, R.id.et_edit_address_detail_address, "科技园1号");
+        tap(edit, "保存");
+    }
+
     /** The list shows each address; a new one is saved with its region ids, made default and shown first. */
     @Test
     public void addsAnAddressAndShowsItInTheList() {
@@ -74,13 +85,7 @@ public class AddressTest {
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("收件人：王小明", "13812345678", "收件人：李华")));
 
         EditAddressActivity edit = openEditor(list);
-        type(edit, R.id.et_edit_address_people, "赵敏");
-        type(edit, R.id.et_edit_address_phone_number, "13900002222");
-        pick(edit, R.id.btn_edit_address_province, "广东省");
-        pick(edit, R.id.btn_edit_address_city, "深圳市");
-        pick(edit, R.id.btn_edit_address_area, "南山区");
-        type(edit, R.id.et_edit_address_detail_address, "科技园1号");
-        tap(edit, "保存");
+        fillInAndSave(edit, "13900002222");
         ShopServer.idleUntil(() -> server.last("/Apistore/UserAddress/set_default_address") != null);
         server.settle();
 
@@ -137,6 +142,15 @@ public class AddressTest {
         assertEquals("地址详情不允许为空！", toast());
         server.settle();
         assertNull(server.last("/Apistore/UserAddress/add_address"));
+    }
+
+    /** A mobile number of the 16x and 19x ranges is accepted and saved. */
+    @Test
+    public void savesAnAddressWithA19Number() {
+        fillInAndSave(openEditor(openAddresses()), "19912345678");
+        ShopServer.idleUntil(() -> server.last("/Apistore/UserAddress/add_address") != null);
+        server.settle();
+        assertEquals("19912345678", server.last("/Apistore/UserAddress/add_address").field("mobile"));
     }
 
     /** Deleting asks first, then removes the address from the list. */
