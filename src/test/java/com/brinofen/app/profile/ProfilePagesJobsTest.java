@@ -94,6 +94,26 @@ public class ProfilePagesJobsTest {
         assertTrue(rows(stores).contains("桃桃小铺"));
     }
 
+    /** Coming back to the stores page keeps its rows and asks for no further page. */
+    @Test
+    public void storesPageKeepsItsRowsWhenTheUserComesBack() {
+        ProfileFansListActivity follows = start(ProfileFansListActivity.class,
+                intent(ProfileFansListActivity.class).putExtra("user_id", "7").putExtra("t_user_id", "7"));
+        pager(follows).setCurrentItem(3);
+        ShopServer.idleUntil(() -> server.last("/Social/Favorite/getRelationStore") != null);
+        server.settle();
+        ListView stores = follows.findViewById(R.id.profile_shop_refresh_listview);
+        assertTrue(rows(stores).contains("桃桃小铺"));
+        int asked = server.requests("/Social/Favorite/getRelationStore").size();
+        List<String> shown = rows(stores);
+        pager(follows).setCurrentItem(2);
+        server.settle();
+        pager(follows).setCurrentItem(3);
+        server.settle();
+        assertEquals(asked, server.requests("/Social/Favorite/getRelationStore").size());
+        assertEquals(shown, rows(stores));
+    }
+
     @Test
     public void footprintsListMyFeed() {
         FootPrintActivity footprints = start(FootPrintActivity.class, intent(FootPrintActivity.class));
