@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.brinofen.app.application.ZinTaoApplication;
+import com.brinofen.app.bean.account.AccountInfo;
+import com.brinofen.app.http.util.ParamsTokenFactory;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -18,7 +21,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** The legacy FinalHttp client (net.impl.NetImpl's transport) against a loopback server. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,29 @@ public class FinalHttpTest {
             assertEquals("success:true:{\"status\":1}", get.events.get(1));
             assertEquals("42", server.requests("/member/set_profile").get(1).query.get("id"));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void paramsStringifiedBeforeSendingStillCarryTheTokenOfTheirFields() throws Exception {
+        StubShopServer server = serve("member/set_profile", "{\"status\":1}");
+        AccountInfo account = new AccountInfo();
+        account.setId("7");
+        ZinTaoApplication.setAccount(account);
+        try {
+            HttpRequestParams params = new HttpRequestParams();
+            params.put("nickname", "小明");
+            // a log line stringifies the params before they are sent
+            assertTrue(params.toString().contains("token="));
+            Recorder post = new Recorder();
+            FinalHttp.post(server.baseUrl() + "/member/set_profile", params, post);
+            assertTrue(ShopServer.idleUntil(post::done));
+            Map<String, String> form = new HashMap<>(server.requests("/member/set_profile").get(0).form);
+            String token = form.remove("token");
+            assertEquals(ParamsTokenFactory.getTokenString(form, false), token);
+        } finally {
+            ZinTaoApplication.setAccount(null);
             server.stop();
         }
     }
