@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** Rules the address, register, sale-countdown and tag-editing jobs rest on. */
@@ -44,6 +45,19 @@ public class CoreRulesTest {
         assertEquals("1天02:03:04", Utils.getTimeFuture(93784));
         assertEquals("00:00:59", Utils.getTimeFuture(59));
         assertArrayEquals(new long[] {0, 0, 0, 0}, Utils.formatDHMS(-5));
+    }
+
+    @Test
+    public void aTimeFromAnEarlierYearOnTheSameDayShowsItsDate() {
+        Calendar now = Calendar.getInstance();
+        now.set(2023, Calendar.JUNE, 15, 12, 0, 0);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.set(2022, Calendar.JUNE, 15, 10, 30, 0);
+        assertEquals("2022.06.15", DateUtils.convertDisplayWithTimestamp(
+                now.getTimeInMillis() / 1000, lastYear.getTimeInMillis() / 1000));
+        lastYear.set(2023, Calendar.JUNE, 15, 10, 30, 0);
+        assertEquals("今天 10:30", DateUtils.convertDisplayWithTimestamp(
+                now.getTimeInMillis() / 1000, lastYear.getTimeInMillis() / 1000));
     }
 
     @Test
