@@ -20,11 +20,15 @@ import com.brinofen.app.activity.cargo.GrouponGoodsDetailActivity;
 import com.brinofen.app.activity.display.ShareLotteryActivity;
 import com.brinofen.app.activity.display.topic.TopicDetailActivity;
 import com.brinofen.app.bean.display.SlideInfo;
+import com.brinofen.app.bean.help.share.WebShareInfo;
+import com.brinofen.app.help.share.NewShareUtils;
 import com.brinofen.app.help.banner.BannerForwardHelper;
 import com.brinofen.app.manager.ServerConfig;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.actionsheet.ShareCommonActionSheet;
 import com.microquation.linkedme.android.util.LinkProperties;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs 6, 7 and 8: deep links through MiddleActivity, banner and H5 pages, the share sheet over the
@@ -117,6 +124,40 @@ public class WebPagesTest {
         assertTrue(!sheet.isShowing());
         assertEquals(app.getString(R.string.share_start_tip), ShadowToast.getTextOfLatestToast());
         assertNull("no statistics for a share that did not happen", server.last("/Social/Statics/get_statics"));
+    }
+
+    @Test
+    public void theSameShareInfoSharedTwiceSendsTheSameLink() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final WebShareInfo info = new WebShareInfo();
+        info.setShareTargetUrl(ServerConfig.WEB_URL_GOODS_DETAIL + "/reputationdetail2/fight?id=12&tp=n&circle_id=5");
+        info.setUserId("7");
+        final List<String> shared = new ArrayList<>();
+        UMShareListener listener = new UMShareListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+                shared.add(info.getShareTargetUrl());
+            }
+
+            @Override
+            public void onResult(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform) {
+            }
+        };
+        for (int i = 0; i < 2; i++) {
+            NewShareUtils.mGlobalShare(host, info, listener);
+            ShadowDialog.getLatestDialog().findViewById(R.id.share_common_action_sheet_weixin_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, shared.size());
+        assertEquals(shared.get(0), shared.get(1));
     }
 
     @Test
