@@ -167,6 +167,7 @@ public class ShareDetailTest {
         DisplayCommentListActivity list = comments();
         list.findViewById(R.id.share_detail_pop_layout_send_comment).performClick();
         send("");
+        send("   ");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(server.last("/Social/Comment/add_parent_comment"));
 
@@ -221,6 +222,16 @@ public class ShareDetailTest {
         assertTrue(showsWhenLoaded(lovers, "阿布"));
         assertTrue(shows(lovers.getWindow().getDecorView(), "米粒"));
         assertEquals("101", server.last("/Social/ShareShow/love_list").field("share_id"));
+    }
+
+    @Test
+    public void tappingAroundThePraiseButtonLikesOnce() {
+        logIn("8");
+        EssayDetailActivity detail = shortShare();
+        detail.findViewById(R.id.display_share_details_pop_layout).findViewById(R.id.praise_layout).performClick();
+        server.settle();
+        assertEquals(1, server.requests("/Social/ShareShow/love").size());
+        assertEquals("101", server.last("/Social/ShareShow/love").field("share_id"));
     }
 
     @Test
