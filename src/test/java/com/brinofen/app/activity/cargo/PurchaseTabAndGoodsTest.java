@@ -11,13 +11,17 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
+import com.brinofen.app.activity.community.CommunityTestSupport;
 import com.brinofen.app.receiver.MyAlarmReceiver;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.widget.logic.cargo.CargoBannerLayout;
 import com.brinofen.app.widget.dialog.SystemAlertDialog;
 
 import org.junit.Rule;
@@ -56,6 +60,41 @@ public class PurchaseTabAndGoodsTest {
         assertNotNull(alarm);
         // five minutes before the start time (seconds) of the sale
         assertEquals(4102444800L * 1000 - 300000, alarm.triggerAtTime);
+    }
+
+    @Test
+    public void aBannerWithoutATypeOrIconsShowsAndOpens() throws Exception {
+        StubShopServer banner = CommunityTestSupport.serverAnswering("/Apistore/Cms/pointe_carousel",
+                "{\"status\":1,\"message\":\"\",\"attachment_path\":\"${base}/Attachment/\",\"now_time\":1700000000,"
+                + "\"data\":{\"carousel\":[{\"title\":\"特卖会场\",\"img_url\":\"banner/1.png\",\"type\":\"\",\"redirec\":\"\",\"info_id\":\"501\"}],"
+                + "\"center\":[],\"center_banner\":[]}}");
+        try {
+            TabMainActivity main = start(TabMainActivity.class, intent(TabMainActivity.class));
+            main.findViewById(R.id.tab_main_buy).performClick();
+            assertTrue(ShopServer.idleUntil(() -> cargoBanner(main.getWindow().getDecorView()) != null));
+            ViewGroup carousel = (ViewGroup) ((ViewGroup) cargoBanner(main.getWindow().getDecorView())
+                    .findViewById(R.id.activity_best_select_header_banner)).getChildAt(0);
+            assertTrue(ShopServer.idleUntil(() -> carousel.getChildCount() > 0));
+            carousel.getChildAt(0).performClick();
+            server.settle();
+        } finally {
+            banner.stop();
+        }
+    }
+
+    private static View cargoBanner(View view) {
+        if (view instanceof CargoBannerLayout) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = cargoBanner(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
