@@ -80,9 +80,8 @@ public class ShareDetailInputDialog extends BaseActionSheet implements View.OnCl
 	
 	@Override
 	public void onClick(View v) {
-		String content = mEditText.getText().toString();
-		// Whitespace-only text passes this check. The callbacks get the trimmed text, which can
-		// then be empty.
+		String content = mEditText.getText().toString().trim();
+		// The emptiness check runs on the trimmed text, so whitespace-only text is refused.
 		if(TextUtils.isEmpty(content)) {
 			ToastUtils.showShortToast(getContext(), R.string.send_comment_tip);
 			return;
