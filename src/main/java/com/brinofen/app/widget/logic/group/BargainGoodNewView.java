@@ -53,9 +53,8 @@ public class BargainGoodNewView extends LinearLayout {
 		txSoldOutMarker = (TextView) findViewById(R.id.tx_sold_out_marker);
 		txOriginalPrice = (TextView) findViewById(R.id.tx_bargain_good_original_price);
 		
-		// setFlags replaces the paint's flags rather than adding to them. The original price is
-		// drawn crossed out, and any other flags on that paint are dropped.
-		txOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's flags, so the original price is drawn crossed out.
+		txOriginalPrice.getPaint().setFlags(txOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 	}
 	
 	/**
