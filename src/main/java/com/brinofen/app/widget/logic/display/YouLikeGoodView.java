@@ -105,7 +105,7 @@ public class YouLikeGoodView extends LinearLayout {
 			
 			// Set on every call, so a reused view shows the strike-through whichever visibility
 			// branch ran.
-			widget_you_like_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			widget_you_like_original_price.getPaint().setFlags(widget_you_like_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			mTextView.setText(mGoodsInfo.getName());
 			// Replaced on every call, so a click opens the goods bound last.
 			setOnClickListener(new OnClickListener() {
