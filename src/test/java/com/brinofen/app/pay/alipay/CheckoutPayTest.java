@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.address.EditAddressActivity;
 import com.brinofen.app.activity.cargo.CargoPaySucceedActivity;
 import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
 import com.brinofen.app.activity.sale.coupon.CouponOfUseActivity;
@@ -230,6 +231,24 @@ public class CheckoutPayTest {
         assertEquals("77", sent.field("product_id"));
         assertEquals("1", sent.field("goods_num"));
         assertEquals("801", sent.field("address_id"));
+    }
+
+    /** A group-buy without any address: tapping the address header opens the page to add one. */
+    @Test
+    public void groupBuyWithoutAddressOpensTheNewAddressPage() throws Exception {
+        StubShopServer shop = shopWith("Apistore/Order/fight_checkout.json", "\"has_address\": 1,\n  \"default_conginsee\"",
+                "\"has_address\": 0,\n  \"no_conginsee\"");
+        try {
+            GrouponCommitOrderActivity order = start(GrouponCommitOrderActivity.class, intent(GrouponCommitOrderActivity.class)
+                    .putExtra("goodId", "501").putExtra("productId", "77").putExtra("goodsNum", "1").putExtra("circleId", "55"));
+            ShopServer.idleUntil(() -> total(order).equals("￥ 39.00"));
+            order.findViewById(R.id.to_address_layout).performClick();
+            Intent next = shadowOf(order).getNextStartedActivity();
+            assertEquals(EditAddressActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(0, next.getIntExtra("toEditAddressEvent", -1));
+        } finally {
+            shop.stop();
+        }
     }
 
     /** Job 64: joining a group-buy submits the order for that group; unpaid, the order page closes. */
