@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.brinofen.app.activity.chat.ConversationListActivity;
 import com.brinofen.app.activity.chat.MessageNoticeActivity;
 import com.brinofen.app.activity.profile.NewFriendActivity;
 import com.brinofen.app.application.ZinTaoApplication;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.After;
@@ -31,9 +33,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Jobs 93-99: the message centre and its lists (comments, likes, notices, earnings, trade, new friends). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +79,32 @@ public class MessageJobsTest {
         assertEquals(3, comments.getIntExtra("message_num", 0));
         centre.findViewById(R.id.chat_session_message).performClick();
         assertEquals(ConversationListActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Back in the message centre after the comments were read: the comment list is no longer told of the old count. */
+    @Test
+    public void messageCentre_readCountsAreNotPassedOnAgain() throws Exception {
+        ActivityController<MessageNoticeActivity> controller = Robolectric.buildActivity(MessageNoticeActivity.class).setup();
+        MessageNoticeActivity centre = controller.get();
+        assertTrue(ShopServer.idleUntil(() -> centre.findViewById(R.id.profile_center_message_comment_num).getVisibility() == View.VISIBLE));
+
+        File data = Files.createTempDirectory("message-read").toFile();
+        File counts = new File(data, "Social/Message/message_statistics.json");
+        counts.getParentFile().mkdirs();
+        Files.write(counts.toPath(), ("{\"status\":1,\"message\":\"\",\"data\":{\"sum\":0,\"cmt\":0,\"love\":0,"
+                + "\"notice\":0,\"social\":0,\"shipping\":0,\"activity\":0}}").getBytes(StandardCharsets.UTF_8));
+        StubShopServer read = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(read.baseUrl());
+            controller.pause().resume();
+            assertTrue(ShopServer.idleUntil(() -> !read.requests("/Social/Message/message_statistics").isEmpty()
+                    && centre.findViewById(R.id.profile_center_message_comment_num).getVisibility() != View.VISIBLE));
+
+            centre.findViewById(R.id.profile_center_message_comment).performClick();
+            assertEquals(0, shadowOf(centre).getNextStartedActivity().getIntExtra("message_num", -1));
+        } finally {
+            read.stop();
+        }
     }
 
     /** Job 94: comment messages list; a reply goes to the share's comment thread. */
