@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.github.ornolfr.ratingview.RatingView;
 
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
@@ -174,5 +179,27 @@ public class EvaluationsTest {
         clickInDialog("确定");
         server.settle();
         assertEquals("8002", server.last("/del_comment").field("comment_id"));
+    }
+
+    /** An evaluation without a follow-up still shows its date and stars in the detail. */
+    @Test
+    public void detailOfAnEvaluationWithoutFollowUp() throws Exception {
+        File data = folder.newFolder("data");
+        File detail = new File(data, "Shop/Goods/appraise_detail.json");
+        detail.getParentFile().mkdirs();
+        Files.write(detail.toPath(), new String(Files.readAllBytes(new File(ShopServer.DATA, "Shop/Goods/appraise_detail.json").toPath()),
+                StandardCharsets.UTF_8).replace("\"用了一周，很好用\",\"append_appraise_time\":\"1701210000\"", "\"\",\"append_appraise_time\":\"\"")
+                .getBytes(StandardCharsets.UTF_8));
+        StubShopServer shop = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(shop.baseUrl());
+            ProfileEvaluateDetailActivity screen = start(ProfileEvaluateDetailActivity.class,
+                    intent(ProfileEvaluateDetailActivity.class).putExtra("appraise_id", "7001"));
+            assertTrue(ShopServer.idleUntil(() -> !shop.requests("/appraise_detail").isEmpty() && texts(screen).contains("王小桃")));
+            assertEquals(4f, ((RatingView) screen.findViewById(R.id.rating)).getRating(), 0f);
+            assertTrue(((TextView) screen.findViewById(R.id.evaluate_time)).getText().length() > 0);
+        } finally {
+            shop.stop();
+        }
     }
 }
