@@ -3,6 +3,7 @@ package com.brinofen.app.activity.koubei;
 import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.brinofen.app.activity.koubei.shop.ShopSearchGoodActivity;
 import com.brinofen.app.activity.koubei.shop.newshop.NewKouBeiShopActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Rule;
@@ -24,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 
 /** Stores, store classes and search, store coupons and promotions, brands, masters, the discover tab, albums and themes (jobs 51-58). */
@@ -119,6 +125,27 @@ public class StoresBrandsMastersTest {
         server.settle();
         assertEquals("48", server.last("/Brand/Master/allbrand").field("page_size"));
         assertTrue(all.findViewById(R.id.brand_recommend_list_item) != null);
+    }
+
+    /** A cornucopia tip of a type other than 1 is shown on the brand page, and a tap leads to sign-in. */
+    @Test
+    public void brandPageShowsTheCornucopiaTip() throws Exception {
+        File data = Files.createTempDirectory("cornucopia-tip").toFile();
+        File tip = new File(data, "Jubao/JuBao/get_activity_by_uid.json");
+        tip.getParentFile().mkdirs();
+        Files.write(tip.toPath(), "{\"status\": 1, \"message\": \"\", \"data\": {\"tip\": \"聚宝盆：下单返积分\", \"type\": 2, \"url\": \"/jubao\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        StubShopServer shop = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(shop.baseUrl());
+            KouBeiBrandActivity brand = start(KouBeiBrandActivity.class, intent(KouBeiBrandActivity.class).putExtra("koubei_brand_id", "31"));
+            assertTrue(ShopServer.idleUntil(() -> !shop.requests("/Jubao/JuBao/get_activity_by_uid").isEmpty()
+                    && texts(brand).contains("聚宝盆：下单返积分")));
+            brand.findViewById(R.id.activity_cargo_sale_tip).performClick();
+            assertEquals(ProfileLoginActivity.class.getName(), shadowOf(brand).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            shop.stop();
+        }
     }
 
     @Test
