@@ -1,7 +1,13 @@
 package com.brinofen.app.utils;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.brinofen.app.help.log.Logger;
 
 /**
  * 类说明： WebView的url 拦截处理工具类
@@ -65,5 +71,20 @@ public class WebViewUrlUtils {
 		}
 		String host = Uri.parse(url).getHost();
 		return host != null && host.equalsIgnoreCase(Uri.parse(other).getHost());
+	}
+
+	/**
+	 * 与host同一主机的url在webView中加载, 其它的用浏览器打开; 没有浏览器时只记日志
+	 */
+	public static void loadOrOpenInBrowser(Activity activity, WebView webView, String url, String host) {
+		if (isSameHost(url, host)) {
+			webView.loadUrl(url);
+		} else {
+			try {
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				Logger.e("无法打开url>>>>>>>>>>>" + url);
+			}
+		}
 	}
 }

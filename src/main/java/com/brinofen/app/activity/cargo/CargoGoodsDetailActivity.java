@@ -2,10 +2,8 @@ package com.brinofen.app.activity.cargo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -240,15 +238,7 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 			}
 			return true;
 	}else {
-			if (WebViewUrlUtils.isSameHost(url, ServerConfig.WEB_URL_GOODS_DETAIL)) {
-				mWebView.loadUrl(url);
-			} else {
-				try {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					Logger.e("无法打开url>>>>>>>>>>>" + url);
-				}
-			}
+			WebViewUrlUtils.loadOrOpenInBrowser(this, mWebView, url, ServerConfig.WEB_URL_GOODS_DETAIL);
 			return true;
 		}
 	}

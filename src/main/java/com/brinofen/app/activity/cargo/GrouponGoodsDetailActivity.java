@@ -2,11 +2,9 @@ package com.brinofen.app.activity.cargo;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -193,15 +191,7 @@ public class GrouponGoodsDetailActivity extends BaseShareActivity implements Car
 			forward2ConfirmOrder(new View(this));
 			return true;
 		}
-		if (WebViewUrlUtils.isSameHost(url, ServerConfig.WEB_URL_GOODS_DETAIL)) {
-			mWebView.loadUrl(url);
-		} else {
-			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (ActivityNotFoundException e) {
-				Logger.e("无法打开url>>>>>>>>>>>" + url);
-			}
-		}
+		WebViewUrlUtils.loadOrOpenInBrowser(this, mWebView, url, ServerConfig.WEB_URL_GOODS_DETAIL);
 		return true;
 	}
 	private void loadService(final ActionSheetDialog actionSheetDialog,final String storeId) {
