@@ -414,11 +414,7 @@ public abstract class BaseActivity extends FragmentActivity{
                             .setNegativeButton(R.string.clip_image_cancer, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    dialog.dismiss();
-                                    GrantedResult task = mPermissions.get(requestCode);
-                                    if (task == null) return;
-                                    task.mGranted = false;
-                                    runOnUiThread(task);
+                                    dialog.cancel();
                                 }
                             })
                             .setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -470,11 +470,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
                     .setNegativeButton(R.string.clip_image_cancer, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                        	dialog.dismiss();
-                        	GrantedResult task = mPermissions.get(requestCode);
-                        	if (task == null) return;
-                        	task.mGranted = false;
-                        	runOnUiThread(task);
+                        	dialog.cancel();
                         }
                     }).create().show();
                 } else {
