@@ -54,6 +54,19 @@ public class ProfileFansListActivity extends BaseActivity{
 
 	@Override
 	protected void clearRequestTask() {
+		unregisterFragments();
+		ProfileFansManager.clearProfileFansListDatasByPageTask();
+		ProfileSpecialListManager.cancelTask();
+		ProfileTopicManager.cancelTask();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterFragments();
+		super.onDestroy();
+	}
+
+	private void unregisterFragments() {
 		// Unregisters the two fragments that initializeViews registered with EventBus. The null
 		// checks cover the case where they were never created.
 		if (mSpecialFragment != null) {
@@ -63,20 +76,6 @@ public class ProfileFansListActivity extends BaseActivity{
 		if(mStoreFragment != null){
 			EventBus.getDefault().unregister(mStoreFragment);
 		}
-		ProfileFansManager.clearProfileFansListDatasByPageTask();
-		ProfileSpecialListManager.cancelTask();
-		ProfileTopicManager.cancelTask();
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (mSpecialFragment != null) {
-			EventBus.getDefault().unregister(mSpecialFragment);
-		}
-		if (mStoreFragment != null) {
-			EventBus.getDefault().unregister(mStoreFragment);
-		}
-		super.onDestroy();
 	}
 
 	@Override

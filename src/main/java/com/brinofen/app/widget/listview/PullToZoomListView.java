@@ -93,11 +93,18 @@ public class PullToZoomListView extends NoFageColorListView {
         // takes over the moves that follow; the finger is tracked from here so the pull follows it.
         if ((event.getAction() & MotionEventCompat.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
             mActivePointerId = MotionEventCompat.getPointerId(event, 0);
-            mLastMotionY = MotionEventCompat.getY(event, 0);
-            mLastScale = (float) mContainer.getBottom() / mHeaderHeight;
-            isNeedCancelParent = true;
+            beginPull(event, 0);
         }
         return super.onInterceptTouchEvent(event);
+    }
+
+    /** Starts following the pointer at index from where the header stands now. */
+    private void beginPull(MotionEvent event, int index) {
+        mLastMotionY = MotionEventCompat.getY(event, index);
+        // The visible header bottom over the base height; 1.0 means the header is fully
+        // shown at natural size.
+        mLastScale = (float) mContainer.getBottom() / mHeaderHeight;
+        isNeedCancelParent = true;
     }
 
     /**
@@ -113,11 +120,7 @@ public class PullToZoomListView extends NoFageColorListView {
                 mActivePointerId = downId;
                 if (mActivePointerId == INVALID_POINTER)
                     break;
-                mLastMotionY = MotionEventCompat.getY(event, downIndex);
-                // The visible header bottom over the base height; 1.0 means the header is fully
-                // shown at natural size.
-                mLastScale = (float) mContainer.getBottom() / mHeaderHeight;
-                isNeedCancelParent = true;
+                beginPull(event, downIndex);
                 break;
             case MotionEvent.ACTION_MOVE:
                 final int moveIndex = MotionEventCompat.findPointerIndex(event, mActivePointerId);

@@ -339,10 +339,6 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 	protected void dealWithDeleteSingleShoppingCartGood(int groupPosition,int childPosition) {
 		final CartGoods cartGood = shoppingCartDatas.getShoppingCartDatas().get(groupPosition).getCarts().get(childPosition);
 		
-		// Quantity and price are read before removal. For example, a selected line of 3 × 20.0
-		// takes 60.0 off the total.
-		int oldGoodsNum = cartGood.getGoodsNum();
-		double oldPrice = cartGood.getPrice();
 		final ShoppingCartStoreData store = shoppingCartDatas.getShoppingCartDatas().get(groupPosition);
 		// Removing a store's last line removes the whole store group. When no store is left, the
 		// screen goes to the sale tab.
@@ -355,24 +351,10 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 			shoppingCartDatas.getShoppingCartDatas().get(groupPosition).getCarts().remove(childPosition);
 		}
 		shoppingCartAdapter.refreshData();
+		// The out-of-date and out-of-stock counts track selected lines only, so the line leaves
+		// the totals only when it was selected.
 		if (cartGood.isSelect()) {
-			totalPrice = totalPrice-oldGoodsNum*oldPrice;
-			cartCounts = cartCounts - 1;
-			cartIds.remove(cartGood.getCartId());
-			store.setSelectedCount(store.getSelectedCount() - 1);
-			if (1 == cartGood.getIsBonded()) {
-				store.setBondedGoodPrice(store.getBondedGoodPrice()-oldGoodsNum*oldPrice);
-			} else if(2 == cartGood.getIsBonded()) {
-				store.setNormalGoodPrice(store.getNormalGoodPrice()-oldGoodsNum*oldPrice);
-			}
-			if (0 == cartGood.getSurplusStock()) {
-				shoppingCartDatas.setOutOfStockGoodCount(shoppingCartDatas.getOutOfStockGoodCount()-1);
-			}
-		}
-		// The out-of-date count tracks selected lines only, so it drops only when the deleted line
-		// was selected.
-		if (cartGood.isSelect() && (0 == cartGood.getStatus())) {
-			shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount()-1);
+			deductSelectedGood(store, cartGood);
 		}
 		showTotalPrice(totalPrice);
 		showTotalCartCounts(cartCounts);
@@ -553,28 +535,36 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 	private void dealGroupSelectFalse(ShoppingCartStoreData store) {
 		for (int i = 0; i < store.getCarts().size(); i++) {
 			CartGoods cartGood = store.getCarts().get(i);
-			int goodNum = cartGood.getGoodsNum();
-			double price = cartGood.getPrice();
 			if (cartGood.isSelect()) {
 				cartGood.setSelect(false);
-				totalPrice = totalPrice - goodNum * price;
-				cartCounts = cartCounts - 1;
-				store.setSelectedCount(store.getSelectedCount() - 1);
-				
-				if (1 == cartGood.getIsBonded()) {
-					store.setBondedGoodPrice(store.getBondedGoodPrice()-goodNum*price);
-				} else if(2 == cartGood.getIsBonded()) {
-					store.setNormalGoodPrice(store.getNormalGoodPrice()-goodNum*price);
-				}
-				if(0 == cartGood.getStatus()) {
-					shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount() - 1);
-				}
-				if(0 == cartGood.getSurplusStock()) {
-					shoppingCartDatas.setOutOfStockGoodCount(shoppingCartDatas.getOutOfStockGoodCount()-1);
-				}
-				cartIds.remove(cartGood.getCartId());
+				deductSelectedGood(store, cartGood);
 			}
 		}
+	}
+	
+	/**
+	 * Takes a selected line out of the total, the counts and the store's prices. For example, a
+	 * line of 3 × 20.0 takes 60.0 off the total.
+	 */
+	private void deductSelectedGood(ShoppingCartStoreData store, CartGoods cartGood) {
+		int goodNum = cartGood.getGoodsNum();
+		double price = cartGood.getPrice();
+		totalPrice = totalPrice - goodNum * price;
+		cartCounts = cartCounts - 1;
+		store.setSelectedCount(store.getSelectedCount() - 1);
+		
+		if (1 == cartGood.getIsBonded()) {
+			store.setBondedGoodPrice(store.getBondedGoodPrice()-goodNum*price);
+		} else if(2 == cartGood.getIsBonded()) {
+			store.setNormalGoodPrice(store.getNormalGoodPrice()-goodNum*price);
+		}
+		if(0 == cartGood.getStatus()) {
+			shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount() - 1);
+		}
+		if(0 == cartGood.getSurplusStock()) {
+			shoppingCartDatas.setOutOfStockGoodCount(shoppingCartDatas.getOutOfStockGoodCount()-1);
+		}
+		cartIds.remove(cartGood.getCartId());
 	}
 	
 	private void showTotalPrice(double totalPrice) {
