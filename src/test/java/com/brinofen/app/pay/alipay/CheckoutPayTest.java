@@ -80,6 +80,14 @@ public class CheckoutPayTest {
         return order;
     }
 
+    /** Like confirmFromCart, for a test that points the app at a shop of its own: waits for the full ￥ 197.00. */
+    private static FillOutOrderFromCartActivity confirmFromOwnShop() {
+        FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
+                .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
+        ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));
+        return order;
+    }
+
     private static String total(Activity order) {
         return ((TextView) order.findViewById(R.id.all_price)).getText().toString();
     }
@@ -121,9 +129,7 @@ public class CheckoutPayTest {
         // the shop answers the order with the pay platform it was sent
         StubShopServer shop = shopWith("Apistore/Order/multi_order_submit.json", "\"pay_id\": 1", "\"pay_id\": 2");
         try {
-            FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
-                    .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
-            ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));
+            FillOutOrderFromCartActivity order = confirmFromOwnShop();
             withText(order, "微信支付").performClick();
             tap(order, "提交订单");
             ShopServer.idleUntil(order::isFinishing);
@@ -199,9 +205,7 @@ public class CheckoutPayTest {
     public void couponPickedAgainKeepsTheTotal() throws Exception {
         StubShopServer shop = shopWith("Apistore/Order/mulit_checkout.json", "\"worth_amount\": \"20\"", "\"worth_amount\": \"180\"");
         try {
-            FillOutOrderFromCartActivity order = start(FillOutOrderFromCartActivity.class, intent(FillOutOrderFromCartActivity.class)
-                    .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001, 9002"));
-            ShopServer.idleUntil(() -> total(order).equals("￥ 197.00"));
+            FillOutOrderFromCartActivity order = confirmFromOwnShop();
             for (String coupon : new String[] {"1张优惠券", "已抵用￥：180.0"}) {
                 tap(order, coupon);
                 CouponOfUseActivity pick = follow(order, CouponOfUseActivity.class);

@@ -186,12 +186,18 @@ public class AfterSalesTest {
         assertEquals("m9002", chat.getStringExtra("userId"));
     }
 
-    @Test
-    public void editTheRefundApplication() throws Exception {
+    /** The refund detail's 修改退款申请, once the editor has loaded the saved application. */
+    private ApplyRefundActivity openRefundEdit() throws Exception {
         RefundDetailActivity detail = openRefundDetail();
         tap(detail, "修改退款申请");
         ApplyRefundActivity edit = follow(detail, ApplyRefundActivity.class);
         server.settle();
+        return edit;
+    }
+
+    @Test
+    public void editTheRefundApplication() throws Exception {
+        ApplyRefundActivity edit = openRefundEdit();
         assertEquals("RF2001", server.last("/edit_apply_refund").field("refund_sn"));
         assertEquals("外包装破了", ((EditText) edit.findViewById(R.id.desc_edit)).getText().toString());
         assertTrue(((RadioButton) edit.findViewById(R.id.radiobutton2)).isChecked());
@@ -208,10 +214,7 @@ public class AfterSalesTest {
 
     @Test
     public void editingKeepsTheSavedReason() throws Exception {
-        RefundDetailActivity detail = openRefundDetail();
-        tap(detail, "修改退款申请");
-        ApplyRefundActivity edit = follow(detail, ApplyRefundActivity.class);
-        server.settle();
+        ApplyRefundActivity edit = openRefundEdit();
         tap(edit, "提交申请");
         server.settle();
         assertEquals("21", server.last("/submit_edit_apply_refund").field("refund_reason"));
