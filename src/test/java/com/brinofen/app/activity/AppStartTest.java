@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * Jobs 1 and 2: the launch screen (optional ad with dwell time, skip, tap) and the first-run guide,
+ * The launch screen (optional ad with dwell time, skip, tap) and the first-run guide,
  * with the routing rule between the guide and the main tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 3, 4, 5 and 9: the main tab host (tabs, tab extra on create and on return, "+", the ad
+ * The main tab host (tabs, tab extra on create and on return, "+", the ad
  * target), the update check with download and install, double-back exit, page statistics.
  */
 @RunWith(RobolectricTestRunner.class)

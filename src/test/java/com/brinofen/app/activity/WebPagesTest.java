@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 6, 7 and 8: deep links through MiddleActivity, banner and H5 pages, the share sheet over the
+ * Deep links through MiddleActivity, banner and H5 pages, the share sheet over the
  * Umeng stand-in (the attempt ends cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class WebPagesTest {
         assertEquals("lottery", lottery.field("action"));
         assertEquals("7", lottery.field("aid"));
 
-        // job 8: share the page; the share SDK stand-in ends every attempt as cancelled
+        // share the page; the share SDK stand-in ends every attempt as cancelled
         View share = page.findViewById(R.id.share_lottery);
         assertEquals(View.VISIBLE, share.getVisibility());
         share.performClick();

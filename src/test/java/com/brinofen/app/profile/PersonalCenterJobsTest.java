@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 100, 107 and 109: the "me" tab, its red packet and cornucopia pages, inviting friends. */
+/** The "me" tab, its red packet and cornucopia pages, inviting friends. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterJobsTest {
 

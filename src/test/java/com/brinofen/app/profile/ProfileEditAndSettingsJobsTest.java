@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Jobs 102, 105 and 106 (edit profile and avatar, settings, feedback) and the rules they rest on. */
+/** Edit profile and avatar, settings, feedback, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditAndSettingsJobsTest {
 

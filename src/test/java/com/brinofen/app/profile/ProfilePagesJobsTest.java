@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Jobs 101, 103, 104, 108 and 110: a user's home page, fans, follows, footprints, Sina friends. */
+/** A user's home page, fans, follows, footprints, Sina friends. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePagesJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 12 to 15 and 17: bind a phone, register, reset a forgotten password and change the
+ * Bind a phone, register, reset a forgotten password and change the
  * password (from the profile editor) with SMS codes; log in on the web by scanning a QR code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 10, 11 and 16: log in with phone and password (current and older screen), third-party
+ * Log in with phone and password (current and older screen), third-party
  * sign-in that the sign-in stand-in ends as cancelled, log out.
  */
 @RunWith(RobolectricTestRunner.class)

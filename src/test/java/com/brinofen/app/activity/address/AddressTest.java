@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 65: pick, add and edit the delivery address, with the rules the editor checks. */
+/** Pick, add and edit the delivery address, with the rules the editor checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** The purchase tab, upcoming-sale reminders, goods detail with spec and quantity, collecting goods (jobs 41, 42, 46-48). */
+/** The purchase tab, upcoming-sale reminders, goods detail with spec and quantity, collecting goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PurchaseTabAndGoodsTest {

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 
 
 
-/** Categories and brands, flash sales, specials and quick-buy lists (jobs 43-45, 49). */
+/** Categories and brands, flash sales, specials and quick-buy lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SalesAndCategoriesTest {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 89-92: chat with a store's service or a user, the purchase centre's chat room, cards in chat. */
+/** Chat with a store's service or a user, the purchase centre's chat room, cards in chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -91,7 +91,7 @@ public class ChatJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Job 89: from a goods page, the chat with the store's service shows its name and FAQ; a sent text stays in the list. */
+    /** From a goods page, the chat with the store's service shows its name and FAQ; a sent text stays in the list. */
     @Test
     public void storeServiceChat_showsNameAndFaq_andSentText() {
         ChatActivity activity = open(chat("m31").putExtra("storeName", "小鹿母婴店_客服")
@@ -140,7 +140,7 @@ public class ChatJobsTest {
         assertFalse(texts(root(activity)).contains("删掉我"));
     }
 
-    /** Job 90: from a user's home page: a plain chat titled as the caller put it; no store FAQ asked without a store. */
+    /** From a user's home page: a plain chat titled as the caller put it; no store FAQ asked without a store. */
     @Test
     public void userChat_isTitledAsTheCallerPutIt() {
         ChatActivity activity = open(chat("2048").putExtra("storeName", "因淘用户"));
@@ -148,7 +148,7 @@ public class ChatJobsTest {
         assertTrue(texts(root(activity)).contains("2048"));
     }
 
-    /** Job 91: the purchase centre's chat room shows its notice; a tap marks every notice read and opens the notice pages. */
+    /** The purchase centre's chat room shows its notice; a tap marks every notice read and opens the notice pages. */
     @Test
     public void chatRoom_showsNotice_tapMarksAllReadAndOpensTips() {
         ChatActivity activity = open(chat("g100").putExtra("chatType", 2));
@@ -166,7 +166,7 @@ public class ChatJobsTest {
         assertTrue(texts(root(tipsScreen)).contains("今晚八点母婴专场直播"));
     }
 
-    /** Job 92: the "+" menu's goods pick comes back as a product card with the attributes its row reads; texts around it keep their own rows. */
+    /** The "+" menu's goods pick comes back as a product card with the attributes its row reads; texts around it keep their own rows. */
     @Test
     public void sendingAProduct_putsTheProductCardInTheChat() throws Exception {
         ChatActivity activity = open(chat("m32"));
@@ -191,7 +191,7 @@ public class ChatJobsTest {
         assertTrue(texts(root(activity)).contains("婴儿湿巾"));
     }
 
-    /** Job 92: the coupon picker lists the user's coupons; the chosen one is sent as a coupon card. */
+    /** The coupon picker lists the user's coupons; the chosen one is sent as a coupon card. */
     @Test
     public void sendingACoupon_picksFromTheListAndSendsACouponCard() throws Exception {
         ChatActivity activity = open(chat("m33"));
@@ -212,7 +212,7 @@ public class ChatJobsTest {
         assertTrue(texts(root(activity)).contains("小鹿母婴店"));
     }
 
-    /** Job 92: "@" in a room opens its member list; picking a member writes the name after the "@"; oneself can't be picked. */
+    /** "@" in a room opens its member list; picking a member writes the name after the "@"; oneself can't be picked. */
     @Test
     public void mention_picksAMemberFromTheRoomList() {
         ChatActivity activity = open(chat("g100").putExtra("chatType", 2));
@@ -235,7 +235,7 @@ public class ChatJobsTest {
         assertEquals("你好@小鹿妈妈 ", input.getText().toString());
     }
 
-    /** Job 89 from an order: the order is sent once as an order card (msgtype "order") shown with its number. */
+    /** From an order: the order is sent once as an order card (msgtype "order") shown with its number. */
     @Test
     public void chatFromAnOrder_sendsTheOrderCard() throws Exception {
         OrderDetailInfo order = new Gson().fromJson("{\"attachment_path\":\"http://127.0.0.1:1/Attachment/\",\"data\":{"
@@ -266,7 +266,7 @@ public class ChatJobsTest {
         assertEquals(1, chats);
     }
 
-    /** Job 92: a product picked without a photo is sent; its card neither breaks the chat nor opens anything when tapped. */
+    /** A product picked without a photo is sent; its card neither breaks the chat nor opens anything when tapped. */
     @Test
     public void sendingAProductWithoutAPhoto_keepsTheChatOpen() throws Exception {
         ChatActivity activity = open(chat("m37"));

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 18, 19, 20 and 25 on the home tab: the recommended feed, a category page, the following
+ * On the home tab: the recommended feed, a category page, the following
  * page with recommended users, and liking a share from the feed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 30: collecting a share into an album, and creating, renaming and deleting albums. */
+/** Collecting a share into an album, and creating, renaming and deleting albums. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FavoriteTest {

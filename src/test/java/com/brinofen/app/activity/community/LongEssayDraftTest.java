@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 33, 35, 36 and 37: a long essay, keeping and continuing a draft, editing a published share. */
+/** A long essay, keeping and continuing a draft, editing a published share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class LongEssayDraftTest {

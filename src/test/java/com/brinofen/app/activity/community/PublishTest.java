@@ -67,7 +67,7 @@ import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 33 and 34: the publish menu and publishing a short share through the upload stand-in. */
+/** The publish menu and publishing a short share through the upload stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class PublishTest {

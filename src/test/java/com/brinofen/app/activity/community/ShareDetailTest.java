@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 23, 24, 26, 27, 28 and 29: reading a short share and a long essay, commenting, replying
+ * Reading a short share and a long essay, commenting, replying
  * and deleting a comment, deleting one's own share, who liked a share, following its author.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 21, 31 and 32: share classes and one class's shares, a topic and following it, shares by tag. */
+/** Share classes and one class's shares, a topic and following it, shares by tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TopicTagClassTest {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** Jobs 85-88: group-buys, my group-buys, and the older bargain-group and grow-grass screens. */
+/** Group-buys, my group-buys, and the older bargain-group and grow-grass screens. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 
@@ -68,7 +68,7 @@ public class GroupJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** Job 85: the group-buy list shows the server's group-buys. */
+    /** The group-buy list shows the server's group-buys. */
     @Test
     public void groupBuyList_showsGroupBuys() {
         FightGroupActivity list = open(FightGroupActivity.class, intent(FightGroupActivity.class));
@@ -76,7 +76,7 @@ public class GroupJobsTest {
         assertTrue(server.last("/Market/Fight/fightList") != null);
     }
 
-    /** Job 86: my group-buys by status; a group order's detail lists who joined. */
+    /** My group-buys by status; a group order's detail lists who joined. */
     @Test
     public void myGroupBuys_andGroupOrderDetail() {
         ProfileGrouponOrderActivity mine = open(ProfileGrouponOrderActivity.class, intent(ProfileGrouponOrderActivity.class));
@@ -90,7 +90,7 @@ public class GroupJobsTest {
         assertEquals("c11", server.last("/Market/Fight/circleJoinMembers").field("circle_id"));
     }
 
-    /** Job 87 (nothing routes here): the bargain-group screens open with the extras their callers put. */
+    /** Nothing routes here: the bargain-group screens open with the extras their callers put. */
     @Test
     public void bargainGroupScreens_open() {
         // the older screens read the user id from the older login's properties file
@@ -121,7 +121,7 @@ public class GroupJobsTest {
         server.settle();
     }
 
-    /** Job 88: leaving both joined groups before the first answer comes drops each group once (no stale row index). */
+    /** Leaving both joined groups before the first answer comes drops each group once (no stale row index). */
     @Test
     public void myCenterGroups_twoQuickLeavesDropBothGroups() {
         ProfileCenterGroupActivity groups = open(ProfileCenterGroupActivity.class, intent(ProfileCenterGroupActivity.class));
@@ -165,7 +165,7 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 87: leaving a group after loading more pages shows the reloaded first page once, not after the rows already shown. */
+    /** Leaving a group after loading more pages shows the reloaded first page once, not after the rows already shown. */
     @Test
     public void myGroups_leaveAfterLoadingMore_showsTheFirstPageOnce() {
         ProfileTuanActivity tuan = open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class));
@@ -183,7 +183,7 @@ public class GroupJobsTest {
         assertEquals(2, rows(joined));
     }
 
-    /** Job 87: a load-more of my groups that fails asks for the same page again on the next pull-up. */
+    /** A load-more of my groups that fails asks for the same page again on the next pull-up. */
     @Test
     public void myGroups_loadMoreThatFails_asksForThatPageAgain() {
         ProfileTuanActivity tuan = open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class));
@@ -228,7 +228,7 @@ public class GroupJobsTest {
         return adapter.getCount();
     }
 
-    /** Job 87: the bargain goods' comment sends the good-use and try ratings each in its own field. */
+    /** The bargain goods' comment sends the good-use and try ratings each in its own field. */
     @Test
     public void bargainGoodsCommentSendsEachRatingInItsField() {
         CommentActivity comment = open(CommentActivity.class, intent(CommentActivity.class).putExtra("goodId", "9001"));
@@ -241,7 +241,7 @@ public class GroupJobsTest {
         server.settle();
     }
 
-    /** Job 87: a detail opened from a link without a group id follows the group the user turns out to be in after logging in. */
+    /** A detail opened from a link without a group id follows the group the user turns out to be in after logging in. */
     @Test
     public void bargainGroupDetail_withoutGroupId_followsTheJoinedGroupAfterLogin() {
         ZinTaoApplication.setAccount(null);
@@ -255,7 +255,7 @@ public class GroupJobsTest {
         server.settle();
     }
 
-    /** Job 87: when the bargain cart fails to load, 全选 and 结算 do nothing. */
+    /** When the bargain cart fails to load, 全选 and 结算 do nothing. */
     @Test
     public void bargainGroupCart_thatFailedToLoad_ignoresSelectAllAndCheckout() {
         server.server().stop();
@@ -267,7 +267,7 @@ public class GroupJobsTest {
         server.settle();
     }
 
-    /** Job 88 (nothing routes here): the grow-grass screens open and list the server's grass; the fans' page switches between its two groups and its 申请种草 opens a request form that checks for pictures. */
+    /** Nothing routes here: the grow-grass screens open and list the server's grass; the fans' page switches between its two groups and its 申请种草 opens a request form that checks for pictures. */
     @Test
     public void growGrassScreens_open() {
         FansCommanderActivity fans = open(FansCommanderActivity.class, intent(FansCommanderActivity.class));
@@ -307,7 +307,7 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 87: leaving a running group whose request fails tells the user it failed, not that it succeeded. */
+    /** Leaving a running group whose request fails tells the user it failed, not that it succeeded. */
     @Test
     public void myGroups_leaveThatFailsSaysSo() {
         ProfileTuanActivity tuan = open(ProfileTuanActivity.class, intent(ProfileTuanActivity.class));

@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Empty lists, failed requests and empty fields of the purchase tab, stores, brands, masters, discover, albums and themes (jobs 41, 42, 51, 53-58). */
+/** Empty lists, failed requests and empty fields of the purchase tab, stores, brands, masters, discover, albums and themes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StoreAndSaleRulesTest {

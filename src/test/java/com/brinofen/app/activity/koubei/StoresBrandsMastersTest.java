@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 
-/** Stores, store classes and search, store coupons and promotions, brands, masters, the discover tab, albums and themes (jobs 51-58). */
+/** Stores, store classes and search, store coupons and promotions, brands, masters, the discover tab, albums and themes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StoresBrandsMastersTest {

@@ -44,7 +44,7 @@ import java.nio.file.Path;
 import java.util.stream.Stream;
 
 /**
- * Jobs 62 to 64 and 66 to 68: confirm an order (from the cart, buy now, group-buy), pick its
+ * Confirm an order (from the cart, buy now, group-buy), pick its
  * coupon, pay; the payment stand-ins leave the order unpaid unless a test says it was paid.
  */
 /* A tall screen, so that every row of the lists is laid out. */
@@ -107,7 +107,7 @@ public class CheckoutPayTest {
         assertTrue(order.isFinishing());
     }
 
-    /** Jobs 62 and 67: the cart's goods are confirmed and submitted; Alipay ends cancelled, the order stays unpaid. */
+    /** The cart's goods are confirmed and submitted; Alipay ends cancelled, the order stays unpaid. */
     @Test
     public void cartOrderIsSubmittedAndStaysUnpaid() {
         FillOutOrderFromCartActivity order = confirmFromCart();
@@ -165,7 +165,7 @@ public class CheckoutPayTest {
         }
     }
 
-    /** Job 68: a paid order shows the payment result with recommended goods. */
+    /** A paid order shows the payment result with recommended goods. */
     @Test
     public void paidOrderShowsThePaymentResult() {
         AliPayUtil.sPayService = new AliPayUtil.PayService() {
@@ -183,7 +183,7 @@ public class CheckoutPayTest {
         assertTrue(texts(result).contains("棉麻抱枕"));
     }
 
-    /** Job 66: the order's coupon is picked and taken off the total, and sent with the order. */
+    /** The order's coupon is picked and taken off the total, and sent with the order. */
     @Test
     public void pickedCouponLowersTheTotal() {
         FillOutOrderFromCartActivity order = confirmFromCart();
@@ -219,7 +219,7 @@ public class CheckoutPayTest {
         }
     }
 
-    /** Job 63: buy one goods now: its order is confirmed and submitted with the chosen quantity. */
+    /** Buy one goods now: its order is confirmed and submitted with the chosen quantity. */
     @Test
     public void buyNowSubmitsTheGoods() {
         Intent buy = intent(FillOutOrderFromBuyPromptlyActivity.class)
@@ -255,7 +255,7 @@ public class CheckoutPayTest {
         }
     }
 
-    /** Job 64: joining a group-buy submits the order for that group; unpaid, the order page closes. */
+    /** Joining a group-buy submits the order for that group; unpaid, the order page closes. */
     @Test
     public void groupBuyOrderIsSubmittedForItsGroup() {
         Intent join = intent(GrouponCommitOrderActivity.class).putExtra("goodId", "501")

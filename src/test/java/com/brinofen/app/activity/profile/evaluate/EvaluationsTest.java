@@ -32,7 +32,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Jobs 80 to 83: my evaluations and goods awaiting one, write an evaluation (stars, text, photo),
+ * My evaluations and goods awaiting one, write an evaluation (stars, text, photo),
  * append to or modify one, evaluation detail with replies, marking useful, deleting a reply.
  */
 @RunWith(RobolectricTestRunner.class)

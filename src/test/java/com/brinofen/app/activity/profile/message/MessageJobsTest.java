@@ -43,7 +43,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 93-99: the message centre and its lists (comments, likes, notices, earnings, trade, new friends). */
+/** The message centre and its lists (comments, likes, notices, earnings, trade, new friends). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -64,7 +64,7 @@ public class MessageJobsTest {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Job 93: the message centre shows the counts and the event notices; its entries open the lists. */
+    /** The message centre shows the counts and the event notices; its entries open the lists. */
     @Test
     public void messageCentre_showsCountsAndEvents() {
         MessageNoticeActivity centre = start(MessageNoticeActivity.class);
@@ -107,7 +107,7 @@ public class MessageJobsTest {
         }
     }
 
-    /** Job 94: comment messages list; a reply goes to the share's comment thread. */
+    /** Comment messages list; a reply goes to the share's comment thread. */
     @Test
     public void commentMessages_replyToOne() {
         ProfileCommentMessageActivity comments = open(ProfileCommentMessageActivity.class,
@@ -125,7 +125,7 @@ public class MessageJobsTest {
         assertEquals("谢谢", server.last("/Social/Comment/add_son_reply").field("content"));
     }
 
-    /** Jobs 95, 98, 99: likes, trade messages and new friends list what the server sent. */
+    /** Likes, trade messages and new friends list what the server sent. */
     @Test
     public void likesTradeAndNewFriends_listTheirMessages() {
         assertTrue(shows(start(ProfileLoveMessageActivity.class), "喜欢了我的<赞了你的随笔>"));
@@ -134,7 +134,7 @@ public class MessageJobsTest {
         assertEquals("1024", server.last("/Social/Message/message_social").field("user_id"));
     }
 
-    /** Job 95: likes that were empty at first show the likes a pull-down refresh brings (the empty row is not reused as a like row). */
+    /** Likes that were empty at first show the likes a pull-down refresh brings (the empty row is not reused as a like row). */
     @Test
     public void likes_emptyThenRefreshedShowsTheLikes() throws Exception {
         com.brinofen.app.stubserver.StubShopServer noLikes = com.brinofen.app.activity.community.CommunityTestSupport.serverAnswering(
@@ -151,7 +151,7 @@ public class MessageJobsTest {
         }
     }
 
-    /** Job 96: a notice opens its detail; deleting it there asks first, tells the server and drops it from the list. */
+    /** A notice opens its detail; deleting it there asks first, tells the server and drops it from the list. */
     @Test
     public void notice_detailAndDelete() {
         ProfileGovernmentMessageActivity notices = start(ProfileGovernmentMessageActivity.class);
@@ -175,7 +175,7 @@ public class MessageJobsTest {
         assertTrue(texts(root(notices)).contains("周末母婴节开始啦"));
     }
 
-    /** Job 97: earning messages open their detail. */
+    /** Earning messages open their detail. */
     @Test
     public void earningMessage_opensItsDetail() {
         EarningMessageListActivity earnings = start(EarningMessageListActivity.class);

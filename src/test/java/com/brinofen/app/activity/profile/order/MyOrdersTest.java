@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 69, 70, 72 and 73: my orders by status, search, cancel with a reason, the order actions. */
+/** My orders by status, search, cancel with a reason, the order actions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyOrdersTest {

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 71 and 74: order detail (copy the number, contact the store's service), track logistics. */
+/** Order detail (copy the number, contact the store's service), track logistics. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderDetailTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 84: my coupons by state, and using one: its goods, its store, or the purchase tab. */
+/** My coupons by state, and using one: its goods, its store, or the purchase tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 

@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs 59 to 61: the cart by store, editing it, claiming a store's coupons from it. */
+/** The cart by store, editing it, claiming a store's coupons from it. */
 /* A tall screen, so that every row of the lists is laid out. */
 @Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class CartTest {
         return around(cart, goodsName, R.id.activity_shopping_cart_child_check);
     }
 
-    /** Job 59: stores with their goods and totals; a long press deletes an item once confirmed. */
+    /** Stores with their goods and totals; a long press deletes an item once confirmed. */
     @Test
     public void cartShowsStoresAndDeletesAnItem() {
         NewShoppingCartActivity cart = openCart();
@@ -186,7 +186,7 @@ public class CartTest {
         }
     }
 
-    /** Job 60: the edit screen opens with all goods checked, as 全选 shows; it deletes the checked goods and the cart reloads; nothing checked, nothing sent. */
+    /** The edit screen opens with all goods checked, as 全选 shows; it deletes the checked goods and the cart reloads; nothing checked, nothing sent. */
     @Test
     public void editDeletesCheckedGoods() {
         NewShoppingCartActivity cart = openCart();
@@ -215,7 +215,7 @@ public class CartTest {
         assertTrue("the cart reloads", server.requests("/Apistore/Cart/cart_index").size() > loads);
     }
 
-    /** Job 61: a store's coupons open from the cart and one is claimed. */
+    /** A store's coupons open from the cart and one is claimed. */
     @Test
     public void claimsAStoreCouponFromTheCart() {
         NewShoppingCartActivity cart = openCart();

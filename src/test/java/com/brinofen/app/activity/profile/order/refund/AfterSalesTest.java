@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Jobs 75 to 79: apply for a refund and edit it, refund detail and revoke, return goods with
+ * Apply for a refund and edit it, refund detail and revoke, return goods with
  * carrier and tracking number, negotiation history, platform intervention.
  */
 @RunWith(RobolectricTestRunner.class)
