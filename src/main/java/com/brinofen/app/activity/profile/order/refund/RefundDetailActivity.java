@@ -14,7 +14,6 @@ import com.brinofen.app.R;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.BaseBean;
 import com.brinofen.app.bean.cargo.order.ManagerDataInfo;
-import com.brinofen.app.bean.cargo.order.ManagerInfo;
 import com.brinofen.app.bean.profile.order.RefundDataInfo;
 import com.brinofen.app.bean.profile.order.RefundDetailInfo;
 import com.brinofen.app.help.DateUtils;
@@ -373,7 +372,7 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 						for (int i = 0; i < mDataInfo.getData().getManagers().size(); i++) {
 							// Each item label is the store name and manager name joined by "_";
 							// the tapped index is passed on to pick that manager.
-							dialog.addSheetItem(mDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) mDataInfo.getData().getManagers().get(i)).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
+							dialog.addSheetItem(mDataInfo.getData().getStore_name() + "_" + mDataInfo.getData().getManagers().get(i).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
 									new ActionSheetDialog.OnSheetItemClickListener() {
 										@Override
 										public void onClick(int which) {
@@ -399,7 +398,7 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 					ToChat1(mDataInfo);
 				} else {
 					for (int i = 0; i < mDataInfo.getData().getManagers().size(); i++) {
-						dialog.addSheetItem(mDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) mDataInfo.getData().getManagers().get(i)).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
+						dialog.addSheetItem(mDataInfo.getData().getStore_name() + "_" + mDataInfo.getData().getManagers().get(i).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
 								new ActionSheetDialog.OnSheetItemClickListener() {
 									@Override
 									public void onClick(int which) {
