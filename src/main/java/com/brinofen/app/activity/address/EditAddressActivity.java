@@ -75,10 +75,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         txTitle = (TextView)findViewById(R.id.app_action_bar_title);
         // Flag 0 means adding an address, and flags 1 and 2 mean modifying one. prepareData must
         // run first, because it sets the flag read here.
-        if (this.flags == 0)
+        if (this.flags == AddressConstants.FLAGS_ADDRESS_EVENT_ADD_ADDRESS)
         {
             txTitle.setText(getString(R.string.edit_address));
-        } else if((this.flags == 1) ||(this.flags == 2))
+        } else if((this.flags == AddressConstants.FLAGS_ADDRESS_EVENT_MODIFY_ADDRESS) ||(this.flags == AddressConstants.FLAGS_ADDRESS_EVENT_PERFECT_ADDRESS))
         {
             txTitle.setText(getString(R.string.modify_address));
             Intent intent = getIntent();
@@ -392,10 +392,10 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private void saveAddress()
     {
         // Only flags 0, 1 and 2 lead to a request.
-        if(flags == 0){
+        if(flags == AddressConstants.FLAGS_ADDRESS_EVENT_ADD_ADDRESS){
             addAddress();
-        }else if((flags == 1)
-                || (flags == 2)){
+        }else if((flags == AddressConstants.FLAGS_ADDRESS_EVENT_MODIFY_ADDRESS)
+                || (flags == AddressConstants.FLAGS_ADDRESS_EVENT_PERFECT_ADDRESS)){
             updateAddress();
         }
     }
