@@ -317,19 +317,19 @@ public class ProfileLoginActivity extends BaseActivity implements
 		String finalToken; /* token */
 		final String finalLogo; /* 图像 */
 		final int finalType; /* 1:qq, 2:weixin, 3:sina */
-		final String finalOpenIdsss;
+		final String finalUnionId;
 
 		if (shareMedia == SHARE_MEDIA.QQ) {
 
 			// String.valueOf turns a missing key into the literal string "null", not null. So none
-			// of these values is ever null, except finalOpenIdsss outside WeChat.
+			// of these values is ever null, except finalUnionId outside WeChat.
 			finalOpen = String.valueOf((data.get("openid")));
 			finalNickname = String.valueOf((data.get("username")));
 			finalToken = String.valueOf(data.get("accessToken"));
 			Logger.e("info>qq>>>>>>>>>" + data.keySet());
 			finalLogo = String.valueOf((data.get("iconurl")));
 			finalType = 1;
-			finalOpenIdsss = null;
+			finalUnionId = null;
 		} else if (shareMedia == SHARE_MEDIA.SINA) {
 			finalOpen = String.valueOf(data.get("uid"));
 			finalNickname = String.valueOf((data.get("name")));
@@ -337,9 +337,9 @@ public class ProfileLoginActivity extends BaseActivity implements
 			Logger.e("info>>sina>>>>>>>>" + data.keySet());
 			finalLogo = String.valueOf(data.get("iconurl"));
 			finalType = 3;
-			finalOpenIdsss = null;
+			finalUnionId = null;
 		} else {
-			finalOpenIdsss = String.valueOf(data.get("unionid"));
+			finalUnionId = String.valueOf(data.get("unionid"));
 			finalOpen = String.valueOf(data.get("openid"));
 			finalNickname = String.valueOf((data.get("name")));
 			finalToken = String.valueOf(data.get("accessToken"));
@@ -354,7 +354,7 @@ public class ProfileLoginActivity extends BaseActivity implements
 
 		// WeChat (type 2) is checked for a binding by its unionid, while QQ and Sina use their
 		// openid or uid. The bind page below receives the same identifier under "finalOpenId".
-		AccountIsBindManager.loadIsBind(ProfileLoginActivity.this, finalType == 2 ? finalOpenIdsss : finalOpenId, String.valueOf(finalType),
+		AccountIsBindManager.loadIsBind(ProfileLoginActivity.this, finalType == 2 ? finalUnionId : finalOpenId, String.valueOf(finalType),
 				new GsonHttpRequestProxy.IHttpResponseCallback<AcctountBindInfo>() {
 
 					@Override
@@ -375,7 +375,7 @@ public class ProfileLoginActivity extends BaseActivity implements
 							} else /* 未绑定, 则转到绑定页面 */ {
 								Intent intent = new Intent(ProfileLoginActivity.this, AccountBindActivity.class);
 								if (finalType == 2) {
-									intent.putExtra("finalOpenId", finalOpenIdsss);
+									intent.putExtra("finalOpenId", finalUnionId);
 								} else {
 									intent.putExtra("finalOpenId", finalOpenId);
 								}
