@@ -142,7 +142,7 @@ public class FightGroupActivity  extends BaseShareActivity implements SwipeRefre
     private void loadListData(final int pageIndex) {
 
         // A page size of 10 is also the cutoff below which the list is treated as ended.
-        FightGroupManager.getGroupList(this, pageIndex, 10,
+        FightGroupManager.getGroupList(this, pageIndex, FightGroupManager.PAGE_SIZE,
                 ZinTaoApplication.getUserId_2(), new GsonHttpRequestProxy.IHttpResponseCallback<GroupListBean>() {
                     @Override
                     public void httpResponseSuccess(int statusCode, GroupListBean bean) {
@@ -158,7 +158,7 @@ public class FightGroupActivity  extends BaseShareActivity implements SwipeRefre
                                 initData(bean,pageIndex);
                                 // Fewer than 10 rows, such as 7, marks the last page and stops
                                 // load-more. Exactly 10 keeps load-more on.
-                                if (bean.getData().size() < 10) {
+                                if (bean.getData().size() < FightGroupManager.PAGE_SIZE) {
                                     fightGroupAdapter.notifyDataSetChanged();
                                     fightGroupAdapter.loadMoreEnd();
                                 } else {

@@ -250,7 +250,7 @@ public class GoodsCollectActivity extends BaseActivity implements OnPullRefreshL
 	private void isLoadMore(){
 		// Assumes 10 items per page. After loading page 2, 20 items keeps load more on, while 15
 		// items means the last page was short and turns it off.
-		if(page*10>list.size()){
+		if(page*FravoriteGoodsManager.PAGE_SIZE>list.size()){
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else{
 			mPullRefreshListView.setLoadMoreEnable(true);

@@ -45,7 +45,7 @@ public class ProfileConcernActivity extends BaseActivity implements OnPullRefres
 	 * Next page to request, starting at 1. Pull refresh resets it, and it increments only after a
 	 * successful response.
 	 */
-	private int mCurrentPage = 1;
+	private int mCurrentPage = ProfileConcernManager.FIRST_PAGE;
 
 	@Override
 	protected int getCurrentLayoutId() {
@@ -93,7 +93,7 @@ public class ProfileConcernActivity extends BaseActivity implements OnPullRefres
 
 	@Override
 	public void onPullDownRefresh(AbsListView view) {
-		mCurrentPage = 1;
+		mCurrentPage = ProfileConcernManager.FIRST_PAGE;
 		loadConcernListDatasByPage(mCurrentPage);
 	}
 
@@ -294,7 +294,7 @@ public class ProfileConcernActivity extends BaseActivity implements OnPullRefres
     private void loadMoreDatasEnabled() {
 		// Assumes 10 per page, and mCurrentPage is still the page just loaded. On page 2, 18 items
 		// disables load more and 20 enables it.
-		if(mFansListInfo.size() < (10 * mCurrentPage)){
+		if(mFansListInfo.size() < (ProfileConcernManager.PAGE_SIZE * mCurrentPage)){
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else{
 			mPullRefreshListView.setLoadMoreEnable(true);
@@ -306,7 +306,7 @@ public class ProfileConcernActivity extends BaseActivity implements OnPullRefres
 		if(t != null){
 			if(code == 0 && 1 == t.getStatus()){
 				// Page 1 (first load or pull refresh) replaces the data; later pages are appended.
-				if(mCurrentPage == 1){
+				if(mCurrentPage == ProfileConcernManager.FIRST_PAGE){
 					mFansListInfo.clear();
 				}
 				mFansListInfo.addAll(t);
