@@ -728,7 +728,7 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 				mPullToZoomListView.setLoadMoreEnable(true);
 			}
 		} else if (mCurrentIndex == mCurrentMessage) {
-			if (mCurrentMessageIndex * 10 > mProfileEventListInfo.size()) {
+			if (mCurrentMessageIndex * ProfileCenterMessageEventManager.PAGE_SIZE > mProfileEventListInfo.size()) {
 				mPullToZoomListView.setLoadMoreEnable(false);
 			} else {
 				mPullToZoomListView.setLoadMoreEnable(true);

@@ -37,7 +37,7 @@ public class ProfileFansActivity extends BaseActivity implements OnPullRefreshLi
 	 * Next page to request, starting at 1. It only advances after a page has been shown
 	 * successfully, so a failed load retries the same page.
 	 */
-	private int mCurrentPage = 1;
+	private int mCurrentPage = ProfileFansManager.FIRST_PAGE;
 	
 	private TextView mActionBarTitle;
 	
@@ -85,7 +85,7 @@ public class ProfileFansActivity extends BaseActivity implements OnPullRefreshLi
 	public void onPullDownRefresh(AbsListView view) {
 		// Going back to page 1 makes displayFansListDatas clear the old list instead of appending
 		// to it.
-		mCurrentPage = 1;
+		mCurrentPage = ProfileFansManager.FIRST_PAGE;
 		loadFansListDatasByPage(mCurrentPage);
 	}
 	
@@ -309,7 +309,7 @@ public class ProfileFansActivity extends BaseActivity implements OnPullRefreshLi
 	private void loadMoreDatasEnabled(){
 		// Assumes 10 items per page. For example, after page 2 with 17 items, 17 < 20 turns
 		// load-more off; with 20 items it stays on.
-		if(mFansListInfo.size() < 10 * mCurrentPage){
+		if(mFansListInfo.size() < ProfileFansManager.PAGE_SIZE * mCurrentPage){
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else {
 			mPullRefreshListView.setLoadMoreEnable(true);
@@ -326,7 +326,7 @@ public class ProfileFansActivity extends BaseActivity implements OnPullRefreshLi
 			if(code == 0 && 1 == baseBean.getStatus()){
 				
 				// The first page replaces the list; later pages are appended.
-				if(mCurrentPage == 1){
+				if(mCurrentPage == ProfileFansManager.FIRST_PAGE){
 					mFansListInfo.clear();
 				}
 				

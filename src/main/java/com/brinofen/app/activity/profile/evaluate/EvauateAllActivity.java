@@ -169,7 +169,7 @@ public class EvauateAllActivity extends BaseActivity implements OnPullRefreshLis
      */
     private void loadAppriese(int page, String filter) {
         EvaluateAllManager.loadAppraiseList(EvauateAllActivity.this, mGoodsId,
-                userId, filter, page, 10,
+                userId, filter, page, EvaluateAllManager.PAGE_SIZE,
                 new GsonHttpRequestProxy.IHttpResponseCallback<EvaluateAllBean>() {
             @Override
             public void httpResponseSuccess(int code, EvaluateAllBean bean) {
@@ -208,7 +208,7 @@ public class EvauateAllActivity extends BaseActivity implements OnPullRefreshLis
     private void isLoadMore() {
         // For example, after page 3 with 25 rows, 30 > 25, so load-more turns off; with exactly 30
         // rows it stays on.
-        if (page * 10 > data.size()) {
+        if (page * EvaluateAllManager.PAGE_SIZE > data.size()) {
             mPullRefreshListView.setLoadMoreEnable(false);
         } else {
             mPullRefreshListView.setLoadMoreEnable(true);

@@ -162,7 +162,7 @@ public class ProfileEvaluateDetailActivity extends BaseActivity implements OnPul
 	private void loadDetailEvaluate(int page){
 		
 		// Page size is fixed at 10, which must match the 10 used in isLoadMore.
-		EvaluateDetailManager.loadDetailEvaluate(ProfileEvaluateDetailActivity.this, mAppaiseId, page, 10,new GsonHttpRequestProxy.IHttpResponseCallback<EvaluateDetailEvaluateBean>() {
+		EvaluateDetailManager.loadDetailEvaluate(ProfileEvaluateDetailActivity.this, mAppaiseId, page, EvaluateDetailManager.PAGE_SIZE,new GsonHttpRequestProxy.IHttpResponseCallback<EvaluateDetailEvaluateBean>() {
 
 			@Override
 			public void httpResponseSuccess(int requestCode,	EvaluateDetailEvaluateBean bean) {
@@ -200,7 +200,7 @@ public class ProfileEvaluateDetailActivity extends BaseActivity implements OnPul
 	private void isLoadMore() {
 		// page is still the page just loaded. Example: page 1 with 10 items gives 10 > 10 false,
 		// so more can load; with 7 items 10 > 7 turns it off.
-		if (page*10> data.size()){
+		if (page*EvaluateDetailManager.PAGE_SIZE> data.size()){
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else{
 			mPullRefreshListView.setLoadMoreEnable(true);
