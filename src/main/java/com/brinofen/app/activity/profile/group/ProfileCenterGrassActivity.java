@@ -425,19 +425,19 @@ public class ProfileCenterGrassActivity extends BaseActivity implements OnPullRe
 			// This runs before the page counter is incremented, so the counter still holds the
 			// page just loaded. Load-more stays on only while every page came back full at 10
 			// items. For example, after page 2 with 17 items, 20 > 17 turns it off.
-			if (mCurrentDataAudio * 10 > mGrassAduitInfo.size()) {
+			if (mCurrentDataAudio * ProfileGrassManager.PAGE_SIZE > mGrassAduitInfo.size()) {
 				mPullRefreshListView.setLoadMoreEnable(false);
 			} else {
 				mPullRefreshListView.setLoadMoreEnable(true);
 			}
 		} else if (mCurrentIndex == 1) {
-			if (mCurrentDataSucceed * 10 > mGrassSucceedInfo.size()) {
+			if (mCurrentDataSucceed * ProfileGrassManager.PAGE_SIZE > mGrassSucceedInfo.size()) {
 				mPullRefreshListView.setLoadMoreEnable(false);
 			} else {
 				mPullRefreshListView.setLoadMoreEnable(true);
 			}
 		} else {
-			if (mCurrentDataFail * 10 > mGrassFailInfo.size()) {
+			if (mCurrentDataFail * ProfileGrassManager.PAGE_SIZE > mGrassFailInfo.size()) {
 				mPullRefreshListView.setLoadMoreEnable(false);
 			} else {
 				mPullRefreshListView.setLoadMoreEnable(true);

@@ -142,20 +142,20 @@ public class ProfileCenterGroupActivity extends BaseActivity implements
 			// Pages are taken to hold 10 items, and this runs before the page counter is
 			// increased. On page 1, 7 items gives 10 > 7, so load more is turned off. Exactly 10
 			// items leaves it on.
-			if (mCurrentJoinIndex * 10 > mGroupJoinDataInfo.size()) {
+			if (mCurrentJoinIndex * ProfileCenterGroupManager.PAGE_SIZE > mGroupJoinDataInfo.size()) {
 				mPullRefreshListView.setLoadMoreEnable(false);
 			} else {
 				mPullRefreshListView.setLoadMoreEnable(true);
 			}
 		} else if (mCurrentIndex == ORG_GROUP) {
-			if (mCurrentOrgIndex * 10 > mGroupOrgDataInfo.size()) {
+			if (mCurrentOrgIndex * ProfileCenterGroupManager.PAGE_SIZE > mGroupOrgDataInfo.size()) {
 				mPullRefreshListView.setLoadMoreEnable(false);
 			} else {
 				mPullRefreshListView.setLoadMoreEnable(true);
 			}
 		} else {
 			// 退出的组
-			if (mCurrentExitIndex * 10 > mGroupExitDataInfo.size()) {
+			if (mCurrentExitIndex * ProfileCenterGroupManager.PAGE_SIZE > mGroupExitDataInfo.size()) {
 				mPullRefreshListView.setLoadMoreEnable(false);
 			} else {
 				mPullRefreshListView.setLoadMoreEnable(true);

@@ -31,7 +31,7 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 	private EarningMessageAdapter mEarningMessageAdapter;
 	private ProgressLayout mProgressLayout;
 	private int mUnReadNum = 0;
-	private int mCurrentPage = 1;
+	private int mCurrentPage = EarningMessageManager.FIRST_PAGE;
 	@Override
 	protected int getCurrentLayoutId() {
 		return R.layout.activity_earning_message_list_layout;
@@ -127,7 +127,7 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 	private void displayEarningMessageData(int step,EarningMessageListInfo earningMessageListInfo){
 		if(earningMessageListInfo!=null){
 			if(0==step&&earningMessageListInfo.getStatus()==1){
-				if(mCurrentPage==1){
+				if(mCurrentPage==EarningMessageManager.FIRST_PAGE){
 					mEarningMessageListInfo.clear();
 				}
 				mEarningMessageListInfo.addAll(earningMessageListInfo);
@@ -148,7 +148,7 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 	 * @return
 	 */
 	private boolean isLoadMoreEnable(){
-		return mEarningMessageListInfo.size()>=(mCurrentPage*10);
+		return mEarningMessageListInfo.size()>=(mCurrentPage*EarningMessageManager.PAGE_SIZE);
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class EarningMessageListActivity extends BaseActivity implements AdapterV
 
 	@Override
 	public void onPullDownRefresh(AbsListView refreshView) {
-		mCurrentPage = 1;
+		mCurrentPage = EarningMessageManager.FIRST_PAGE;
 		loadActMessageByPage();
 	}
 

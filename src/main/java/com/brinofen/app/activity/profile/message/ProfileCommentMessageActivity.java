@@ -41,7 +41,7 @@ AdapterView.OnItemClickListener, CommentMesageReplyInputDialog.IonSendCommentAct
 	 * Page to request next. It starts at 1 and is advanced only after a successful page has been
 	 * applied.
 	 */
-	private int mCurrentPage = 1;
+	private int mCurrentPage = CommentMessageManager.FIRST_PAGE;
 	private int mUnReadNum = 0;
 	private ProgressLayout mProgressLayout;
 	private PullRefreshListView mPullRefreshListView;
@@ -92,7 +92,7 @@ AdapterView.OnItemClickListener, CommentMesageReplyInputDialog.IonSendCommentAct
 	@Override
 	public void onPullDownRefresh(AbsListView view) {
 		// Resetting to 1 makes the next successful response clear the list instead of appending.
-		mCurrentPage = 1;
+		mCurrentPage = CommentMessageManager.FIRST_PAGE;
 		loadCommentMessageByPage(mCurrentPage);
 	}
 	
@@ -256,7 +256,7 @@ AdapterView.OnItemClickListener, CommentMesageReplyInputDialog.IonSendCommentAct
 		// Runs before mCurrentPage is incremented. After page 1 with 10 rows: 10 >= 1*10, so
 		// load-more is on. With 7 rows: 7 < 10, so it is off. After page 2 with 20 rows: 20 >= 20,
 		// still on.
-		if (mCommentMessageListInfo.size() >= (mCurrentPage * 10)) {
+		if (mCommentMessageListInfo.size() >= (mCurrentPage * CommentMessageManager.PAGE_SIZE)) {
 			return true;
 		}else {
 			return false;

@@ -34,7 +34,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 
 	private ProgressLayout mProgressLayout;
 	private int mUnReadNum = 0;
-	private int mCurrentPage = 1;
+	private int mCurrentPage = GovernmentMessageManager.FIRST_PAGE;
 	private int mDeletedNum = 0;
 	private PullRefreshListView mPullRefreshListView;
 	private ProfileGovernmentMessageAdapter mGovernmentMessageAdapter;
@@ -88,7 +88,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 
 	@Override
 	public void onPullDownRefresh(AbsListView view) {
-		mCurrentPage = 1;
+		mCurrentPage = GovernmentMessageManager.FIRST_PAGE;
 		loadGovernmentMessageByPage(mCurrentPage);
 	}
 	
@@ -165,7 +165,7 @@ OnPullRefreshListener, OnLoadMoreListener{
 	private boolean isLoadMoreEnable() {
 		// Evaluated before the increment. For example, 10 rows on page 1 keeps load-more on, and 9
 		// rows turns it off.
-		if (mGovernmentMessageListInfo.size() + mDeletedNum >= (mCurrentPage * 10)) {
+		if (mGovernmentMessageListInfo.size() + mDeletedNum >= (mCurrentPage * GovernmentMessageManager.PAGE_SIZE)) {
 			return true;
 		}else {
 			return false;

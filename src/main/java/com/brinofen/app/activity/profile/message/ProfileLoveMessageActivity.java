@@ -30,7 +30,7 @@ import java.util.List;
 public class ProfileLoveMessageActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnPullRefreshListener, OnLoadMoreListener
 {
 
-	private int mCurrentPage = 1;
+	private int mCurrentPage = LoveMessageManager.FIRST_PAGE;
 	private LoveMessageListInfo mLoveMessageListInfo;
 	
 	private PullRefreshListView mPullRefreshListView;
@@ -63,7 +63,7 @@ public class ProfileLoveMessageActivity extends BaseActivity implements AdapterV
 	@Override
 	public void onPullDownRefresh(AbsListView view) 
 	{
-		mCurrentPage = 1;
+		mCurrentPage = LoveMessageManager.FIRST_PAGE;
 		loadLoveMessageListDatas(mCurrentPage);
 	}
 	
@@ -187,7 +187,7 @@ public class ProfileLoveMessageActivity extends BaseActivity implements AdapterV
 					{
 						return;
 					}
-					if(page == 1)
+					if(page == LoveMessageManager.FIRST_PAGE)
 					{
 						mLoveMessageListInfo.clear();
 					}
@@ -215,7 +215,7 @@ public class ProfileLoveMessageActivity extends BaseActivity implements AdapterV
 		// This assumes 10 items per page. It runs before the increment, so mCurrentPage is the
 		// page just loaded. Example: after page 2 with 15 items in total, 15 < 20 disables
 		// load-more.
-		if(mLoveMessageListInfo.size() < mCurrentPage * 10)
+		if(mLoveMessageListInfo.size() < mCurrentPage * LoveMessageManager.PAGE_SIZE)
 		{
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}

@@ -131,7 +131,7 @@ public class ProfileTradeActivity extends BaseActivity implements OnPullRefreshL
 	 * 25 items gives 30 > 25, which disables load-more.
 	 */
 	private void isLoadMore(){
-		if(page * 10 > data.size())
+		if(page * TradeMessageManager.PAGE_SIZE > data.size())
 			mPullRefreshListView.setLoadMoreEnable(false);
 		else
 			mPullRefreshListView.setLoadMoreEnable(true);
