@@ -173,7 +173,7 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
         // A pull refresh on the share tab restarts from page 1. On the favorite tab it reloads the
         // whole list.
         if (mCurrentIndex == INDEX_SHARE) {
-            mShareCurrentPage = 1;
+            mShareCurrentPage = ProfileIndexManager.FIRST_PAGE;
             loadProfileShareListByPage(mShareCurrentPage);
         } else {
             loadFavoriteListDatas();
@@ -384,7 +384,7 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
     /**
      * 帖子当前页
      */
-    private int mShareCurrentPage = 1;
+    private int mShareCurrentPage = ProfileIndexManager.FIRST_PAGE;
     private int mDistanceY;
 
     private void setAdapter() {
@@ -448,14 +448,14 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
                                 setHeadUserInfo(profileShareDate, path);
                                 // The first page resets the cached list info and the visible list.
                                 // Later pages append to mShareList.
-                                if (mShareCurrentPage == 1) {
+                                if (mShareCurrentPage == ProfileIndexManager.FIRST_PAGE) {
                                     mProfileShareListInfo.setAttachmentPath(profileDisplayShareInfo.getAttachmentPath());
                                     mProfileShareListInfo.clear();
                                     if(mUserId.equals(ZinTaoApplication.getUserId_2())){
                                         PageStatisticsManager.markPage(ProfileIndexActivity.this, "t_user_id=" + mUserId, "4_4");
                                     }
                                 }
-                                if (mShareCurrentPage == 1) {
+                                if (mShareCurrentPage == ProfileIndexManager.FIRST_PAGE) {
                                     mShareList.clear();
                                 }
                                 mShareList.addAll(profileDisplayShareInfo.getData().getUser_share());
@@ -541,7 +541,7 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
                 1 == profileShareListInfo.getStatus()) {
             // Same page-1 reset as the share callback, with the cached list cleared before this
             // page is added.
-            if (mShareCurrentPage == 1) {
+            if (mShareCurrentPage == ProfileIndexManager.FIRST_PAGE) {
                 mProfileShareListInfo.clear();
                 if(mUserId.equals(ZinTaoApplication.getUserId_2())){
                     PageStatisticsManager.markPage(ProfileIndexActivity.this, "t_user_id=" + mUserId, "4_4");
@@ -619,7 +619,7 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
             // each page is taken to hold 20 items. For example, page 2 with 35 items gives 40 >
             // 35, so that was the last page and load-more is turned off. Page 2 with 40 items
             // keeps it on.
-            if (mShareCurrentPage * 20 > mShareList.size()) {
+            if (mShareCurrentPage * ProfileIndexManager.PAGE_SIZE > mShareList.size()) {
                 mMaseratiRecyclerView.setLoadMoreEnabled(false);
             } else {
                 mMaseratiRecyclerView.setLoadMoreEnabled(true);
@@ -662,7 +662,7 @@ public class ProfileIndexActivity extends DisplayFavoriteOperationActivity imple
             mShareScrollY = getOffestTop();
             mMaseratiRecyclerView.setAdapter(mCommunityAdapter);
             // mShareCurrentPage already points at the next page, so the last loaded page is one less.
-            mMaseratiRecyclerView.setLoadMoreEnabled((mShareCurrentPage - 1) * 20 <= mShareList.size());
+            mMaseratiRecyclerView.setLoadMoreEnabled((mShareCurrentPage - 1) * ProfileIndexManager.PAGE_SIZE <= mShareList.size());
 
         } else { //点击的是"收藏"
             Logger.e("切花aaa");

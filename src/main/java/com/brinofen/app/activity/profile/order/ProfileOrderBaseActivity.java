@@ -195,7 +195,7 @@ public abstract class ProfileOrderBaseActivity extends ProfileOrderBaseActionAct
 		}
 		int status = getCurrentOrderStatus();
 		OrderManager.loadProfileOrderListByType(this, ZinTaoApplication.getUserId_2(),
-				status, null, index, 10,
+				status, null, index, OrderManager.PAGE_SIZE,
 				new GsonHttpRequestProxy.IHttpResponseCallback<OrderListInfo>() {
 					@Override
 					public void httpResponseSuccess(int statusCode, OrderListInfo response) {
@@ -259,7 +259,7 @@ public abstract class ProfileOrderBaseActivity extends ProfileOrderBaseActionAct
 	private void isLoadMore() {
 		// Uses the page before it is incremented and the total orders held. With page 2, 20 orders
 		// gives 2*10 > 20 false, so load-more stays on. 15 orders turns it off.
-		if(page*10>dataInfos.size()){
+		if(page*OrderManager.PAGE_SIZE>dataInfos.size()){
 			mPullExpandableListview.setLoadMoreEnable(false);
 		}else{
 			mPullExpandableListview.setLoadMoreEnable(true);

@@ -127,7 +127,7 @@ public class ProfileOrderSearchActivity extends ProfileOrderBaseActionActivity
 		// The page size of 10 here must match the 10 in isLoadMore, or load more switches on or
 		// off at the wrong point.
 		OrderManager.loadProfileOrderListByType(this,
-				ZinTaoApplication.getUserId_2(), 0, mKeyWord, page, 10,
+				ZinTaoApplication.getUserId_2(), 0, mKeyWord, page, OrderManager.PAGE_SIZE,
 				new GsonHttpRequestProxy.IHttpResponseCallback<OrderListInfo>() {
 
 					@Override
@@ -273,7 +273,7 @@ public class ProfileOrderSearchActivity extends ProfileOrderBaseActionActivity
 	private void isLoadMore() {
 		// With page 1, 10 rows gives 10 > 10 false, so load more is on, while 7 rows gives 10 > 7,
 		// so it is off. With page 2, 20 rows keeps it on.
-		if (page * 10 > dataInfos.size()) {
+		if (page * OrderManager.PAGE_SIZE > dataInfos.size()) {
 			mOrderListView.setLoadMoreEnable(false);
 		} else {
 			mOrderListView.setLoadMoreEnable(true);
