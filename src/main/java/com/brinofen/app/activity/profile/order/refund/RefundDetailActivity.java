@@ -202,9 +202,9 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 			}else if(action.size() == 2){
 				setAction2(action);
 			}else if(action.size() == 3){
-				setActioin3(action);
+				setAction3(action);
 			}else if(action.size() == 4){
-				setActioin4(action);
+				setAction4(action);
 			}
 		}
 		
@@ -283,7 +283,7 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 	/**
 	 * Maps four operations to buttons three, two, one and four.
 	 */
-	private void setActioin4(List<String> action) {
+	private void setAction4(List<String> action) {
 		int size = action.size();
 		for (int i = 0; i < size; i++) {
 			if(i == 0){
@@ -301,7 +301,7 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 		}
 	}
 
-	private void setActioin3(List<String> action) {
+	private void setAction3(List<String> action) {
 		int size = action.size();
 		for (int i = 0; i < size; i++) {
 			if(i == 0){
