@@ -219,8 +219,8 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 				if (remark.get(0).indexOf("<") > 0 && remark.get(0).indexOf(">", remark.get(0).indexOf("<")) > 0) {
 					int i = remark.get(0).indexOf("<");
 					int m = remark.get(0).indexOf(">", i);
-					String mStringa = remark.get(0).substring(i + 1, m);
-					String lastString = remark.get(0).substring(0,i-1)+mStringa+remark.get(0).substring(m+1,remark.get(0).length());
+					String markedText = remark.get(0).substring(i + 1, m);
+					String lastString = remark.get(0).substring(0,i-1)+markedText+remark.get(0).substring(m+1,remark.get(0).length());
 			        SpannableStringBuilder builder = new SpannableStringBuilder(lastString);
 			        ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
 			        builder.setSpan(span,i-1, m-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -237,8 +237,8 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 				if (remark.get(1).indexOf("<") > 0 && remark.get(1).indexOf(">", remark.get(1).indexOf("<")) > 0) {
 					int i = remark.get(1).indexOf("<");
 					int m = remark.get(1).indexOf(">", i);
-					String mStringa = remark.get(1).substring(i + 1, m);
-					String lastString = remark.get(1).substring(0,i-1)+mStringa+remark.get(1).substring(m+1,remark.get(1).length());
+					String markedText = remark.get(1).substring(i + 1, m);
+					String lastString = remark.get(1).substring(0,i-1)+markedText+remark.get(1).substring(m+1,remark.get(1).length());
 			        SpannableStringBuilder builder = new SpannableStringBuilder(lastString);
 			        ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
 			        builder.setSpan(span,i-1, m-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -261,21 +261,21 @@ public class RefundDetailActivity extends BaseRefundDetailActivity implements Vi
 
 	/**
 	 * Applies the same markup rule as the single-remark case to the third tip line. The check
-	 * reads remark.get(2), which the caller also passes as mString.
+	 * reads remark.get(2), which the caller also passes as remarkText.
 	 */
-	private void ShowRedTips(List<String> remark,String mString) {
+	private void ShowRedTips(List<String> remark,String remarkText) {
 		if (remark.get(2).indexOf("<") > 0 && remark.get(2).indexOf(">", remark.get(2).indexOf("<")) > 0) {
-			int i = mString.indexOf("<");
-			int m = mString.indexOf(">", i);
-			String mStringa = mString.substring(i + 1, m);
-			String lastString = mString.substring(0,i-1)+mStringa+mString.substring(m+1,mString.length());
+			int i = remarkText.indexOf("<");
+			int m = remarkText.indexOf(">", i);
+			String markedText = remarkText.substring(i + 1, m);
+			String lastString = remarkText.substring(0,i-1)+markedText+remarkText.substring(m+1,remarkText.length());
 	        SpannableStringBuilder builder = new SpannableStringBuilder(lastString);
 	        ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
 	        builder.setSpan(span,i-1, m-2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 	        mRefundStatusThree.setText(builder);
 			
 		}else{
-			mRefundStatusThree.setText(mString);
+			mRefundStatusThree.setText(remarkText);
 		}
 	}
 
