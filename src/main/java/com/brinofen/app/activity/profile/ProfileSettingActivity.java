@@ -36,10 +36,10 @@ public class ProfileSettingActivity extends BaseActivity {
 	private TextView mBtnLoginout;
 
 	/* app版本 */
-	private TextView mAppApi;
+	private TextView mAppVersion;
 
 	/* app 缓存大小 */
-	private TextView mAppAche;
+	private TextView mAppCache;
 
 	@Override
 	protected void clearRequestTask() {
@@ -55,19 +55,19 @@ public class ProfileSettingActivity extends BaseActivity {
 	protected void initializeViews() {
 		super.initializeViews();
 		mBtnLoginout = (TextView) findViewById(R.id.activity_profile_setting_login_out);
-		mAppApi = (TextView) findViewById(R.id.app_api);
-		mAppAche = (TextView) findViewById(R.id.app_achae);
+		mAppVersion = (TextView) findViewById(R.id.app_api);
+		mAppCache = (TextView) findViewById(R.id.app_achae);
 		// Shown with a "v" prefix. An empty version name leaves the layout's text unchanged.
-		String appApi = VersionUtils.getVersionName(this);
-		if (!TextUtils.isEmpty(appApi)) {
-			mAppApi.setText("v" + appApi);
+		String versionName = VersionUtils.getVersionName(this);
+		if (!TextUtils.isEmpty(versionName)) {
+			mAppVersion.setText("v" + versionName);
 		}
 		// If the cache size cannot be read, the exception is only printed and the label keeps its
 		// layout text.
 		try {
-			String aname = DataCleanManager.getTotalCacheSize(this
+			String cacheSize = DataCleanManager.getTotalCacheSize(this
 					.getApplicationContext());
-			mAppAche.setText("已使用" + aname);
+			mAppCache.setText("已使用" + cacheSize);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
