@@ -61,7 +61,7 @@ View.OnClickListener {
 	private EditText mRefundWayBillNum; // 运单号
 	private String mWayBillNum;
 	private EditText mRefundReason; // 退货原因
-	private String mSeaSon;
+	private String mReason;
 	private String mRefundSn; // 售后订单号
 	
 	private NoScrollGridView mNoScrollGridView;
@@ -173,7 +173,7 @@ View.OnClickListener {
 	 */
 	public void forwardToCommit(View view) {
 		mWayBillNum = mRefundWayBillNum.getText().toString();
-		mSeaSon = mRefundReason.getText().toString();
+		mReason = mRefundReason.getText().toString();
 		// Company and waybill are required and checked in that order; the reason may be empty.
 		if (TextUtils.isEmpty(mLogistics)) {
 			ToastUtils.showShortToast(this, "请填写物流公司~~");
@@ -257,7 +257,7 @@ View.OnClickListener {
 	 * @param imgUrls 
 	 */
 	private void loadSaleReturn(String imgUrls) {
-		SalesReturnManager.loadSaleReturn(this,mRefundSn, ZinTaoApplication.getUserId_2(), mLogistics, mWayBillNum, imgUrls, mSeaSon,
+		SalesReturnManager.loadSaleReturn(this,mRefundSn, ZinTaoApplication.getUserId_2(), mLogistics, mWayBillNum, imgUrls, mReason,
 				new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 
 					@Override
