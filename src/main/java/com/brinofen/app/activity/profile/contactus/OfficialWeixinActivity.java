@@ -53,21 +53,21 @@ public class OfficialWeixinActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Only the save button has this listener, so the view id is not checked.
-        pic();
+        saveQrCode();
     }
 
     @Override
     public boolean onLongClick(View v) {
-        pic();
+        saveQrCode();
         // Returning false leaves the long press unconsumed; the image has no click listener, so
-        // pic() still runs once.
+        // saveQrCode() still runs once.
         return false;
     }
 
     /**
      * 保存二维码
      */
-    private void pic() {
+    private void saveQrCode() {
         // Decodes the bundled image and saves it under the name "zintao_weixin"; the returned path
         // feeds the media scan.
         String imgPath = Utils.saveBitmapBackPath(BitmapFactory.decodeResource(getResources(), R.mipmap.v2_sina_code), "zintao_weixin");
