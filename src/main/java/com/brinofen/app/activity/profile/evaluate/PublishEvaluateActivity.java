@@ -299,7 +299,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                     // listeners, so after notifyDataSetChanged the indexes match the list again.
                     imageSelectedItems.remove(position);
                     adapter.notifyDataSetChanged();
-                    isVisbiltyCheckBox();
+                    updateShareVisibility();
                 }
             });
 
@@ -315,7 +315,7 @@ public class PublishEvaluateActivity extends BaseActivity {
     public void onEventMainThread(List<ImageItem> list) {
         imageSelectedItems.addAll(list);
         adapter.notifyDataSetChanged();
-        isVisbiltyCheckBox();
+        updateShareVisibility();
     }
 
     public void onEventMainThread(UploadImageInfo imageInfo) {
@@ -366,7 +366,7 @@ public class PublishEvaluateActivity extends BaseActivity {
                         imageItem.setImagePath(cameraFile.getAbsolutePath());
                         imageSelectedItems.add(imageItem);
                         adapter.notifyDataSetChanged();
-                        isVisbiltyCheckBox();
+                        updateShareVisibility();
                     }
                     break;
 
@@ -377,7 +377,7 @@ public class PublishEvaluateActivity extends BaseActivity {
     /**
      * The share row is shown only while at least one image is selected.
      */
-    private void isVisbiltyCheckBox() {
+    private void updateShareVisibility() {
         if (imageSelectedItems.size() > 0) {
             sendShare.setVisibility(View.VISIBLE);
         } else {
