@@ -33,7 +33,7 @@ public class AccountRegisterActivity extends BaseActivity {
 	private EditText mInputPwd,mInputPhone,mInputCheckCode;
 	private Button mBtnCheckCode;
 	private String mLeftTip;
-	private TextView mTips1,mTips2;
+	private TextView mUserAgreementTip,mCommunityAgreementTip;
 	private CountDownTimer mDownTimer;
 	private final long OFFEST = 1000;
 	private final long COUNT_DOWN = 60 * OFFEST;
@@ -51,11 +51,11 @@ public class AccountRegisterActivity extends BaseActivity {
 	    mInputCheckCode = (EditText)findViewById(R.id.activity_account_register_check_code);
 	    mBtnCheckCode = (Button)findViewById(R.id.activity_account_register_get_check_code);
 	    
-	    mTips1 = (TextView)findViewById(R.id.yintao);
-	    mTips2 = (TextView)findViewById(R.id.friend);
+	    mUserAgreementTip = (TextView)findViewById(R.id.yintao);
+	    mCommunityAgreementTip = (TextView)findViewById(R.id.friend);
 	    
-	    mTips1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-	    mTips2.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    mUserAgreementTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+	    mCommunityAgreementTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 	@Override
