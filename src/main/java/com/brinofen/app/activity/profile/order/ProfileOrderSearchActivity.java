@@ -248,13 +248,13 @@ public class ProfileOrderSearchActivity extends ProfileOrderBaseActionActivity
 	 * 恢复刷新状态
 	 */
 	private void displayRefrashStatus(
-			DirectionPullExpandableListview mOrderListView2) {
-		if (mOrderListView2 != null) {
-			if (mOrderListView2.isRefreshing()) {
-				mOrderListView2.stopPullRefresh();
+			DirectionPullExpandableListview listView) {
+		if (listView != null) {
+			if (listView.isRefreshing()) {
+				listView.stopPullRefresh();
 			}
-			if (mOrderListView2.isLoadingMore()) {
-				mOrderListView2.stopLoadMore();
+			if (listView.isLoadingMore()) {
+				listView.stopLoadMore();
 			}
 		}
 	}
