@@ -76,7 +76,7 @@ public class NewShareDetailTopicAdapter extends BaseAdapter{
         }else{
         	holder = (ViewHolder) convertView.getTag();
         }
-        DetailContentInfo dInfo=(DetailContentInfo) mShareDetailInfo.getSharenfo().getDetailContentInfos().get(position);
+        DetailContentInfo dInfo=mShareDetailInfo.getSharenfo().getDetailContentInfos().get(position);
         // Type 1 is text. Any other type is drawn as a picture.
         if (dInfo.getType() == 1) {
 			holder.mTextView.setVisibility(View.VISIBLE);

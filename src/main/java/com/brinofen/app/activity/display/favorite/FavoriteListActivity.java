@@ -149,7 +149,7 @@ public class FavoriteListActivity extends BaseActivity implements AdapterView.On
             // and is ignored.
             int pos = position - mPullRefreshListView.getHeaderViewsCount();
             if (pos >= 0) {
-                FavoriteInfo favoriteInfo = (FavoriteInfo) mFavoriteListInfo.getFavoriteInfos().get(pos);
+                FavoriteInfo favoriteInfo = mFavoriteListInfo.getFavoriteInfos().get(pos);
                 backDatas(favoriteInfo);
             }
         }

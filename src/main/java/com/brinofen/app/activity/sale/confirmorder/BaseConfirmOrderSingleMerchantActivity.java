@@ -510,7 +510,7 @@ public abstract class BaseConfirmOrderSingleMerchantActivity<T extends BaseConfi
 			String orderId = settleAccountData.getSettleAccountDatas().getSpecialSn();
 			// The first good's name is used as the payment subject, so the goods list must not be
 			// empty.
-			String subject = ((CartGoods)t.getGoods().get(0)).getGoodsName();
+			String subject = t.getGoods().get(0).getGoodsName();
 			
 			// The pay channel comes from the server response, not from the local payId; values
 			// other than 1 and 2 start no payment.
@@ -548,7 +548,7 @@ public abstract class BaseConfirmOrderSingleMerchantActivity<T extends BaseConfi
 		// totalGoodCount 4. A line whose isBonded is neither 1 nor 2 adds to the quantity but to
 		// neither price.
 		for (int i = 0; i < t.getGoods().size(); i++) {
-			cartGoods = (CartGoods)t.getGoods().get(i);
+			cartGoods = t.getGoods().get(i);
 			
 			totalGoodCount += cartGoods.getGoodsNum();
 			

@@ -79,10 +79,10 @@ public class CouponOfUseActivity extends BaseActivity implements View.OnClickLis
 		// FillOutOrderFromBuyPromptlyActivity tag reads a ConfirmOrderFromQuckBuyData. Any other
 		// value expects ConfirmOrderStoreDatas under the same key.
 		if (getIntent().getStringExtra("FromQuckBuy").equals(FillOutOrderFromBuyPromptlyActivity.TAG)) {
-			coupons=(List<Coupon>)((ConfirmOrderFromQuckBuyData)getIntent()
+			coupons=((ConfirmOrderFromQuckBuyData)getIntent()
 					.getSerializableExtra(CouponConstants.KEY_INTENT_PUT_COUPON)).getConfirmOrderFromQuckBuyDatas().getCoupon();
 		}else {
-			coupons=(List<Coupon>)((ConfirmOrderStoreDatas)getIntent().
+			coupons=((ConfirmOrderStoreDatas)getIntent().
 					getSerializableExtra(CouponConstants.KEY_INTENT_PUT_COUPON)).getCoupon();
 		}
 	}

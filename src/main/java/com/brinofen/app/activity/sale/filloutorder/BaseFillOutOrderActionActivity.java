@@ -135,7 +135,7 @@ public abstract class BaseFillOutOrderActionActivity extends BaseActivity {
 			String specialSn = data.getSettleAccountDatas().getSpecialSn();
 			// The first cart item of the first store names the order for WeChat, so the list needs
 			// at least one store with one cart item.
-			String goodsName = ((CartGoods) list.get(0).getCarts().get(0)).getGoodsName();
+			String goodsName = list.get(0).getCarts().get(0).getGoodsName();
 			// payId 1 is Alipay and 2 is WeChat. Any other id starts no payment. This cart path
 			// gives WeChat specialSn where the quick-buy path gives orderSn.
 			if (payId == 1)
@@ -180,7 +180,7 @@ public abstract class BaseFillOutOrderActionActivity extends BaseActivity {
 				.getOrderAmount());
 		String orderSn = data.getSettleAccountDatas().getOrderSn();
 		String forexAmount = String.valueOf(data.getSettleAccountDatas().getForexAmount());
-		String goodsName = ((CartGoods) account.getConfirmOrderFromQuckBuyDatas().getCarts().get(0)).getGoodsName();
+		String goodsName = account.getConfirmOrderFromQuckBuyDatas().getCarts().get(0).getGoodsName();
 		if (payId == 1) {
 			//支付宝支付业务
 			AliPayUtil callBack = new AliPayUtil(this, orderSn, ZinTaoApplication.getUserId_2());
