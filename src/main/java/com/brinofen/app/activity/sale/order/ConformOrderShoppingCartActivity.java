@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.ClipboardManager;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -235,11 +236,11 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
                                 shippingFee = 0.00;
                             }
                             SpannableString spannableString = new SpannableString("总价(含运费):"+ " ¥"+ (totalShippingFee+multiToSetAccount.getData().getTotal()));
-                            // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Index 9 splits "总价(含运费): "
+                            // Index 9 splits "总价(含运费): "
                             // (eight characters plus the space) from "¥" and the amount, so
                             // changing the label text means changing both offsets.
-                            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, 0x21);
-                            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), 0x21);
+                            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             txTotalPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
                             
                             // The button counts cart ids, not goods quantities.
@@ -347,8 +348,8 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
             }
             SpannableString spannableString = new SpannableString("优惠券："+goodStoreItem.getCoupon().size()+"张未使用");
             // "优惠券：" is four characters, hence the split at 4.
-            spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_total), 0, 0+4, 0x21);
-            spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_price), 4, spannableString.length(), 0x21);
+            spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_total), 0, 0+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_price), 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             txCouponUnUse.setText(spannableString);
         }
         // Sums quantities across cart lines, so two lines of 3 and 1 show 共4件商品.
@@ -363,8 +364,8 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
         SpannableString spannableString = new SpannableString("总价: ¥ "+new BigDecimal(goodStoreItem.getTotal()).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
         // "总价:" is three characters. Everything from the following space and "¥" on gets the price
         // style.
-        spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_total), 0, 3, 0x21);
-        spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_price), 3, spannableString.toString().length(), 0x21);
+        spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_total), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_price), 3, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         txGoodTotalPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
         txGoCoupon.setOnClickListener(new OnClickListener() {
             @Override
@@ -501,8 +502,8 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
                     SpannableString spannableString = new SpannableString("总价："+" ¥"+ (totalShippingFee+multiToSetAccount.getData().getTotal()));
                     // The shorter label "总价：" is three characters, so the split is at 3 here, not
                     // 9.
-                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 3, 0x21);
-                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 3, spannableString.toString().length(), 0x21);
+                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 3, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     txTotalPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
                     // Returning here also skips the coupon result checks below for this intent.
                     return;
@@ -554,8 +555,8 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
                                         // itself keeps the unrounded sum.
                                         totalPrice = new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                                         SpannableString spannableString = new SpannableString("总价(含运费): ¥"+ totalPrice);
-                                        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, 0x21);
-                                        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), 0x21);
+                                        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         txTotalPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
                                         // With one store, shippingFee feeds setPrice so the coupon
                                         // discount is applied again on top of the new fee. With
@@ -638,8 +639,8 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
                 price = totalGoodPrice+shippingFee;
                 txCouponUnUse.setVisibility(View.VISIBLE);
                 SpannableString spannableString = new SpannableString("优惠券："+couponDatas.size()+"张未使用");
-                spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_total), 0, 0+4, 0x21);
-                spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_price), 4, spannableString.length(), 0x21);
+                spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_total), 0, 0+4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new TextAppearanceSpan(ConformOrderShoppingCartActivity.this, R.style.Text_price_price), 4, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txCouponUnUse.setText(spannableString);
             }else{
                 txGoCoupon.setVisibility(View.GONE);
@@ -652,8 +653,8 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
         // means 80.00 shows as 80.0.
         price = Double.parseDouble(String.format(Locale.US, "%.2f", bigDecimal));
         SpannableString spannableString = new SpannableString("总价(含运费): ¥"+price);
-        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, 0x21);
-        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), 0x21);
+        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_total), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new TextAppearanceSpan(getContext(), R.style.Text_price_price), 9, spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         txTotalPrice.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
     

@@ -177,7 +177,7 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 												shoppingCartMerchantItemView, i);
 										shoppingCartMerchantItemView
 												.setLayoutParams(new LayoutParams(
-														-1, -1));
+														LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 										initShoppingCartMerchantItem(
 												shoppingCartMerchantItemView,shoppingCartDetailData,llShoppingCart,i);
 									}
@@ -352,7 +352,7 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 				R.layout.view_shopping_cart_null, null, false);
 		llShoppingCartContainer.removeAllViews();
 		llShoppingCartContainer.addView(shoppingCartNull);
-		shoppingCartNull.setLayoutParams(new LayoutParams(-1, -1));
+		shoppingCartNull.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		// The button exists only once the empty view has been added to the container, so this
 		// lookup must follow addView.
 		btnGoFirstPage = (Button) findViewById(R.id.btn_shopping_cart_null_forward_to_sale);
@@ -364,8 +364,8 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 		View shoppingCartNotNull = LayoutInflater.from(getContext()).inflate(
 				R.layout.view_shopping_cart_not_null, null, false);
 		llShoppingCartContainer.removeAllViews();
-		llShoppingCartContainer.addView(shoppingCartNotNull, -1, -1);
-		shoppingCartNotNull.setLayoutParams(new LayoutParams(-1, -1));
+		llShoppingCartContainer.addView(shoppingCartNotNull, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		shoppingCartNotNull.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		llShoppingCart = (LinearLayout) shoppingCartNotNull
 				.findViewById(R.id.ll_shopping_cart);
 		// These lookups go through the activity and succeed only because the not-null view was
@@ -380,7 +380,7 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 		final CustomProgressDialog progress = new CustomProgressDialog(this);
 		final List<ShoppingCartDetailDataCart> carts = shoppingCartDetailData.getCarts();
 		llShoppingCart.addView(headView,0);
-		headView.setLayoutParams(new LayoutParams(-1, -1));
+		headView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		// Rows are numbered from 1 because child 0 of llShoppingCart is the store header. Each
 		// row's tag is therefore its child index in llShoppingCart, and the matching cart is
 		// carts.get(tag - 1). The footer ends up at index carts.size() + 1.
@@ -680,10 +680,10 @@ public class ShoppingCartReplaceActivity extends BasicActivity implements OnClic
 			// here fires that listener and adds the cart to the running totals.
 			initShoppingCartData(i,carts,txGoodTitle,txGoodNum,txGoodPrice,cbDeleteGood,imageGoodIcon,imageGoodMarker,imageGoodOutOfDate);
 			llShoppingCart.addView(view, i);
-			view.setLayoutParams(new LayoutParams(-1, -1));
+			view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		llShoppingCart.addView(footView,carts.size()+1);
-		footView.setLayoutParams(new LayoutParams(-1, -1));
+		footView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		// These assignments must come before the next call, which writes into these fields.
 		txBaoshuiFree=(TextView)footView.findViewById(R.id.tx_post_baoshuiqu_detail);
 		txNormalFree=(TextView)footView.findViewById(R.id.tx_post_normal_detail);
