@@ -81,7 +81,7 @@ public class NewEssayDetailRecycleAdapter extends RecyclerView.Adapter{
     ShareDetailHeaderView mHeaderView;
     ArrayList<String> urlList = new ArrayList<String>();
     /**
-     * onCreateViewHolder switches on the literals 0 to 5 and -2 rather than on these fields, so
+     * onCreateViewHolder switches on the literals 0 to 5 rather than on these fields, so
      * their values must stay as they are.
      */
     public static int TYPE_HEADER_ITEM = 0;//头部文字区域
@@ -117,7 +117,7 @@ public class NewEssayDetailRecycleAdapter extends RecyclerView.Adapter{
        // full span. This only works while the RecyclerView uses a StaggeredGridLayoutManager; with
        // another manager the cast throws ClassCastException.
        switch (viewType){
-           case -2:
+           case TYPE_FOOTER_BOOK:
                mView = inflater.inflate(R.layout.footer_item_book, parent, false);
                return new FooterViewHolder(mView);
            case 0:

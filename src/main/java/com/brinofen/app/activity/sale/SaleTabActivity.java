@@ -560,19 +560,19 @@ public class SaleTabActivity extends BaseActivity implements OnPullRefreshListen
 			if(mPreIndex == INDEX_HISTORY){
 				animation = new TranslateAnimation(mOffest * INDEX_HISTORY, 0, 0, 0);
 			}else{
-				animation = new TranslateAnimation(mOffest * 1, 0, 0, 0);
+				animation = new TranslateAnimation(mOffest * INDEX_WILL_START, 0, 0, 0);
 			}
 		}else if(mCurrentIndex == INDEX_WILL_START){
 			if(mPreIndex == INDEX_GOING_ON){
-				animation = new TranslateAnimation(0, mOffest * 1, 0, 0);
+				animation = new TranslateAnimation(0, mOffest * INDEX_WILL_START, 0, 0);
 			}else{
-				animation = new TranslateAnimation(mOffest * INDEX_HISTORY, mOffest * 1, 0, 0);
+				animation = new TranslateAnimation(mOffest * INDEX_HISTORY, mOffest * INDEX_WILL_START, 0, 0);
 			}
 		}else if(mCurrentIndex == INDEX_HISTORY){
 			if(mPreIndex == INDEX_GOING_ON){
 				animation = new TranslateAnimation(0, mOffest * INDEX_HISTORY, 0, 0);
 			}else{
-				animation = new TranslateAnimation(mOffest * 1, mOffest * INDEX_HISTORY, 0, 0);
+				animation = new TranslateAnimation(mOffest * INDEX_WILL_START, mOffest * INDEX_HISTORY, 0, 0);
 			}
 		}
 		return animation;

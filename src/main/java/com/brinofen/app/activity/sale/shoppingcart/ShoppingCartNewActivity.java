@@ -217,7 +217,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		int goodNum = shoppingCartStoreCart.getGoodsNum();
 		// Event 1 adds one; any other value removes one. The quantity never goes below 1, so 1
 		// cannot be reduced.
-		if (event == 1) {
+		if (event == ShoppingCartConstants.GOOD_NUM_OPERATE_EVENT_ADD) {
 			goodNum ++;
 		}else {
 			// 商品数量为1时不可减
@@ -257,7 +257,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 
 		// The quantity moves by exactly one, so a selected item's total moves by one unit price,
 		// e.g. price 9.5, 2 to 3 adds 9.5. Unselected items are not in totalPrice.
-		if (event == 1) {
+		if (event == ShoppingCartConstants.GOOD_NUM_OPERATE_EVENT_ADD) {
 			shoppingCartStoreCart.setGoodsNum(shoppingCartStoreCart.getGoodsNum() + 1);
 			if (shoppingCartStoreCart.isSelect()) {
 				totalPrice = totalPrice + shoppingCartStoreCart.getPrice();

@@ -240,7 +240,7 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 	public void forward2Login() {
 		// Request code 111 pairs with the check in onActivityResult.
 		startActivityForResult(new Intent(this,
-				AccountLoginHelpActivity.class), 111);
+				AccountLoginHelpActivity.class), SpecialSessionConstants.REQUEST_CODE_FOR_LOGIN);
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Reloads the cart count only when the login screen returned a data intent. The result
 		// code is not checked.
-		if (data != null && requestCode == 111) {
+		if (data != null && requestCode == SpecialSessionConstants.REQUEST_CODE_FOR_LOGIN) {
 			getShoppingCartCountData();
 		}
 	}
@@ -273,11 +273,11 @@ public class SpecialSessionDetailNewActivity extends BaseShareActivity
 	public void callBackGoodViewClickEvent(int event, String goodId, String grouponId) {
 		// Event codes: 0 adds one unit to the cart, 1 goes to order confirmation, 2 opens the
 		// goods detail. Any other value is ignored.
-		if (event == 0) {
+		if (event == SpecialSessionConstants.SPECIAL_SESSION_ADD_TO_CART_EVENT) {
 			addToShoppingCart(goodId, 1, grouponId);
-		} else if (event == 1) {
+		} else if (event == SpecialSessionConstants.SPECIAL_SESSION_BUY_EVENT) {
 			forward2ConformOrder(goodId, grouponId);
-		} else if (event == 2) {
+		} else if (event == SpecialSessionConstants.SPECIAL_SESSION_GOOD_ITEM_EVENT) {
 			forward2GoodDetail(goodId, grouponId);
 		}
 	}
