@@ -84,9 +84,9 @@ public class FavoriteNewActivity extends BaseActivity {
 		}
 	}
 	
-	private void showNoticeDialog(int mmessage) {
+	private void showNoticeDialog(int messageResId) {
 		new MaterialDialog(this).setTitle(R.string.default_dialog_title_tip)
-				.setMessage(mmessage)
+				.setMessage(messageResId)
 				.setPositiveButton(R.string.clip_image_conform, null).show();
 	}
 	

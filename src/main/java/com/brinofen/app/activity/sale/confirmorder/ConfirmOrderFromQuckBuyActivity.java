@@ -95,7 +95,7 @@ public class ConfirmOrderFromQuckBuyActivity extends BaseConfirmOrderActivity<Co
 	protected void handlerShoppingSettleAccount()
 	{
 		String ids				= mCouponIds.getUcIds().get(0);
-		String mgs				= prepareMessages().get(0);
+		String leaveMessage				= prepareMessages().get(0);
 	}
 	
 	@Override

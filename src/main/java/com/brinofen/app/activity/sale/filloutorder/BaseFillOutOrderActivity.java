@@ -502,7 +502,7 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 		mAdapter.resetData(confirmOrderFromCartData,mCouponValue,confirmOrderFromCartData.getAttachmentPath());
 	}
 
-	private void laodShippingFeeFromCart(final ConfirmOrderFromCartData mconfirmcartD) {
+	private void laodShippingFeeFromCart(final ConfirmOrderFromCartData cartData) {
 		if(mConsignees != null && mConsignees.getCity()!=null ){
 			String city=mConsignees.getCity();
 			CartChangeAddress(city);
@@ -657,12 +657,12 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 			}else if(getTag().equals(FillOutOrderFromBuyPromptlyActivity.TAG)){
 				
 				mDialog.show();
-				String mmssg=getMessage(mFromQuckBuyData);
+				String sellerMessage=getMessage(mFromQuckBuyData);
 				
 				// A null seller message becomes empty. The quick-buy message is always sent with
 				// the "卖家留言：" prefix.
 				if(getMessage(mFromQuckBuyData)==null){
-					mmssg="";
+					sellerMessage="";
 				}
 			
 				ConfirmOrderFromQuckBuyManager.settleAccountsFromQuckBuy(this, 
@@ -673,7 +673,7 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 						productId, 
 						mConsignees.getAddressId(), 
 						String.valueOf(payId), 
-						("卖家留言：" + mmssg), 
+						("卖家留言：" + sellerMessage), 
 						"1", 
 						ucIds,
 						new IHttpResponseCallback<SettleAccountData>() {

@@ -576,16 +576,16 @@ public class GrouponCommitOrderActivity extends BaseFillOutOrderActionActivity{
 			ToastUtils.showLongToast(GrouponCommitOrderActivity.this,"提交订单中...");
 			if (getTag().equals(FillOutOrderFromBuyPromptlyActivity.TAG)) {//快速购买
 				mDialog.show();
-				String mmessage = getMessage(mFromQuckBuyData);
+				String sellerMessage = getMessage(mFromQuckBuyData);
 				// A null message becomes "" so the text sent is the bare prefix rather than the
 				// prefix followed by "null".
 				if (getMessage(mFromQuckBuyData)==null) {
-					mmessage = "";
+					sellerMessage = "";
 				}
 					ConfirmOrderFromQuckBuyManager.settleGrouponCommitOrder(GrouponCommitOrderActivity.this,
 							ZinTaoApplication.getUserId_2(),"1",goodsNum,productId,
 							mConsignees.getAddressId(), String.valueOf(payId),
-							"卖家留言："+mmessage,circleId,ucIds,
+							"卖家留言："+sellerMessage,circleId,ucIds,
 							new GsonHttpRequestProxy.IHttpResponseCallback<SettleAccountData>() {
 
 								@Override
