@@ -718,16 +718,16 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 	}
 
     /**
-     * The height parameter is used as the number of groups to measure. Each group view is freshly
+     * groupCount is the number of groups to measure. Each group view is freshly
      * created (convertView null), measured at the list width and added to the head, QR code and
      * header heights.
      */
-    private int getLargeBitmapHeight(int height){
+    private int getLargeBitmapHeight(int groupCount){
         int totalHeight = 0;
         int zinTaoHeadHeight = getZinTaoHeadHeight();
         int qRCodeLayoutHeight = getQRCodeLayoutHeight();
         totalHeight = zinTaoHeadHeight + qRCodeLayoutHeight + mShareDetailHeaderView.getHeight();
-        for(int position=0;position<height;position++){
+        for(int position=0;position<groupCount;position++){
             View groupView = this.mDetailsAdapter.getGroupView(position, false, null, mExpandableListview);
             int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(this.mExpandableListview.getWidth(), View.MeasureSpec.EXACTLY);
             int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

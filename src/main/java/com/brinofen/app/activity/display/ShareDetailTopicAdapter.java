@@ -75,9 +75,9 @@ public class ShareDetailTopicAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 	
-	private View getShareDetailGroupView(LayoutInflater layoutInflater, int currentTab, View convertView, ViewGroup parent, ShareInfo shareInfo){
+	private View getShareDetailGroupView(LayoutInflater layoutInflater, int groupPosition, View convertView, ViewGroup parent, ShareInfo shareInfo){
 		
-		DetailContentInfo detailContentInfo = shareInfo.getDetailContentInfos().get(currentTab);
+		DetailContentInfo detailContentInfo = shareInfo.getDetailContentInfos().get(groupPosition);
 		if (detailContentInfo != null){
 			if (detailContentInfo.getType() == 1) {
 				return TextViewHolder.getTextConvertView(layoutInflater, convertView, parent, detailContentInfo);

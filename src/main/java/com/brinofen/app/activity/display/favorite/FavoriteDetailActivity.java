@@ -222,9 +222,9 @@ public class FavoriteDetailActivity extends DisplayFavoriteOperationActivity imp
                     new GsonHttpRequestProxy.IHttpResponseCallback<FavoriteDetailInfo>() {
 
                 @Override
-                public void httpResponseSuccess(int action, FavoriteDetailInfo t) {
+                public void httpResponseSuccess(int code, FavoriteDetailInfo t) {
                     mProgressLayout.showContent();
-                    displayFavoriteDatas(action, t);
+                    displayFavoriteDatas(code, t);
                     // Called on both success and error so the pull-refresh or load-more indicator
                     // always stops.
                     displayRefrashStatus(mPullRefreshListView);
@@ -254,11 +254,11 @@ public class FavoriteDetailActivity extends DisplayFavoriteOperationActivity imp
         }
     }
 
-    private void displayFavoriteDatas(int action, FavoriteDetailInfo favoriteDetailInfo) {
+    private void displayFavoriteDatas(int code, FavoriteDetailInfo favoriteDetailInfo) {
         if (favoriteDetailInfo != null) {
-            // Both the request action and the server status must pass; otherwise only the server
+            // Both the response code and the server status must pass; otherwise only the server
             // message is shown and the page number stays put.
-            if (favoriteDetailInfo.getStatus() >= 1 && action == 0) {
+            if (favoriteDetailInfo.getStatus() >= 1 && code == 0) {
                 // Page 1 replaces the list (first load or pull-refresh); later pages append.
                 if (mCurrentPage == 1) {
                     mFavoriteDetailInfo.clear();

@@ -157,12 +157,12 @@ public class FavoriteEditActivity extends BaseActivity {
     }
 
     // action 0 marks the favorite as modified
-    private void dealWithModifyFavorite(String name, String desc, int action, BaseBean t) {
+    private void dealWithModifyFavorite(String name, String desc, int code, BaseBean t) {
         if (t != null) {
             ToastUtils.showLongToast(this, t.getMessage());
             // The local copy changes only when the response code is 0 and the server status is 1.
             // It is then posted on EventBus with action 0 so listeners treat it as modified.
-            if (action == 0 && 1 == t.getStatus()) {
+            if (code == 0 && 1 == t.getStatus()) {
                 mFavoriteInfo.setFavoriteName(name);
                 mFavoriteInfo.setFavoriteDesc(desc);
                 mFavoriteInfo.setAction(0);
@@ -173,12 +173,12 @@ public class FavoriteEditActivity extends BaseActivity {
     }
 
     // action 1 marks the favorite as deleted
-    private void dealWithDeleteFavorite(int action, BaseBean t) {
+    private void dealWithDeleteFavorite(int code, BaseBean t) {
         if (t != null) {
             ToastUtils.showLongToast(this, t.getMessage());
-            // Here action is the response code, not the favorite's action. Success sets the
-            // favorite's action to 1 before posting so listeners treat it as deleted.
-            if (action == 0 && 1 == t.getStatus()) {
+            // Success sets the favorite's action to 1 before posting so listeners treat it as
+            // deleted.
+            if (code == 0 && 1 == t.getStatus()) {
                 mFavoriteInfo.setAction(1);
                 EventBus.getDefault().post(mFavoriteInfo);
                 finish();

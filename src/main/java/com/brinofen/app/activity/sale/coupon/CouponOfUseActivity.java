@@ -59,11 +59,11 @@ public class CouponOfUseActivity extends BaseActivity implements View.OnClickLis
 	 * Posts the chosen coupon to EventBus subscribers and closes the screen. Size is set to how
 	 * many coupons were offered, not to anything about the chosen one.
 	 */
-	protected synchronized void syncCouponUseData(Coupon mCouponAdapter) {
-		mCouponAdapter.setSize(String.valueOf(coupons.size()));
-		mCouponAdapter.setWorthAmount(mCouponAdapter.getWorthAmount());
-		mCouponAdapter.setUcId(mCouponAdapter.getUcId());
-		EventBus.getDefault().post(mCouponAdapter);
+	protected synchronized void syncCouponUseData(Coupon coupon) {
+		coupon.setSize(String.valueOf(coupons.size()));
+		coupon.setWorthAmount(coupon.getWorthAmount());
+		coupon.setUcId(coupon.getUcId());
+		EventBus.getDefault().post(coupon);
 		finish();
 	}
 	@Override

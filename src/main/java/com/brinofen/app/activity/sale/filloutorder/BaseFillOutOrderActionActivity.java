@@ -93,11 +93,11 @@ public abstract class BaseFillOutOrderActionActivity extends BaseActivity {
 	 * @param list
 	 * @return
 	 */
-	public String getMessage(ConfirmOrderFromQuckBuyData list) {
+	public String getMessage(ConfirmOrderFromQuckBuyData quckBuyData) {
 		// Returns null when the store left no message.
-		if (list.getConfirmOrderFromQuckBuyDatas().getStore()
+		if (quckBuyData.getConfirmOrderFromQuckBuyDatas().getStore()
 				.getLeaveMessage() != null) {
-			return list.getConfirmOrderFromQuckBuyDatas().getStore()
+			return quckBuyData.getConfirmOrderFromQuckBuyDatas().getStore()
 					.getLeaveMessage();
 
 		}

@@ -440,12 +440,12 @@ public class GrouponCommitOrderActivity extends BaseFillOutOrderActionActivity{
 	private void QuckChangeAddress(String city, String goodsNum) {
 		ConfirmQuckBuyAddressManager.loadGrouponConfirmQuckAddress(GrouponCommitOrderActivity.this,goodsNum, ZinTaoApplication.getUserId_2(),productId,city, new GsonHttpRequestProxy.IHttpResponseCallback<ConfirmOrderQuckAdressBean>() {
 					@Override
-					public void httpResponseSuccess(int arg0,ConfirmOrderQuckAdressBean status) {
+					public void httpResponseSuccess(int arg0,ConfirmOrderQuckAdressBean confirmOrderQuckAdressBean) {
 						// Fees and the total change only on status 1 with a data body. Any other
 						// success response is ignored without a message.
-						if (arg0 == 0 && status.getStatus() == 1 && status.getData() != null) {
-							mFromQuckBuyData.getConfirmOrderFromQuckBuyDatas().setFeeList(status.getData().getFee_list());//设置返回数据的费用集合
-							setAllPriceQuckBuy(status.getData().getPayTotal(), mCouponValue);
+						if (arg0 == 0 && confirmOrderQuckAdressBean.getStatus() == 1 && confirmOrderQuckAdressBean.getData() != null) {
+							mFromQuckBuyData.getConfirmOrderFromQuckBuyDatas().setFeeList(confirmOrderQuckAdressBean.getData().getFee_list());//设置返回数据的费用集合
+							setAllPriceQuckBuy(confirmOrderQuckAdressBean.getData().getPayTotal(), mCouponValue);
 							initLastViewData();
 						}
 					}

@@ -324,10 +324,10 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
         return isMutiBseded;
     }
 
-    private void showNoticeDialog(int title) {
+    private void showNoticeDialog(int messageResId) {
         new MaterialDialog(this)
                 .setTitle(R.string.default_dialog_title_tip)
-                .setMessage( title )
+                .setMessage( messageResId )
                 .setPositiveButton(R.string.commission_sure, null)
                 .show();
     }
@@ -637,9 +637,9 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void toCartCoupon(String bean) {
+    public void toCartCoupon(String storeId) {
         Intent intent = new Intent(this,CartCouponActivity.class);
-        intent.putExtra( "cart_coupon",bean );
+        intent.putExtra( "cart_coupon",storeId );
         startActivity( intent );
         // The transition is applied after startActivity so the coupon page slides in with
         // tab_bar_in.
