@@ -61,8 +61,7 @@ public class ShareDetailCommentAdapter extends BaseAdapter {
 		}
 		
 		if (commentListInfo == null || commentListInfo.size() <= 0) {
-			View emptyView = mLayoutInflater.inflate(R.layout.activity_display_share_detail_empty_comment_layout, parent, false);
-			return emptyView;
+			return mLayoutInflater.inflate(R.layout.activity_display_share_detail_empty_comment_layout, parent, false);
 		} else {
 			long nowTime = mShareDetailInfo.getNowTime();
 			CommentListInfo commentListInfo = mShareDetailInfo.getcommentListInfo();

@@ -59,9 +59,7 @@ public class CouponOfUseNewActivity extends BaseActivity implements View.OnClick
 
 				// The position counts any header rows, so the item is resolved through the list
 				// rather than by indexing coupons.
-				Coupon mCoupon = (Coupon) mPullRefreshListView.getItemAtPosition(position);
-
-				syncCouponUseData(mCoupon);
+				syncCouponUseData((Coupon) mPullRefreshListView.getItemAtPosition(position));
 			}
 		});
 		mPullRefreshListView.setLoadMoreEnable(false);
