@@ -345,7 +345,7 @@ public class DisplayShareDetailsActivity extends DisplayFavoriteOperationActivit
 		// From API 19 the status bar is translucent (isStatusBarTranslucent returns true), so the
 		// bar is padded down by the status height and grown by the same amount. For example, a
 		// 72px status bar plus a 144px bar gives 216px.
-		if(Build.VERSION.SDK_INT >= 19 && mActionBarLayout != null) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && mActionBarLayout != null) {
 			int statusHeight = ScreenUtils.getStatusHeight(this);
 			mActionBarLayout.setPadding(0, statusHeight, 0, 0);
 			

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -221,7 +222,7 @@ public class ShareLotteryActivity extends BaseLotteryActivity{
             }
             
             @Override
-            @TargetApi(19)
+            @TargetApi(Build.VERSION_CODES.KITKAT)
     		public void onPageFinished(final WebView webView, final String url) {
             	super.onPageFinished(webView, url);
             	progress.setVisibility(View.GONE);
