@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.sale.confirmorder.ConfirmOrderConstants;
 import com.brinofen.app.adapter.sale.filloutorder.BaseFillOutOrderAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.sale.CartGoods;
@@ -630,7 +631,7 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 			if(getTag().equals(FillOutOrderFromCartActivity.TAG)){
 				if(ids!=null){
 					mDialog.show();
-					ConfirmOrderFromCartManager.settleAccountsFromCart(this,ZinTaoApplication.getUserId_2(), mConsignees.getAddressId(), ids, "1", String.valueOf(payId), messages,ucIds, new IHttpResponseCallback<SettleAccountData>() {
+					ConfirmOrderFromCartManager.settleAccountsFromCart(this,ZinTaoApplication.getUserId_2(), mConsignees.getAddressId(), ids, String.valueOf(ConfirmOrderConstants.ORDER_PLATFORM), String.valueOf(payId), messages,ucIds, new IHttpResponseCallback<SettleAccountData>() {
 						@Override
 						public void httpResponseSuccess(int requestCode,
 								SettleAccountData suc) {
@@ -674,7 +675,7 @@ public abstract class BaseFillOutOrderActivity extends BaseFillOutOrderActionAct
 						mConsignees.getAddressId(), 
 						String.valueOf(payId), 
 						("卖家留言：" + sellerMessage), 
-						"1", 
+						String.valueOf(ConfirmOrderConstants.ORDER_PLATFORM), 
 						ucIds,
 						new IHttpResponseCallback<SettleAccountData>() {
 							@Override

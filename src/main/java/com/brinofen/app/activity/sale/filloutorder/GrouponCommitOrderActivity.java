@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.sale.confirmorder.ConfirmOrderConstants;
 import com.brinofen.app.activity.sale.coupon.CouponOfUseActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.sale.CartGoods;
@@ -583,7 +584,7 @@ public class GrouponCommitOrderActivity extends BaseFillOutOrderActionActivity{
 					sellerMessage = "";
 				}
 					ConfirmOrderFromQuckBuyManager.settleGrouponCommitOrder(GrouponCommitOrderActivity.this,
-							ZinTaoApplication.getUserId_2(),"1",goodsNum,productId,
+							ZinTaoApplication.getUserId_2(),String.valueOf(ConfirmOrderConstants.ORDER_PLATFORM),goodsNum,productId,
 							mConsignees.getAddressId(), String.valueOf(payId),
 							"卖家留言："+sellerMessage,circleId,ucIds,
 							new GsonHttpRequestProxy.IHttpResponseCallback<SettleAccountData>() {
