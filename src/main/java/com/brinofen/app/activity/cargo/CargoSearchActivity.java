@@ -16,8 +16,6 @@ import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.activity.display.search.DisplaySearchResultActivity;
 import com.brinofen.app.activity.search.DisplaySearchActivity;
 import com.brinofen.app.bean.BaseBean;
-import com.brinofen.app.bean.cargo.search.HistorySearchBean;
-import com.brinofen.app.bean.cargo.search.HotSearchBean;
 import com.brinofen.app.bean.cargo.search.SearchRootBean;
 import com.brinofen.app.help.KeyBoardUtils;
 import com.brinofen.app.help.SystemUtils;
@@ -206,7 +204,7 @@ public class CargoSearchActivity extends BaseActivity {
 		margin.bottomMargin = 5;
 		for (int i = 0; i < searchRootBean.getData().getHot().size(); i++) {
 			final TextView view = new TextView(this);
-			view.setText(((HotSearchBean) searchRootBean.getData().getHot().get(i)).getWord());
+			view.setText(searchRootBean.getData().getHot().get(i).getWord());
 			view.setPadding(22, 10, 22, 10);
 			view.setTextColor(getResources().getColor(R.color.search_tab_textcolor));
 			view.setBackgroundResource(R.drawable.bg_search_tab);
@@ -246,7 +244,7 @@ public class CargoSearchActivity extends BaseActivity {
 		margin.bottomMargin = 5;
 		for (int i = 0; i < searchRootBean.getData().getHistory().size(); i++) {
 			final TextView view = new TextView(this);
-			view.setText(((HistorySearchBean) searchRootBean.getData().getHistory().get(i)).getKeyword());
+			view.setText(searchRootBean.getData().getHistory().get(i).getKeyword());
 			view.setPadding(22, 10, 22, 10);
 			view.setTextColor(getResources().getColor(R.color.search_tab_textcolor));
 			view.setBackgroundResource(R.drawable.bg_search_tab);

@@ -43,7 +43,6 @@ import com.brinofen.app.activity.koubei.shop.newshop.ShopUpdateGoodsFragment;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.BaseBean;
 import com.brinofen.app.bean.cargo.order.ManagerDataInfo;
-import com.brinofen.app.bean.cargo.order.ManagerInfo;
 import com.brinofen.app.bean.help.share.WebShareInfo;
 import com.brinofen.app.bean.koubei.shop.ShopAllGoodsListInfo;
 import com.brinofen.app.help.FastBlur;
@@ -670,21 +669,21 @@ public class KouBeiShopActivity extends BaseCompatActivity {
 				// managers the loop adds nothing and an empty sheet is shown.
 				if(mDataInfo.getData().getManagers().size() == 1){
 					JumpChatActivity(
-							((ManagerInfo) mDataInfo.getData().getManagers().get(0)).getManager_id(),
-							mDataInfo.getData().getStore_name()+"_"+((ManagerInfo) mDataInfo.getData().getManagers().get(0)).getManager_name(),
+							mDataInfo.getData().getManagers().get(0).getManager_id(),
+							mDataInfo.getData().getStore_name()+"_"+mDataInfo.getData().getManagers().get(0).getManager_name(),
 							mDataInfo.getAttachmentPath()+mDataInfo.getData().getLogo()
 					);
 				} else {
 					for(int i=0;i<mDataInfo.getData().getManagers().size();i++){
-						dialogcao.addSheetItem(mDataInfo.getData().getStore_name()+"_"+((ManagerInfo) mDataInfo.getData().getManagers().get(i)).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
+						dialogcao.addSheetItem(mDataInfo.getData().getStore_name()+"_"+mDataInfo.getData().getManagers().get(i).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
 								new ActionSheetDialog.OnSheetItemClickListener() {
 							@Override
 							public void onClick(int which) {
 								// The sheet reports its items from 1, so the first item (which =
 								// 1) maps to manager index 0.
 								JumpChatActivity(
-										((ManagerInfo) mDataInfo.getData().getManagers().get(which - 1)).getManager_id(),
-										mDataInfo.getData().getStore_name()+"_"+((ManagerInfo) mDataInfo.getData().getManagers().get(which - 1)).getManager_name(),
+										mDataInfo.getData().getManagers().get(which - 1).getManager_id(),
+										mDataInfo.getData().getStore_name()+"_"+mDataInfo.getData().getManagers().get(which - 1).getManager_name(),
 										mDataInfo.getAttachmentPath()+mDataInfo.getData().getLogo()
 								);
 							}
@@ -708,19 +707,19 @@ public class KouBeiShopActivity extends BaseCompatActivity {
 			// with one item per manager, labelled "storeName_managerName".
 			if(size == 1){
 				JumpChatActivity(
-						((ManagerInfo) managerDataInfo.getData().getManagers().get(0)).getManager_id(),
-						managerDataInfo.getData().getStore_name()+"_"+((ManagerInfo) managerDataInfo.getData().getManagers().get(0)).getManager_name(),
+						managerDataInfo.getData().getManagers().get(0).getManager_id(),
+						managerDataInfo.getData().getStore_name()+"_"+managerDataInfo.getData().getManagers().get(0).getManager_name(),
 						managerDataInfo.getAttachmentPath()+managerDataInfo.getData().getLogo()
 				);
 			} else {
 				for(int i=0;i<managerDataInfo.getData().getManagers().size();i++){
-					dialog.addSheetItem(managerDataInfo.getData().getStore_name()+"_"+((ManagerInfo) managerDataInfo.getData().getManagers().get(i)).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
+					dialog.addSheetItem(managerDataInfo.getData().getStore_name()+"_"+managerDataInfo.getData().getManagers().get(i).getManager_name(), ActionSheetDialog.SheetItemColor.Blue,
 							new ActionSheetDialog.OnSheetItemClickListener() {
 						@Override
 						public void onClick(int which) {
 							JumpChatActivity(
-									((ManagerInfo) managerDataInfo.getData().getManagers().get(which - 1)).getManager_id(),
-									managerDataInfo.getData().getStore_name()+"_"+((ManagerInfo) managerDataInfo.getData().getManagers().get(which - 1)).getManager_name(),
+									managerDataInfo.getData().getManagers().get(which - 1).getManager_id(),
+									managerDataInfo.getData().getStore_name()+"_"+managerDataInfo.getData().getManagers().get(which - 1).getManager_name(),
 									managerDataInfo.getAttachmentPath()+managerDataInfo.getData().getLogo()
 							);
 						}

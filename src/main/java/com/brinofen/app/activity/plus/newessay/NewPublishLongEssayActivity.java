@@ -77,7 +77,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.ImageMultipleWrapper;
 
 import java.io.File;
 import java.io.Serializable;
@@ -582,8 +581,8 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
 
     public void changeCoverImage()
     {
-        ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) ((ImageMultipleWrapper) Album.image(this)
-                .multipleChoice()).widget(PublishLongEssayActivity.getWidget(this))).requestCode(888)
+        Album.image(this)
+                .multipleChoice().widget(PublishLongEssayActivity.getWidget(this)).requestCode(888)
                 .camera(true).columnCount(3).selectCount(1)
                 .onResult(new Action<ArrayList<AlbumFile>>()
                 {
@@ -605,14 +604,14 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
                         initCoverAlbum(selectedImage);
                         mEditAdapter.notifyDataSetChanged();
                     }
-                })).onCancel(new Action<String>()
+                }).onCancel(new Action<String>()
         {
             @Override
             public void onAction(int requestCode, @NonNull String result)
             {
 
             }
-        })).start();
+        }).start();
     }
 
     @Override

@@ -659,8 +659,8 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 			ArrayList<TagInfo> temptags = new ArrayList<>();
 			ImageItem tempimageItem = selectedItems.get(i);
 			String imagePaht = tempimageItem.getImagePath();
-			float resWidth = (float) tempimageItem.getResWidth();
-			float resHeight = (float) tempimageItem.getResHeight();
+			float resWidth = tempimageItem.getResWidth();
+			float resHeight = tempimageItem.getResHeight();
 			
 			DraftContentInfo data1 = new DraftContentInfo();
 			data1.setType(2);
@@ -695,9 +695,9 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 			ArrayList<TagInfo> temptags = new ArrayList<>();
 			ImageItem tempimageItem = selectedItems.get(i);
 			String imagePaht = tempimageItem.getImagePath();
-			float resWidth = (float) tempimageItem.getResWidth();
+			float resWidth = tempimageItem.getResWidth();
 
-			float resHeight = (float) tempimageItem.getResHeight();
+			float resHeight = tempimageItem.getResHeight();
 			DraftContentInfo data1 = new DraftContentInfo();
 			data1.setType(2);
 			data1.setPic(imagePaht);
@@ -773,8 +773,8 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 			ArrayList<TagInfo> temptags = new ArrayList<>();
 			ImageItem tempimageItem = selectedItems.get(i);
 			String imagePaht = tempimageItem.getImagePath();
-			float resWidth = (float) tempimageItem.getResWidth();
-			float resHeight = (float) tempimageItem.getResHeight();
+			float resWidth = tempimageItem.getResWidth();
+			float resHeight = tempimageItem.getResHeight();
 			DraftContentInfo data1 = new DraftContentInfo();
 			data1.setType(2);
 			data1.setPic(imagePaht);

@@ -907,7 +907,7 @@ public class PublishShortEssayActivity extends BaseActivity {
 		list.clear();
 		List<TagInfo> intentTagsList = (List<TagInfo>) intent.getSerializableExtra("tags");
 		for (int i = 0; i < intentTagsList.size(); i++) {
-			TagInfo info = (TagInfo) intentTagsList.get(i);
+			TagInfo info = intentTagsList.get(i);
 			float xPos = info.getxPosition();
 			float yPos = info.getyPosition();
 			// width height 是pic 的width height

@@ -38,7 +38,6 @@ import com.brinofen.app.activity.koubei.shop.ShopSearchGoodActivity;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.BaseBean;
 import com.brinofen.app.bean.cargo.order.ManagerDataInfo;
-import com.brinofen.app.bean.cargo.order.ManagerInfo;
 import com.brinofen.app.bean.help.share.WebShareInfo;
 import com.brinofen.app.bean.koubei.shop.ShopAllGoodsListInfo;
 import com.brinofen.app.help.FastBlur;
@@ -590,17 +589,17 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
             // With exactly one manager the chat opens directly and the dialog is never shown. An
             // empty list adds no items and shows a dialog with only its title.
             if (mDataInfo.getData().getManagers().size() == 1) {
-                JumpChatActivity(((ManagerInfo) mDataInfo.getData().getManagers().get(0)).getManager_id(), mDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) mDataInfo.getData().getManagers().get(0)).getManager_name(), mDataInfo.getAttachmentPath() + mDataInfo.getData().getLogo());
+                JumpChatActivity(mDataInfo.getData().getManagers().get(0).getManager_id(), mDataInfo.getData().getStore_name() + "_" + mDataInfo.getData().getManagers().get(0).getManager_name(), mDataInfo.getAttachmentPath() + mDataInfo.getData().getLogo());
             } else {
                 for (int i = 0; i < mDataInfo.getData().getManagers().size(); i++) {
-                    dialogcao.addSheetItem(mDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) mDataInfo.getData().getManagers().get(i)).getManager_name(),
+                    dialogcao.addSheetItem(mDataInfo.getData().getStore_name() + "_" + mDataInfo.getData().getManagers().get(i).getManager_name(),
                             ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
                                 public void onClick(int position) {
                                     // The sheet numbers its items from 1, so position 1 maps to
                                     // managers[0]; dropping the "- 1" opens the wrong manager's
                                     // chat or runs past the end of the list.
-                                    JumpChatActivity(((ManagerInfo) mDataInfo.getData().getManagers().get(position - 1)).getManager_id(), mDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) mDataInfo.getData().getManagers().get(position - 1)).getManager_name(), mDataInfo.getAttachmentPath() + mDataInfo.getData().getLogo());
+                                    JumpChatActivity(mDataInfo.getData().getManagers().get(position - 1).getManager_id(), mDataInfo.getData().getStore_name() + "_" + mDataInfo.getData().getManagers().get(position - 1).getManager_name(), mDataInfo.getAttachmentPath() + mDataInfo.getData().getLogo());
                                 }
                             });
                 }
@@ -623,16 +622,16 @@ public class NewKouBeiShopActivity extends BaseCompatActivity {
         if (managerDataInfo.getData().getManagers().size() == 1) {
             // The chat title is the store name and the manager name joined by "_", and the avatar
             // is the store logo, not the manager's.
-            JumpChatActivity(((ManagerInfo) managerDataInfo.getData().getManagers().get(0)).getManager_id(), managerDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) managerDataInfo.getData().getManagers().get(0)).getManager_name(), managerDataInfo.getAttachmentPath() + managerDataInfo.getData().getLogo());
+            JumpChatActivity(managerDataInfo.getData().getManagers().get(0).getManager_id(), managerDataInfo.getData().getStore_name() + "_" + managerDataInfo.getData().getManagers().get(0).getManager_name(), managerDataInfo.getAttachmentPath() + managerDataInfo.getData().getLogo());
         } else {
             for (int i = 0; i < managerDataInfo.getData().getManagers().size(); i++) {
-                dialog.addSheetItem(managerDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) managerDataInfo.getData().getManagers().get(i)).getManager_name(),
+                dialog.addSheetItem(managerDataInfo.getData().getStore_name() + "_" + managerDataInfo.getData().getManagers().get(i).getManager_name(),
                         ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
                             public void onClick(int position) {
                                 // The sheet numbers its items from 1, so position - 1 is the index
                                 // into managers, just as in loadService.
-                                JumpChatActivity(((ManagerInfo) managerDataInfo.getData().getManagers().get(position - 1)).getManager_id(), managerDataInfo.getData().getStore_name() + "_" + ((ManagerInfo) managerDataInfo.getData().getManagers().get(position - 1)).getManager_name(), managerDataInfo.getAttachmentPath() + managerDataInfo.getData().getLogo());
+                                JumpChatActivity(managerDataInfo.getData().getManagers().get(position - 1).getManager_id(), managerDataInfo.getData().getStore_name() + "_" + managerDataInfo.getData().getManagers().get(position - 1).getManager_name(), managerDataInfo.getAttachmentPath() + managerDataInfo.getData().getLogo());
                             }
                         });
             }
