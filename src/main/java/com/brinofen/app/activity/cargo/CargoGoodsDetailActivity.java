@@ -414,8 +414,7 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 		if(TextUtils.isEmpty(goodsName) || TextUtils.isEmpty(goodsPhoto)){
 			return null;
 		}
-		WebShareInfo shareInfo = createWebShareParams();
-		return shareInfo;
+		return createWebShareParams();
 	}
     
 	private WebShareInfo createWebShareParams() {

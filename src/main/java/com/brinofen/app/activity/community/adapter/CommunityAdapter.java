@@ -36,8 +36,7 @@ public class CommunityAdapter extends RecyclerView.Adapter<CommunityAdapter.View
 	@Override
 	public ViewHolderHelp onCreateViewHolder(ViewGroup parent, int viewType) {
 		View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.community_item_layout, parent, false);
-		ViewHolderHelp viewHolderHelp = new ViewHolderHelp(inflate, parent.getContext());
-		return viewHolderHelp;
+		return new ViewHolderHelp(inflate, parent.getContext());
 	}
 
 	/** 返回行数 */

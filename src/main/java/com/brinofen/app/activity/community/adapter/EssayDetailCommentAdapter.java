@@ -23,8 +23,7 @@ public class EssayDetailCommentAdapter extends RecyclerView.Adapter<EssayDetailC
 	@Override
 	public ViewHolderComment onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.display_share_details_child_comment_layout, parent, false);
-		ViewHolderComment viewHolderComment =  new ViewHolderComment(view);
-		return viewHolderComment;
+		return new ViewHolderComment(view);
 	}
 
 	/** 绑定条目数据 */

@@ -30,8 +30,7 @@ public class ProfileSpecialAdapter extends RecyclerView.Adapter<ProfileSpecialAd
 	@Override
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_favorite_layout, parent, false);
-		ViewHolder viewHolder = new ViewHolder(inflate);
-		return viewHolder;
+		return new ViewHolder(inflate);
 	}
 
 	@Override

@@ -306,8 +306,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
      */
     private int getFliterImageHeight() {
         LinearLayout llImageTool = (LinearLayout) findViewById(R.id.ll_image_tool);
-        int height = llImageTool.getHeight();
-        return height;
+        return llImageTool.getHeight();
     }
 
     /**
