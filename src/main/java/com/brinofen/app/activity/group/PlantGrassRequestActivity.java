@@ -29,6 +29,7 @@ import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.album.AlbumActivity;
 import com.brinofen.app.activity.album.OriginalPhotoActivity;
 import com.brinofen.app.activity.base.BaseActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.group.grow.PlantGrassImageUploadAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.album.ImageItem;
@@ -280,7 +281,7 @@ View.OnClickListener, View.OnTouchListener {
 						
 						// Passes 500 squared (250000) as the size argument. The same degree is
 						// applied again below by getRotatingBitmap.
-						Bitmap mBitmap = ImageUtils.getCompressBitmap(imageItems.get(i).getImagePath(), PlantGrassRequestActivity.this, -1, (int)Math.pow(500.0, 2), imageItems.get(i).getDegree());
+						Bitmap mBitmap = ImageUtils.getCompressBitmap(imageItems.get(i).getImagePath(), PlantGrassRequestActivity.this, -1, (int)Math.pow(PicturesConstant.COMPRESS_BITMAP_MAXNUMOFPIXELS, 2), imageItems.get(i).getDegree());
 						mBitmap = ImageUtils.getRotatingBitmap(imageItems.get(i).getDegree(), mBitmap);
 						
 						ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -58,7 +58,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 			// The pixel budget is 500 squared, i.e. 250000 pixels, about a 500 x 500 image. The
 			// item's degree is passed along to the loader.
 			mBitmap = ImageUtils.getCompressBitmap(mImageItem.getImagePath(), 
-					this, -1, (int)Math.pow(500, 2), mImageItem.getDegree());
+					this, -1, (int)Math.pow(PicturesConstant.COMPRESS_BITMAP_MAXNUMOFPIXELS, 2), mImageItem.getDegree());
 		} catch (OutOfMemoryError e) {
 			/**
 			 * 内存不足时关闭页面,mBitmap保持为null

@@ -151,7 +151,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
 			resBitmap = ImageUtils.getCompressBitmap(mImageItem
 							.getImagePath(),
 					PicturesActivity.this, -1, (int) Math
-							.pow(500, 2), mImageItem.getDegree());
+							.pow(PicturesConstant.COMPRESS_BITMAP_MAXNUMOFPIXELS, 2), mImageItem.getDegree());
 
             if (resBitmap == null) {
                 Toast.makeText(PicturesActivity.this, "此图片可能损坏", Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
         }
         // At most 10 tags are allowed. The filter panel is hidden and the tip shown even when the
         // limit stops the popup.
-        if (tagInfosMap.size() >= 10) {
+        if (tagInfosMap.size() >= PicturesConstant.TAG_COUNT_LIMIT) {
             Toast.makeText(PicturesActivity.this, getResources().getString(R.string.tag_count_limit_notice), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -499,7 +499,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
 					// bitmap.
 					resBitmap = ImageUtils.getCompressBitmap(
 							mImageItem.getImagePath(), PicturesActivity.this,
-							-1, (int) Math.pow(500, 2), 0);
+							-1, (int) Math.pow(PicturesConstant.COMPRESS_BITMAP_MAXNUMOFPIXELS, 2), 0);
                 }catch(OutOfMemoryError e)
                 {
                 	finish();
@@ -632,7 +632,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
             tagTypePopupWindow = new TagTypePopupWindow(this);
         }
         // Same limit of 10 tags as the tag button.
-        if (tagInfosMap.size() >= 10) {
+        if (tagInfosMap.size() >= PicturesConstant.TAG_COUNT_LIMIT) {
             Toast.makeText(PicturesActivity.this, getResources().getString(R.string.tag_count_limit_notice), Toast.LENGTH_SHORT).show();
             return;
         }

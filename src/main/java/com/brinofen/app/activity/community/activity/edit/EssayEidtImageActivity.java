@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BaseActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.bean.display.TagInfo;
 import com.brinofen.app.bean.plus.draft.DraftContentInfo;
 import com.brinofen.app.help.ScreenUtils;
@@ -188,7 +189,7 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 				tagTypePopupWindow = new TagTypePopupWindow(EssayEidtImageActivity.this);
 			}
 			// The limit of 10 counts only the current page's tags in tagInfosMap.
-			if(tagInfosMap.size() >= 10){
+			if(tagInfosMap.size() >= PicturesConstant.TAG_COUNT_LIMIT){
 				Toast.makeText(this, getResources().getString(R.string.tag_count_limit_notice), Toast.LENGTH_SHORT).show();
 				return;
 			}
@@ -274,7 +275,7 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 			try {
 				// The fourth argument is 500 squared, 250000.
 				resBitmap = ImageUtils.getCompressBitmap(
-						datas.get(position).getPic(), context, -1, (int) Math.pow(500, 2), datas.get(position).getDegree());//此处需压缩处理
+						datas.get(position).getPic(), context, -1, (int) Math.pow(PicturesConstant.COMPRESS_BITMAP_MAXNUMOFPIXELS, 2), datas.get(position).getDegree());//此处需压缩处理
 				Logger.e("resBitmap>>>>size"+resBitmap.getByteCount()/1024);
 			} catch (OutOfMemoryError e) {
 				// On OutOfMemoryError the activity is finished.
