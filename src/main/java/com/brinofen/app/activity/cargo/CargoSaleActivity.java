@@ -390,7 +390,7 @@ public class CargoSaleActivity extends BaseShareActivity implements OnPullRefres
 		// Load-more stays on only while every page so far came back full at 20 items. This runs
 		// before mCurrentPage is incremented, so after page 1 with 20 items 1*20 <= 20 enables it,
 		// and with 19 items it turns off.
-		return mCurrentPage * 20 <= mSaleListInfo.size();
+		return mCurrentPage * CargoSaleManager.PAGE_SIZE <= mSaleListInfo.size();
 	}
 
 	public void forward2ProfileCart(View view) {

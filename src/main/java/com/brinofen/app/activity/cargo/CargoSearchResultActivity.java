@@ -214,7 +214,7 @@ private View search_result_store_header;
 	private void dealLoadMoreDatas() {
 		// Pages are assumed to hold 10 items. After page 2 with 17 items in total, 17 < 20 turns
 		// load-more off. With 20 items it stays on.
-		if (mResultListInfo.size() < mCurrentPage * 10) {
+		if (mResultListInfo.size() < mCurrentPage * CargoSearchManager.PAGE_SIZE) {
 			mResultListView.setLoadMoreEnable(false);
 		} else {
 			mResultListView.setLoadMoreEnable(true);

@@ -456,7 +456,7 @@ public class CargoSpecialActivity extends BaseActivity
 	{
 		boolean isLoadMore = false;
 		
-		int pagerSize = 20;
+		int pagerSize = CargoSpecialManager.PAGE_SIZE;
 		// Runs before the page counter advances. After page 1 with 20 items, 20*1 <= 20 keeps
 		// load-more on; with 15 items it turns off.
 		if(pagerSize * mCurrentPage <= mSpecialListInfo.size()) isLoadMore = true;

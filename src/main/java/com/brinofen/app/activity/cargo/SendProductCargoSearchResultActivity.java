@@ -199,7 +199,7 @@ public class SendProductCargoSearchResultActivity extends BaseActivity implement
 	private void dealLoadMoreDatas() {
 		// Ten items per page is assumed. With fewer than mCurrentPage * 10 items accumulated, the
 		// refresh state is ended, e.g. page 3 needs 30 items.
-		if(mResultListInfo.size() < mCurrentPage * 10){
+		if(mResultListInfo.size() < mCurrentPage * CargoSearchManager.PAGE_SIZE){
 			displayRefrashStatus();
 		}
 	}

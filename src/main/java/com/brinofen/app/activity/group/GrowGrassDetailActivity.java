@@ -546,7 +546,7 @@ public class GrowGrassDetailActivity extends BaseShareActivity implements OnLoad
 		// Each page is treated as ten comments, and this check runs before mCurrentPage is
 		// incremented. For example, on page 1 with 7 comments, 10 > 7 turns load-more off. With
 		// exactly 10 comments it stays on.
-		if (mCurrentPage * 10 > mGrowGrassDetailInfo.commentSize()) {
+		if (mCurrentPage * GrowGrassDetailManager.PAGE_SIZE > mGrowGrassDetailInfo.commentSize()) {
 			mPullRefreshListView.setLoadMoreEnable(false);
 		} else {
 			mPullRefreshListView.setLoadMoreEnable(true);

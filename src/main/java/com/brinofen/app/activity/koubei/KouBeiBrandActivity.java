@@ -221,13 +221,13 @@ public class KouBeiBrandActivity extends BaseStrikeTabShareActivity
 	 */
 	private void controlLoadMoreStatus(){
 		if(mCurrentIndex == 1){
-			if(mCurrenShare * 20 > mBrandShareListInfo.size()){
+			if(mCurrenShare * KoubeiBrandShareManager.PAGE_SIZE > mBrandShareListInfo.size()){
 				mPullRefreshListView.setLoadMoreEnable(false);
 			}else{
 				mPullRefreshListView.setLoadMoreEnable(true);
 			}
 		}else{
-			if(mCurrentGoods * 20 > mSaleBrandInfo.size()){
+			if(mCurrentGoods * KouBeiBrandGoodManager.PAGE_SIZE > mSaleBrandInfo.size()){
 				mPullRefreshListView.setLoadMoreEnable(false);
 			}else{
 				mPullRefreshListView.setLoadMoreEnable(true);
@@ -423,7 +423,7 @@ public class KouBeiBrandActivity extends BaseStrikeTabShareActivity
 		mCurrentIndex = currentIndex;
 		if(mCurrentIndex == 1){
 			mPullRefreshListView.setAdapter(mBrandShareAdapter);
-			mPullRefreshListView.setLoadMoreEnable(mCurrenShare > 1 && (mCurrenShare - 1) * 20 <= mBrandShareListInfo.size());
+			mPullRefreshListView.setLoadMoreEnable(mCurrenShare > 1 && (mCurrenShare - 1) * KoubeiBrandShareManager.PAGE_SIZE <= mBrandShareListInfo.size());
 		}else{
 			if(mBrandGoodsAdapter == null){
 				mBrandGoodsAdapter = new KouBeiBrandGoodsAdapter();
@@ -436,7 +436,7 @@ public class KouBeiBrandActivity extends BaseStrikeTabShareActivity
 				loadBrandGoods(1);
 			}
 			mPullRefreshListView.setAdapter(mBrandGoodsAdapter);
-			mPullRefreshListView.setLoadMoreEnable(mCurrentGoods > 1 && (mCurrentGoods - 1) * 20 <= mSaleBrandInfo.size());
+			mPullRefreshListView.setLoadMoreEnable(mCurrentGoods > 1 && (mCurrentGoods - 1) * KouBeiBrandGoodManager.PAGE_SIZE <= mSaleBrandInfo.size());
 		}
 	}
 	

@@ -299,7 +299,7 @@ public class DiaplayFollowFragment extends BaseDisplayFragment implements Commun
 	private void isLoadMore(){
 		// Pages hold 20 items. After page 2, 40 items are expected; 35 means the last page was
 		// short, so the footer shows the end.
-		if (data.size() < 20 * mCurrentIndex) {
+		if (data.size() < DisplayConcernManager.PAGE_SIZE * mCurrentIndex) {
 			mFollowListView.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
 		} else {
 			mFollowListView.setLoadMoreEnabled(true);

@@ -249,7 +249,7 @@ public class DisplayMainFragment extends BaseDisplayFragment implements OnLoadMo
     private void isLoadMore() {
         // Example: page 1 returns 20 items, and 20 < 20 is false, so more can load. Page 2 returns
         // 15, and 35 < 40, so the end footer shows.
-        if (data.size() < mCurrentIndex * 20) {
+        if (data.size() < mCurrentIndex * BestSocialShowManager.PAGE_SIZE) {
             mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
         } else {
             mMaseratiRecyclerView.setLoadMoreEnabled(true);

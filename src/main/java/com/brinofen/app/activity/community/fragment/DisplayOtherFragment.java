@@ -180,7 +180,7 @@ public class DisplayOtherFragment extends BaseDisplayFragment implements OnLoadM
     private void isLoadMore() {
         // Example: 20 items after page 1 keeps loading enabled. 33 items after page 2 gives 33 <
         // 40, so the end is reached.
-        if (data.size() < mCurrentIndex * 20) {
+        if (data.size() < mCurrentIndex * BestSocialShowManager.PAGE_SIZE) {
             mMaseratiRecyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
         } else {
             mMaseratiRecyclerView.setLoadMoreEnabled(true);

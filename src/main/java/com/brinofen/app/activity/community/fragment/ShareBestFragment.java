@@ -201,7 +201,7 @@ public class ShareBestFragment extends BaseDisplayFragment implements CommunityA
      * 处理上拉数据
      */
     private void dealLoadMoreDatas() {
-        if (mShareListInfo.size() < mCurrentPage * 10) {
+        if (mShareListInfo.size() < mCurrentPage * BestSelectManager.PAGE_SIZE) {
             mMaseratiRecyclerView.setLoadMoreEnabled(false);
         } else {
             mMaseratiRecyclerView.setLoadMoreEnabled(true);

@@ -205,7 +205,7 @@ public class ShareConernFragment extends BaseDisplayFragment
 	private void dealLoadMoreDatas(){
 		// Runs before mCurrentPage is advanced and assumes full pages of 20. On page 1, 20 items
 		// keep load-more on. With 15 items the page came back short, so load-more is turned off.
-		if(mShareListInfo.size()<(mCurrentPage*20)){
+		if(mShareListInfo.size()<(mCurrentPage*DisplayConcernManager.PAGE_SIZE)){
 			mMaseratiRecyclerView.setLoadMoreEnabled(false);
 		}else{
 			mMaseratiRecyclerView.setLoadMoreEnabled(true);

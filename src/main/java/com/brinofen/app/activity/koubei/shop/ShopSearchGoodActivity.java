@@ -97,8 +97,8 @@ public class ShopSearchGoodActivity extends BaseActivity implements OnPullRefres
 	
 	private void loadSearchData(final int currentIndex){
 		final int generation = mRequestGeneration;
-		// The page size of 10 here must match the 10 in controlLoadMoreStatus.
-		ShopSearchGoodManager.loadGoodsData(this, mStoreId, mKeyWord, currentIndex, 10,
+		// The page size here must match the one in controlLoadMoreStatus.
+		ShopSearchGoodManager.loadGoodsData(this, mStoreId, mKeyWord, currentIndex, ShopSearchGoodManager.PAGE_SIZE,
 				new GsonHttpRequestProxy.IHttpResponseCallback<ShopSearchBean>() {
 					
 					@Override
@@ -144,7 +144,7 @@ public class ShopSearchGoodActivity extends BaseActivity implements OnPullRefres
 	private void controlLoadMoreStatus(){
 		// Runs before mCurrentIndex advances. For example, after page 2, 20 items keep load more
 		// on, while 15 turn it off.
-		if(goodsInfos.size() < mCurrentIndex*10){
+		if(goodsInfos.size() < mCurrentIndex*ShopSearchGoodManager.PAGE_SIZE){
 			mPullRefreshListView.setLoadMoreEnable(false);
 		}else{
 			mPullRefreshListView.setLoadMoreEnable(true);

@@ -421,7 +421,7 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
         });
     }
     private void loadEssayList(final int Current) {
-        EssayDetailManager.loadEssayList(this, Current,10, classId,mShareId,
+        EssayDetailManager.loadEssayList(this, Current,EssayDetailManager.PAGE_SIZE, classId,mShareId,
                 new GsonHttpRequestProxy.IHttpResponseCallback<CommunityListBean>() {
                     @Override
                     public void httpResponseSuccess(int code, CommunityListBean communityListBean) {
@@ -458,7 +458,7 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
                             // the request. With mCurrent at 1 and 10 essays, 10 < 10 is false, so
                             // it stays on. With mCurrent at 2 and 15 essays in total, 15 < 20 is
                             // true, so it turns off and a type-5 footer row is added.
-                            if (ListInfo.size() < mCurrent*10){
+                            if (ListInfo.size() < mCurrent*EssayDetailManager.PAGE_SIZE){
                                 mMaseratiRecyclerView.setLoadMoreEnabled(false);
                             } else {
                                 mMaseratiRecyclerView.setLoadMoreEnabled(true);

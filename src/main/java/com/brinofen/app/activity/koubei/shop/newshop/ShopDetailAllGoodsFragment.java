@@ -132,7 +132,7 @@ public class ShopDetailAllGoodsFragment extends BaseFragment implements View.OnC
 		}
 		// A page with fewer than 10 items ends load-more. For example, 7 items returned means no
 		// further page is requested.
-		int pageSize = 10;
+		int pageSize = KouBeiShopAllGoodManager.PAGE_SIZE1;
 		if (newListInfo.getGoodsInfos().size() < pageSize) {
 			mShopAllAdapter.loadMoreEnd();
 		}

@@ -98,7 +98,7 @@ public class ShopDetailHomeFragment extends BaseFragment {
 						                                                mShopHomeAdapter.loadMoreComplete();
 					                                                }
 					                                                // A page with fewer than 10 items ends load-more.
-					                                                int pageSize = 10;
+					                                                int pageSize = KouBeiShopAllGoodManager.PAGE_SIZE1;
 					                                                if (info.getGoodsInfos().size() < pageSize) {
 						                                                mShopHomeAdapter.loadMoreEnd();
 					                                                }

@@ -64,8 +64,8 @@ public class ShopUpdateGoodsFragment extends BaseFragment {
     }
 
     private void loadUpdataGoods(int page) {
-        // The 20 here is the page size; the short-page check below must use the same number.
-        ShopNewArrivalManager.loadArrival(getActivity(), mStoreId, page, 20, new GsonHttpRequestProxy.IHttpResponseCallback<ShopNewArrialInfo>() {
+        // The short-page check below must use the same page size.
+        ShopNewArrivalManager.loadArrival(getActivity(), mStoreId, page, ShopNewArrivalManager.PAGE_SIZE, new GsonHttpRequestProxy.IHttpResponseCallback<ShopNewArrialInfo>() {
             @Override
             public void httpResponseSuccess(int ret, ShopNewArrialInfo response) {
                 if (response.getStatus() == 1) {
@@ -94,7 +94,7 @@ public class ShopUpdateGoodsFragment extends BaseFragment {
                         mShopAllAdapter.loadMoreComplete();
                     }
                     // A page under 20 items ends load-more, including a short first page.
-                    if (response.getShopAllGoodsDataInfo().getGoodsInfos().size()<20) {
+                    if (response.getShopAllGoodsDataInfo().getGoodsInfos().size()<ShopNewArrivalManager.PAGE_SIZE) {
                         mShopAllAdapter.loadMoreEnd();
                     }
                 } else {
