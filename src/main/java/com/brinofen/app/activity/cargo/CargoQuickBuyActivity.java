@@ -214,7 +214,7 @@ public class CargoQuickBuyActivity extends BaseActivity implements ExpandableLis
 	}
 	
 	@Override
-	public void onClick(View po) {
+	public void onClick(View v) {
 		// This listener is registered only on the select-all button. Local state flips first, then
 		// the adapter marks every item to match.
 		mIsCheckAll = !mIsCheckAll;

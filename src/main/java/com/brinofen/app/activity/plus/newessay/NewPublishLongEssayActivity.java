@@ -432,14 +432,14 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
     protected void initializeViews()
     {
         ButterKnife.bind(this);
-        View foodView = LayoutInflater.from(this).inflate(R.layout.edit_essay_footview, null);
-        mAddClass = (TextView) foodView.findViewById(R.id.add_class);
-        mTopicLayout = (FlowLayout) foodView.findViewById(R.id.topic_layout);
-        mAddGps = (TextView) foodView.findViewById(R.id.add_gps);
-        mTopicTitle = (TextView) foodView.findViewById(R.id.topic_title);
-        mShareLayout = (BottomShareLayout) foodView.findViewById(R.id.bottom_share_layout);
+        View footView = LayoutInflater.from(this).inflate(R.layout.edit_essay_footview, null);
+        mAddClass = (TextView) footView.findViewById(R.id.add_class);
+        mTopicLayout = (FlowLayout) footView.findViewById(R.id.topic_layout);
+        mAddGps = (TextView) footView.findViewById(R.id.add_gps);
+        mTopicTitle = (TextView) footView.findViewById(R.id.topic_title);
+        mShareLayout = (BottomShareLayout) footView.findViewById(R.id.bottom_share_layout);
 
-        essayListview.addFooterView(foodView);
+        essayListview.addFooterView(footView);
 
 
         //绑定监听器

@@ -650,7 +650,7 @@ public class EssayDetailActivity extends DisplayShareOperationCompatActivity imp
         loadEssayList(mCurrent);
     }
 
-    public void todo() {
+    public void rebuildListData() {
         // The list is rebuilt from the cached fields in the same row order the chained load
         // produces.
         if(!(IsComment && IsLove && IsDetial && IsDisplay)){
