@@ -48,7 +48,7 @@ public class ShowBigImageActivity extends Activity {
 		viewPager = (ViewPager) findViewById(R.id.type_viewpager);
 		Intent intent = getIntent();
 		// The caller must supply "images", because size() is called on it unconditionally.
-		images = (ArrayList<String>) intent.getStringArrayListExtra("images");
+		images = intent.getStringArrayListExtra("images");
 		position = intent.getIntExtra("position", 0);
 		PhotoView imageview = null;
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(

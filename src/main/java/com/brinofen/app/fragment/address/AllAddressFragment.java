@@ -103,8 +103,7 @@ public class AllAddressFragment extends Fragment implements ChangeAddressAdapter
 		// its previous value, which is 0 on the first load.
 		int row = allAddressData.getAllAddressDatas().size();
 		for (int i = 0; i < row; i++) {
-			// Every element of the list is cast to Consignees.
-			if(((Consignees) allAddressData.getAllAddressDatas().get(i)).getDefaultAddress() == 1){
+			if(allAddressData.getAllAddressDatas().get(i).getDefaultAddress() == 1){
 				this.lastDefaultAddressIndex = i;
 				break;
 			}
@@ -127,7 +126,7 @@ public class AllAddressFragment extends Fragment implements ChangeAddressAdapter
 		}
 		
 		//更改界面显示的数据
-		((Consignees) mAllAddressData.getAllAddressDatas().get(lastDefaultAddressIndex)).setDefaultAddress(0);//将上次设置的默认地址，清除其默认地址状态
+		mAllAddressData.getAllAddressDatas().get(lastDefaultAddressIndex).setDefaultAddress(0);//将上次设置的默认地址，清除其默认地址状态
 		consignees.setDefaultAddress(1);//设置当前为默认地址 ，这个会改变mAllAddressData中的数据
 		lastDefaultAddressIndex = addressIndex;//重新保存当前的默认地址
 		mNewChangeAddressAdapter.refreshData();

@@ -223,11 +223,11 @@ public class WillBeginSellFragment extends BaseFragment implements OnPullRefresh
 
 							// startTime is in seconds. The long cast comes before multiplying by
 							// 1000 because a value near 2,000,000,000 times 1000 overflows int.
-							if ((long) grouponInfo.getStartTime() * 1000 - ca.getTimeInMillis() > 0) {
+							if (grouponInfo.getStartTime() * 1000 - ca.getTimeInMillis() > 0) {
 								// 300000 ms is five minutes. The alarm fires five minutes before
 								// start, so a reminder is only accepted when more than that
 								// remains.
-								if ((long) grouponInfo.getStartTime() * 1000 - ca.getTimeInMillis() > 300000) {
+								if (grouponInfo.getStartTime() * 1000 - ca.getTimeInMillis() > 300000) {
 									addOrCancelNotice(grouponInfo, targetNoticeStatus);
 								} else {
 									ToastUtils.showShortToast(getActivity(),"开团时间已不足5分钟!");
@@ -251,10 +251,10 @@ public class WillBeginSellFragment extends BaseFragment implements OnPullRefresh
 					// grouponId must parse as an int or Integer.valueOf throws. It becomes the
 					// PendingIntent request code, so cancelling with the same id matches the alarm
 					// set earlier.
-					setReminder(true, Integer.valueOf(grouponInfo.getGrouponId()), (long) grouponInfo.getStartTime() * 1000,
+					setReminder(true, Integer.valueOf(grouponInfo.getGrouponId()), grouponInfo.getStartTime() * 1000,
 							grouponInfo);
 				} else if (confirmed) {
-					setReminder(false, Integer.valueOf(grouponInfo.getGrouponId()), (long) grouponInfo.getStartTime() * 1000,
+					setReminder(false, Integer.valueOf(grouponInfo.getGrouponId()), grouponInfo.getStartTime() * 1000,
 							grouponInfo);
 				}
 				updateNoticeStatus(grouponInfo, isApply, status, noticeResultInfo);
@@ -290,7 +290,7 @@ public class WillBeginSellFragment extends BaseFragment implements OnPullRefresh
 
 			// The alarm fires at start time minus 300000 ms, so a start of 1,000,000 ms schedules
 			// it at 700,000 ms.
-			alarmManager.set(AlarmManager.RTC_WAKEUP, (long) alermTime - 300000, pendingIntent);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, alermTime - 300000, pendingIntent);
 		} else {
 			alarmManager.cancel(pendingIntent);
 		}
