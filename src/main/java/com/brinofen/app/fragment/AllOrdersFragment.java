@@ -115,12 +115,11 @@ public class AllOrdersFragment extends BaseFragment {
                     // set.
                     AllOrdersFragment.this.mListView.setAdapter(AllOrdersFragment.this.myAdapter);
                     AllOrdersFragment.this.mListView.stopRefresh();
-                    // Only an empty result makes the empty-state layout visible. 0 is
-                    // View.VISIBLE.
+                    // Only an empty result makes the empty-state layout visible.
                     if (AllOrdersFragment.this.mUserOrderList.data.size() == 0) {
-                        AllOrdersFragment.this.mView.setVisibility(0);
+                        AllOrdersFragment.this.mView.setVisibility(View.VISIBLE);
                     } else {
-                        AllOrdersFragment.this.mView.setVisibility(8);
+                        AllOrdersFragment.this.mView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,8 +241,7 @@ public class AllOrdersFragment extends BaseFragment {
                         super.onSuccess(t);
                         progress.dismiss();
                         System.out.println("#####+t.toString();" + t.toString());
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消成功！", 0).show();
+                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消成功！", Toast.LENGTH_SHORT).show();
                         AllOrdersFragment.this.getUserOrderList(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), "");
                         AllOrdersFragment.this.myAdapter.notifyDataSetChanged();
                         System.out.println(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "--------1-------" + order_sn + "--------2------" + AllOrdersFragment.this.reason_id);
@@ -253,7 +251,7 @@ public class AllOrdersFragment extends BaseFragment {
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
                         progress.dismiss();
-                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消失败！", 0).show();
+                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消失败！", Toast.LENGTH_SHORT).show();
                         System.out.println("-----2----------" + order_sn);
                         AllOrdersFragment.this.getUserOrderList(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), "");
                         AllOrdersFragment.this.myAdapter.notifyDataSetChanged();
@@ -316,7 +314,7 @@ public class AllOrdersFragment extends BaseFragment {
                         super.onSuccess(t);
                         progress.dismiss();
                         System.out.println("#####+t.toString();" + t.toString());
-                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消成功！", 0).show();
+                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消成功！", Toast.LENGTH_SHORT).show();
                         AllOrdersFragment.this.getUserOrderList(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), "");
                         AllOrdersFragment.this.myAdapter.notifyDataSetChanged();
                         System.out.println(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "--------1-------" + order_sn + "--------2------" + AllOrdersFragment.this.reason_id);
@@ -326,7 +324,7 @@ public class AllOrdersFragment extends BaseFragment {
                     public void onFailure(Throwable t, int errorNo, String strMsg) {
                         super.onFailure(t, errorNo, strMsg);
                         progress.dismiss();
-                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消失败！", 0).show();
+                        Toast.makeText(AllOrdersFragment.this.getActivity(), "订单取消失败！", Toast.LENGTH_SHORT).show();
                         System.out.println("-----2----------" + order_sn);
                     }
                 });
@@ -430,10 +428,9 @@ public class AllOrdersFragment extends BaseFragment {
                     // Each order is one list item built from one child row per product. Only the
                     // last row shows the footer (ll_layout) and only the first shows the header
                     // (title_ll). With three products (i = 0, 1, 2), i = 0 gets the header, i = 2
-                    // gets the footer, and i = 1 gets neither. 0 is View.VISIBLE and 8 is
-                    // View.GONE.
-                    this.myholder.ll_layout.setVisibility(i == mUserGoods.size() - 1 ? 0 : 8);
-                    this.myholder.title_ll.setVisibility(i == 0 ? 0 : 8);
+                    // gets the footer, and i = 1 gets neither.
+                    this.myholder.ll_layout.setVisibility(i == mUserGoods.size() - 1 ? View.VISIBLE : View.GONE);
+                    this.myholder.title_ll.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
                     // Every row gets an order-detail handler, but only the last row's buttons are
                     // visible.
                     AllOrdersFragment.this.mholder.bt_order_detail.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +447,7 @@ public class AllOrdersFragment extends BaseFragment {
                     // the order, and in 201 to 300 it is relabelled to open logistics. Unparsed,
                     // zero, negative and finished statuses hide it.
                     if (status <= 0 || status > 300) {
-                        AllOrdersFragment.this.mholder.bt_give_up_order.setVisibility(8);
+                        AllOrdersFragment.this.mholder.bt_give_up_order.setVisibility(View.GONE);
                     }
                     // Status ranges: up to 100 unpaid, up to 200 awaiting shipment, up to 300 shipped, 301-400 completed, 401-404 cancelled or closed
                     if (200 < status && status <= 300) {
@@ -484,7 +481,7 @@ public class AllOrdersFragment extends BaseFragment {
                                     public void onSuccess(String t) {
                                         super.onSuccess(t);
                                         progress.dismiss();
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "确认收货成功！", 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "确认收货成功！", Toast.LENGTH_SHORT).show();
                                         AllOrdersFragment.this.getUserOrderList(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId(), "");
                                         AllOrdersFragment.this.myAdapter.notifyDataSetChanged();
                                     }
@@ -592,7 +589,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         super.onSuccess(t);
                                         progress.dismiss();
                                         AllOrdersFragment.this.tixing = new Gson().fromJson(t, Tixingfahuo.class);
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), AllOrdersFragment.this.tixing.message, 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), AllOrdersFragment.this.tixing.message, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -655,7 +652,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         super.onFailure(t, errorNo, strMsg);
                                         progress.dismiss();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "-------删除订单-------" + order_info.order_sn + "-------" + t.toString());
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -691,7 +688,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         super.onFailure(t, errorNo, strMsg);
                                         progress.dismiss();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "-------删除订单-------" + order_info.order_sn + "-------" + t.toString());
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -700,7 +697,7 @@ public class AllOrdersFragment extends BaseFragment {
                         // Status 402 waits for seller confirmation. The separate detail button is
                         // hidden and the main button opens the same detail screen instead.
                         AllOrdersFragment.this.mholder.status.setText("待卖家确认");
-                        AllOrdersFragment.this.mholder.bt_order_detail.setVisibility(8);
+                        AllOrdersFragment.this.mholder.bt_order_detail.setVisibility(View.GONE);
                         AllOrdersFragment.this.mholder.bt_pay_order.setTextColor(Color.parseColor("#999999"));
                         AllOrdersFragment.this.mholder.bt_pay_order.setText("订单详情");
                         AllOrdersFragment.this.mholder.bt_pay_order.setBackgroundResource(R.drawable.myorder_bg_white);
@@ -745,7 +742,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         super.onFailure(t, errorNo, strMsg);
                                         progress.dismiss();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "-------删除订单-------" + order_info.order_sn + "-------" + t.toString());
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -774,7 +771,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         progress.dismiss();
                                         AllOrdersFragment.this.mUserOrderList.data.remove(orderItem);
                                         AllOrderAdapter.this.notifyDataSetChanged();
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单成功。", 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单成功。", Toast.LENGTH_SHORT).show();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "---404----删除订单-------" + order_info.order_sn + "-------" + t.toString());
                                     }
 
@@ -783,7 +780,7 @@ public class AllOrdersFragment extends BaseFragment {
                                         super.onFailure(t, errorNo, strMsg);
                                         progress.dismiss();
                                         LogUtils.printf(String.valueOf(Utils.getUserInfo(AllOrdersFragment.this.getActivity()).getId()) + "---404----删除订单-------" + order_info.order_sn + "-------" + t.toString());
-                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", 0).show();
+                                        Toast.makeText(AllOrdersFragment.this.getActivity(), "删除订单失败。", Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }

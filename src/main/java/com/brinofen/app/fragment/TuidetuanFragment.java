@@ -152,8 +152,7 @@ public class TuidetuanFragment extends BaseFragment {
 								listview_mytuan.setVisibility(View.INVISIBLE);
 								mytuan_empteyView.setVisibility(View.VISIBLE);
 							} else if (mytuan.data.size() == 0) {
-								// Duration 1 is Toast.LENGTH_LONG.
-								Toast.makeText(getActivity(), "已经没更多数据了!", 1)
+								Toast.makeText(getActivity(), "已经没更多数据了!", Toast.LENGTH_LONG)
 										.show();
 							}
 

@@ -168,7 +168,7 @@ public class WillPayFragment extends BaseFragment {
 						super.onSuccess(t);
 						try {
 							progress.dismiss();
-							Toast.makeText(getActivity(), "订单取消成功！",0).show();
+							Toast.makeText(getActivity(), "订单取消成功！",Toast.LENGTH_SHORT).show();
 							// After a cancel the list is reloaded with the same status "1" as the
 							// first load.
 							getUserOrderList(Utils.getUserInfo(getActivity()).getId(), "1");

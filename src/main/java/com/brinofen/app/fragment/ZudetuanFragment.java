@@ -154,8 +154,7 @@ public class ZudetuanFragment extends BaseFragment {
 								listview_mytuan.setVisibility(View.INVISIBLE);
 								mytuan_empteyView.setVisibility(View.VISIBLE);
 							} else if (mytuan.data.size() == 0) {
-								// Duration 0 is Toast.LENGTH_SHORT.
-								Toast.makeText(getActivity(), "已经没更多数据了!", 0)
+								Toast.makeText(getActivity(), "已经没更多数据了!", Toast.LENGTH_SHORT)
 										.show();
 							}
 

@@ -536,9 +536,8 @@ public class BuyBuyFragment extends BaseFragment implements ViewPager.OnPageChan
         ImageView mDismiss = (ImageView) contentView.findViewById(R.id.dismiss);
         GridAdapter mGridAdapter = new GridAdapter(mActivity, items);
         gridView.setAdapter(mGridAdapter);
-        // -1 and -2 equal ViewGroup.LayoutParams.MATCH_PARENT and WRAP_CONTENT. The popup is final
-        // so both click listeners below can dismiss it.
-        final CustomPopWindow mListPopWindow = new CustomPopWindow.PopupWindowBuilder(mActivity).setView(contentView).size(-1, -2).setAnimationStyle(R.style.popwin_anim_style)
+        // The popup is final so both click listeners below can dismiss it.
+        final CustomPopWindow mListPopWindow = new CustomPopWindow.PopupWindowBuilder(mActivity).setView(contentView).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setAnimationStyle(R.style.popwin_anim_style)
                 .create();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
