@@ -181,9 +181,9 @@ public abstract class BaseActivity extends FragmentActivity{
     
     private void setUpStatusBar() {
         if (!isDisableSettingStatusBar()) {
-            // 19 is KITKAT, the level FLAG_TRANSLUCENT_STATUS needs, which matches the TargetApi
+            // KITKAT is the level FLAG_TRANSLUCENT_STATUS needs, which matches the TargetApi
             // on setTranslucentStatus.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             	setStatusBarDarkIcon(this.getWindow(), true);
                 setTranslucentStatus(true);
                 this.setXiaomiStatusBarDarkMode((isEnableStatusBarDark()));

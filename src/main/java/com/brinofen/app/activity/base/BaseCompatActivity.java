@@ -189,7 +189,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
      */
     protected void setUpStatusBar() {
         if (!isDisableSettingStatusBar()) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             	setStatusBarDarkIcon(this.getWindow(), true);
                 setTranslucentStatus(true);
                 setXiaomiStatusBarDarkMode((isEnableStatusBarDark()));
@@ -308,7 +308,7 @@ public abstract class BaseCompatActivity extends AppCompatActivity{
 
         // On API 19+ the bar extends under the status bar. A 144 px bar with a 75 px status bar
         // gets 75 px top padding and a height of 219 px.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (null != mActionBarLayout) {
                 mActionBarLayout.setPadding(0, ScreenUtils.getStatusHeight(this), 0, 0);
 
