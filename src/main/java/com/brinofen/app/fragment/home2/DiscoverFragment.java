@@ -58,9 +58,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     private static final String TAG                   = "CollectFragment";
 
     public static DiscoverFragment newInstance() {
-        DiscoverFragment instance               = new DiscoverFragment();
-
-        return instance;
+        return new DiscoverFragment();
     }
 
     private AlbumHotAdapter mAlbumHotAdapter;

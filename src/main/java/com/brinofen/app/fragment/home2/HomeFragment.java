@@ -45,9 +45,7 @@ public class HomeFragment extends BaseFragment implements ViewPager.OnPageChange
 
   public static HomeFragment newInstance() {
 
-    HomeFragment instance               = new HomeFragment();
-
-    return instance;
+    return new HomeFragment();
   }
 
   private ViewPager mViewPager;

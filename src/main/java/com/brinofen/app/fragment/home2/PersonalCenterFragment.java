@@ -69,8 +69,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 	 */
 	public static PersonalCenterFragment newInstance()
 	{
-		PersonalCenterFragment fragment = new PersonalCenterFragment();
-		return fragment;
+		return new PersonalCenterFragment();
 	}
 
 	@Override
