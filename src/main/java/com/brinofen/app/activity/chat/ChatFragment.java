@@ -257,11 +257,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
 		if (requestCode == REQUEST_CODE_CONTEXT_MENU) {
 			switch (resultCode) {
-			case 1: // 复制消息
+			case ContextMenuActivity.RESULT_CODE_COPY: // 复制消息
 				clipboard.setText(((EMTextMessageBody) contextMenuMessage
 						.getBody()).getMessage());
 				break;
-			case 2: // 删除消息
+			case ContextMenuActivity.RESULT_CODE_DELETE: // 删除消息
 				conversation.removeMessage(contextMenuMessage.getMsgId());
 				messageList.refresh();
 				break;

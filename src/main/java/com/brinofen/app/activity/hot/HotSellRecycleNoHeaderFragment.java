@@ -338,8 +338,7 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 
 	private void stopLoadMore() {
 		if (homepagerRecycleAdapter != null) {
-			// 2: no more data
-			homepagerRecycleAdapter.updateLoadStatus(2);
+			homepagerRecycleAdapter.updateLoadStatus(HotSellNoHeaderRecycleAdapter.LOAD_NONE);
 		}
 		noMoreData = true;
 	}
@@ -366,15 +365,15 @@ public class HotSellRecycleNoHeaderFragment extends BaseFragment {
 					// An empty list marks no more data and skips the load-more check.
 					if (mystager.getItemCount() == 0) {
 
-						homepagerRecycleAdapter.updateLoadStatus(2);
+						homepagerRecycleAdapter.updateLoadStatus(HotSellNoHeaderRecycleAdapter.LOAD_NONE);
 						return;
 					}
 
 					// reached the bottom: show loading state and fetch the next page
 					if (!isLoadingMore && !noMoreData && lastVisibleItem + 1 == mystager.getItemCount()) {
 						isLoadingMore = true;
-						homepagerRecycleAdapter.updateLoadStatus(1);
-						homepagerRecycleAdapter.updateLoadStatus(0);
+						homepagerRecycleAdapter.updateLoadStatus(HotSellNoHeaderRecycleAdapter.LOAD_PULL_TO);
+						homepagerRecycleAdapter.updateLoadStatus(HotSellNoHeaderRecycleAdapter.LOAD_MORE);
 						// The next page is fetched 1 s after the bottom is reached, not at once.
 						new Handler().postDelayed(new Runnable() {
 

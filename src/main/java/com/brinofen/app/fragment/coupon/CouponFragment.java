@@ -99,7 +99,7 @@ public class CouponFragment extends BaseMasterFragment implements OnLoadMoreList
 					// A scope_type other than "1" or "2" opens nothing.
 					if("1".equals(scope_type)){
 						Intent intent = new Intent(getActivity(),TabMainActivity.class);
-						intent.putExtra("tab", 1);
+						intent.putExtra(TabMainActivity.TAB, TabMainActivity.TAB_BUY);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 					}
@@ -111,7 +111,7 @@ public class CouponFragment extends BaseMasterFragment implements OnLoadMoreList
 					}
 					if("1".equals(scope_type)){
 						Intent intent = new Intent(getActivity(),TabMainActivity.class);
-						intent.putExtra("tab", 1);
+						intent.putExtra(TabMainActivity.TAB, TabMainActivity.TAB_BUY);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 					}
