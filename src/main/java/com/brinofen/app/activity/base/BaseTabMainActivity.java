@@ -147,7 +147,7 @@ public abstract class BaseTabMainActivity extends FragmentActivity {
 		return true;
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void setTranslucentStatus(boolean on) {
 		Window win = getWindow();
 		WindowManager.LayoutParams winParams = win.getAttributes();

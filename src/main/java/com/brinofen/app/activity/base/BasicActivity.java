@@ -168,7 +168,7 @@ public abstract class BasicActivity extends FragmentActivity implements AppConst
     /**
      * Set the translucent status.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
