@@ -391,7 +391,7 @@ public class CommentActivity extends BasicActivity implements View.OnClickListen
 	public static void backspace(EditText editText) {
 		// Sends a single DEL key-down event, so the field deletes one character or the selection
 		// just as the keyboard would.
-		KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.KEYCODE_ENDCALL);
+		KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 		editText.dispatchKeyEvent(event);
 	}
 	
