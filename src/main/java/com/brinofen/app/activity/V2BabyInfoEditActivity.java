@@ -105,7 +105,6 @@ public class V2BabyInfoEditActivity extends BasicActivity implements View.OnClic
 			}
 		});
 		
-		(new String[1])[0] = "0";
 		birthdayStr = Utils.getDateFormat(System.currentTimeMillis());
 		
 		// The formatted date is split on "-" into year, month and day. The month is reduced by 1
