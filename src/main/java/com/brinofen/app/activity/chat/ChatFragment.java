@@ -779,7 +779,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 	 */
 	private void isShowQuest() {
 		// This loads the first page with up to 10 questions for the store and peer.
-		KouBeiShopQuestManager.loadShopQuest(getActivity(), mStoreId, KouBeiShopQuestManager.PAGE, 10, toChatUsername, new GsonHttpRequestProxy.IHttpResponseCallback<ShopQuestBean>() {
+		KouBeiShopQuestManager.loadShopQuest(getActivity(), mStoreId, KouBeiShopQuestManager.PAGE, KouBeiShopQuestManager.PAGE_SIZE, toChatUsername, new GsonHttpRequestProxy.IHttpResponseCallback<ShopQuestBean>() {
 			
 			@Override
 			public void httpResponseSuccess(int action, ShopQuestBean data) {

@@ -43,7 +43,7 @@ public class FindHotTopicActivity extends BaseShareActivity implements PullToRef
 	private void loadData(final int index) {
 		// index is final so the callback can tell a first-page response, which replaces the list,
 		// from one that appends.
-		TopicHotMananger.loadTopicHotList(this, index, 10, new GsonHttpRequestProxy.IHttpResponseCallback<TopicSlideInfo>() {
+		TopicHotMananger.loadTopicHotList(this, index, TopicHotMananger.PAGE_SIZE, new GsonHttpRequestProxy.IHttpResponseCallback<TopicSlideInfo>() {
 			@Override
 			public void httpResponseSuccess(int code, TopicSlideInfo info) {
 				mProgressLayout.showContent();

@@ -216,7 +216,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
     private void loadHotTopicListDatas(){
         // A null response is ignored without a toast. A non-zero flag is handled like a failed
         // status.
-        TopicHotMananger.loadRecommendTopicHotList(getActivity(),1,10,new GsonHttpRequestProxy.IHttpResponseCallback<TopicSlideInfo>(){
+        TopicHotMananger.loadRecommendTopicHotList(getActivity(),TopicHotMananger.FIRST_PAGE,TopicHotMananger.PAGE_SIZE,new GsonHttpRequestProxy.IHttpResponseCallback<TopicSlideInfo>(){
 
             @Override
             public void httpResponseSuccess(int flag, TopicSlideInfo responseInfo) {

@@ -120,7 +120,7 @@ public class ProfileEvaluateFragment extends BaseMasterFragment implements OnPul
 	private void loadEvaluateData(int page) {
 		// Page size 10 must match the 10 used in isLoadMore.
 		ProfileEvaluateManager.loadEvaluate(getActivity(), "1",
-				ZinTaoApplication.getUserId_2(), page, 10,
+				ZinTaoApplication.getUserId_2(), page, ProfileEvaluateManager.PAGE_SIZE,
 				new GsonHttpRequestProxy.IHttpResponseCallback<EvaluateBean>() {
 					@Override
 					public void httpResponseSuccess(int statusCode, EvaluateBean result) {

@@ -107,7 +107,7 @@ public class ProfileUnEvaluateFragment extends BaseMasterFragment implements OnP
 	private void loadUnEvaluate(int page) {
 		// Page size 10 must match the 10 in isLoadMore.
 		ProfileEvaluateManager.loadUnEvaluate(getActivity(), ZinTaoApplication.getUserId_2(), page,
-				10, new GsonHttpRequestProxy.IHttpResponseCallback<UnEvaluateBean>() {
+				ProfileEvaluateManager.PAGE_SIZE, new GsonHttpRequestProxy.IHttpResponseCallback<UnEvaluateBean>() {
 					@Override
 					public void httpResponseSuccess(int statusCode, UnEvaluateBean result) {
 						mProgressLayout.showContent();
