@@ -285,7 +285,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(file);
-                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
                         // The thumbnail is written as JPEG at quality 100. Any exception here,
                         // including a null bitmap, skips sending the video and tells the user.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
