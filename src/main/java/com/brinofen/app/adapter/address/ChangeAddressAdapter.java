@@ -98,7 +98,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
         viewHolderAddress.cbSelectAddress.setTag(position);
         viewHolderAddress.btnModifyAddress.setTag(position);
         viewHolderAddress.btnDeleteAddress.setTag(position);
-        final Consignees consignees = (Consignees)allAddressData.getAllAddressDatas().get(position);
+        final Consignees consignees = allAddressData.getAllAddressDatas().get(position);
 
         // One adapter-wide listener serves all three controls and tells them apart by view id.
         viewHolderAddress.btnModifyAddress.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class ChangeAddressAdapter extends BaseAdapter implements View.OnClickLis
         // Position comes from the tag set in getView, so it follows the row last bound to this
         // view.
         int position = (Integer)view.getTag();
-        Consignees consignees = (Consignees) allAddressData.getAllAddressDatas().get(position);
+        Consignees consignees = allAddressData.getAllAddressDatas().get(position);
         switch (view.getId()){
             case R.id.btn_change_address_modify:
                 // 编辑按钮响应

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.bean.album.ImageBucket;
-import com.brinofen.app.bean.album.ImageItem;
 import com.brinofen.app.manager.image.GlideImageLoader;
 
 import java.util.List;
@@ -74,7 +73,7 @@ public class AlbumSelectAdapter extends BaseAdapter{
         // string resource id.
         viewHolder.txBucketSize.setText(imageBucket.getImageCount() + "");
         // Every bucket needs at least one image, because get(0) supplies the cover.
-        GlideImageLoader.loadImageWithString(context, ((ImageItem) imageBucket.getImageList().get(0)).getImagePath(), viewHolder.imageBucketCover);
+        GlideImageLoader.loadImageWithString(context, imageBucket.getImageList().get(0).getImagePath(), viewHolder.imageBucketCover);
         return convertView;
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.koubei.shop.ShopClassifyTitleActivity;
 import com.brinofen.app.bean.buy.category.CategoryChildList;
-import com.brinofen.app.bean.buy.category.CategoryLastChildList;
 import com.brinofen.app.widget.listview.NoScrollGridView;
 
 import java.util.List;
@@ -81,7 +80,7 @@ public class CategoryRightAdapter extends BaseAdapter{
 						Intent classTitleIntent = new Intent(parent.getContext(), ShopClassifyTitleActivity.class); 
 						// Index into the same child list given to the grid adapter. Grid positions
 						// line up with it.
-						classTitleIntent.putExtra("shop_class_id", ((CategoryLastChildList) childData.getChild().get(position)).getCid());
+						classTitleIntent.putExtra("shop_class_id", childData.getChild().get(position).getCid());
 						parent.getContext().startActivity(classTitleIntent);
 					}
 				});

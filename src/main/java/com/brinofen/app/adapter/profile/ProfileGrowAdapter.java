@@ -118,7 +118,7 @@ public class ProfileGrowAdapter extends BaseAdapter {
             // the text "null".
             if (profileDynamicInfo.getPics() != null && !profileDynamicInfo.getPics().isEmpty()) {
                 GlideImageLoader.loadImageWithString(activity ,
-                        new StringBuilder(String.valueOf(mAttachmentPath)).append((String) profileDynamicInfo.getPics().get(0)).toString(), holder.mGrowThumb);
+                        new StringBuilder(String.valueOf(mAttachmentPath)).append(profileDynamicInfo.getPics().get(0)).toString(), holder.mGrowThumb);
             }
 
             holder.mGoodsName.setText(profileDynamicInfo.getGoodsName());

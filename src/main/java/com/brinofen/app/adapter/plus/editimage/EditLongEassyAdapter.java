@@ -310,7 +310,7 @@ public class EditLongEassyAdapter extends BaseAdapter {
 			TagInfo tagInfo = tags.get(i);
 			// Tag i uses the container's i-th tag view, so the container must hold at least as
 			// many tag views as the item has tags.
-			EditTagView tagView = (EditTagView) layout.getmPictureTagViews()
+			EditTagView tagView = layout.getmPictureTagViews()
 					.get(i);
 			if (!tagInfo.isInView()) {
 				continue;

@@ -95,8 +95,8 @@ public class ProfileGrowExitAdapter extends BaseAdapter {
 			
 			// Both counts must be decimal integer strings, otherwise parseInt throws inside
 			// getView.
-			mJoinNum = (int) Integer.parseInt(mGrowListData.getmJoinNum());
-			mJoinNumMax = (int) Integer.parseInt(mGrowListData.getmJoinMaxNum());
+			mJoinNum = Integer.parseInt(mGrowListData.getmJoinNum());
+			mJoinNumMax = Integer.parseInt(mGrowListData.getmJoinMaxNum());
 			// Progress is capped at 100 once the group is full or over. A maximum of 0 with a
 			// non-negative count also lands here, so the division below never sees a zero maximum.
 			if(mJoinNum >= mJoinNumMax ){

@@ -228,7 +228,7 @@ public abstract class BaseSaleAdapter<T extends BaseStoreDatas> extends BaseExpa
 		
 		// Cast assumes every cart entry is a CartGoods; any other element type throws
 		// ClassCastException here.
-		CartGoods mCartGoods = (CartGoods) storeDatas.get(groupPosition).getCarts().get(childPosition);
+		CartGoods mCartGoods = storeDatas.get(groupPosition).getCarts().get(childPosition);
 		GlideImageLoader.loadImageWithString(mActivity, attachmentPath + mCartGoods.getPhoto(), viewHolderChildGood.imageGoodIcon);
 		viewHolderChildGood.txGoodName.setText(mCartGoods.getGoodsName());
 		

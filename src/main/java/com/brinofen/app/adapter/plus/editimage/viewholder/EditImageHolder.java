@@ -153,7 +153,7 @@ public class EditImageHolder {
 		// within the container.
 		for(int i=0;i<tagInfos.size();i++){
 			tagInfo=tagInfos.get(i);
-			tagView=(EditTagView)tagContainer.getmPictureTagViews().get(i);
+			tagView=tagContainer.getmPictureTagViews().get(i);
 			if(tagInfo.isInView()){
 				tagView.setTagInfo(tagInfo);
 				params=(RelativeLayout.LayoutParams)tagView.getLayoutParams();

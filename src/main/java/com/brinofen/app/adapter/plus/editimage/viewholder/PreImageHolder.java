@@ -78,7 +78,7 @@ public class PreImageHolder{
 		// size before placing.
 		for(int i=0;i<tagInfos.size();i++){
 			primaryTagInfo=tagInfos.get(i);
-			tagView=(EditTagView)tagContainer.getmPictureTagViews().get(i);
+			tagView=tagContainer.getmPictureTagViews().get(i);
 			tagInfo=ImageUtils.resCoordinate2Target(primaryTagInfo, primaryTagInfo.getxPosition(), primaryTagInfo.getyPosition(), contentInfo.getWidth(), contentInfo.getHeight(), ScreenUtils.getScreenWidth(context),ImageUtils.getDisplayHeight(ScreenUtils.getScreenWidth(context), contentInfo.getWidth(), contentInfo.getHeight()));
 			tagView.setTagInfo(tagInfo);
 			// setTagInfo shows the tag view, so a tag that lands outside the view is hidden again.
