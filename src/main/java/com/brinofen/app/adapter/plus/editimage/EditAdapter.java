@@ -71,16 +71,16 @@ public class EditAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		// This default covers every position past the content list, which is a topic row.
-		int type = 2;
+		int type = ITEM_TYPE_TOPIC;
 		if (position < mEditContentList.size()) {
 			DraftContentInfo contentInfo = mEditContentList.get(position);
 			type = contentInfo.getType();
 			// Content type 2 is drawn as an image row. Every other content type is drawn as a text
 			// row.
 			if (type == 2) {
-				type = 0;
+				type = ITEM_TYPE_IMAGE;
 			} else {
-				type = 1;
+				type = ITEM_TYPE_TEXT;
 			}
 		}
 		return type;
