@@ -23,7 +23,7 @@ public class CommentEmptyViewHolder {
 	//无评论时显示的view
 	@SuppressLint("ViewTag")
 	public static View getCommentEmptyConvertView(LayoutInflater mInflater,
-			View convertView, ViewGroup mParent, int mArr) {
+			View convertView, ViewGroup mParent, int commentCount) {
 		
 		CommentEmptyViewHolder mEmptyViewHolder = null;
 		// A convertView without this tag belongs to another row type, so a fresh layout is
@@ -37,8 +37,8 @@ public class CommentEmptyViewHolder {
 			convertView = mEmptyLayout;
 		}
 		
-		// The placeholder shows only when mArr is 0; any other value hides it.
-		if (mArr == 0) {
+		// The placeholder shows only when commentCount is 0; any other value hides it.
+		if (commentCount == 0) {
 			mEmptyViewHolder.mEmptyLayout.setVisibility(View.VISIBLE);
 		} else {
 			mEmptyViewHolder.mEmptyLayout.setVisibility(View.GONE);

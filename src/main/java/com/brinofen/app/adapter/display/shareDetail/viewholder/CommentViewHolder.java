@@ -48,7 +48,7 @@ public class CommentViewHolder {
 		this.showComment = ((TextView)view.findViewById(R.id.show_all_commint));
 	}
 	
-	public static View getCommentConvertView(LayoutInflater mInflater, final int mArr, final long mCurrentTimestamp, View convertView,
+	public static View getCommentConvertView(LayoutInflater mInflater, final int commentIndex, final long mCurrentTimestamp, View convertView,
 			final ViewGroup mParent,final CommentListInfo mCommentListInfo, final DisplayShareDetailsAdapter.IonReplyComment mIonReplyComment, final ShareInfo shareInfo) {
 		
 		CommentViewHolder mCommentViewHolder = null;
@@ -71,20 +71,20 @@ public class CommentViewHolder {
 			convertView = mCommunityChildLayout;
 		}
 		//绑定数据
-		bindCommentDatas(mArr, mCurrentTimestamp, mParent, mCommentViewHolder, mCommentListInfo, mIonReplyComment, shareInfo);
+		bindCommentDatas(commentIndex, mCurrentTimestamp, mParent, mCommentViewHolder, mCommentListInfo, mIonReplyComment, shareInfo);
 		
 		return convertView;
 	}
 
 	//绑定评论的数据
-	private static void bindCommentDatas(final int mArr,final long mCurrentTimestamp,final ViewGroup mParent, CommentViewHolder mCommentViewHolder,
+	private static void bindCommentDatas(final int commentIndex,final long mCurrentTimestamp,final ViewGroup mParent, CommentViewHolder mCommentViewHolder,
 			final CommentListInfo mCommentListInfo, DisplayShareDetailsAdapter.IonReplyComment mIonReplyComment, final ShareInfo shareInfo) {
-		// mArr indexes getCommentInfos(). If the list or the entry is null, nothing is rebound and
+		// commentIndex indexes getCommentInfos(). If the list or the entry is null, nothing is rebound and
 		// a recycled row keeps its old text and image.
 		if (null != mCommentListInfo
 				&& null != mCommentListInfo.getCommentInfos()) {
 			CommentInfo mCommentInfo = mCommentListInfo.getCommentInfos()
-					.get(mArr);
+					.get(commentIndex);
 			if (null != mCommentInfo) {
 
 				// The avatar URL is the attachment path with the logo appended, e.g. "img/" +
@@ -100,7 +100,7 @@ public class CommentViewHolder {
 				
 				// Only the row at index 2 carries the "all comments" bar with the share's total
 				// count. Every other index hides it, which also clears it on recycled rows.
-				if (mArr == 2) {
+				if (commentIndex == 2) {
 					mCommentViewHolder.mAllCommentLayout.setVisibility(View.VISIBLE);
 					mCommentViewHolder.showComment.setText(String.valueOf(shareInfo.getCommentNum()));
 				}else {

@@ -40,7 +40,7 @@ public class TopicViewHolder {
 	
 	//显示话题的view
 	@SuppressLint("ViewTag")
-	public static View getTopicConvertView(LayoutInflater mInflater, final int mArr,
+	public static View getTopicConvertView(LayoutInflater mInflater, final int position,
 			View convertView, ViewGroup mParent, String mPath, ShareInfo shareInfoBean, int mCurrentSize) {
 		
 		TopicViewHolder mTopicViewHolder = null;
