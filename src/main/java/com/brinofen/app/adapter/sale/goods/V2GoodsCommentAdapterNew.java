@@ -435,13 +435,13 @@ public class V2GoodsCommentAdapterNew extends BaseAdapter {
 	/**
 	 * 删除评论
 	 */
-	private void commentDel(final CommentJio mentJio){
+	private void commentDel(final CommentJio commentJio){
 		
 		final CustomProgressDialog progress = new CustomProgressDialog(context);
 		progress.show();
 		// The progress dialog is shown before the request and dismissed in both the success and
 		// failure callbacks.
-		HttpRequestManager.create().commentDelete(context, mentJio.getId(), new AjaxCallBack<String>() {
+		HttpRequestManager.create().commentDelete(context, commentJio.getId(), new AjaxCallBack<String>() {
 			
 			@Override
 			public void onStart() {
@@ -471,7 +471,7 @@ public class V2GoodsCommentAdapterNew extends BaseAdapter {
 								Utils.toastShowTips(context, "删除成功");
 								// Removes the same object that was bound to the row, then redraws.
 								// With any other status the row stays and no message is shown.
-								list.remove(mentJio);
+								list.remove(commentJio);
 								notifyDataSetChanged();
 							}
 
