@@ -54,7 +54,7 @@ public class KouBeiBrandHeaderView extends LinearLayout {
 		mBrandDes = (TextView) findViewById(R.id.brand_des);
 		mBrandGoodLayout = (LinearLayout) findViewById(R.id.brand_goods);
 		mGoodsTips = (TextView) findViewById(R.id.goods_tips);
-		viewBg = (View) findViewById(R.id.bg_line);
+		viewBg = findViewById(R.id.bg_line);
 		// The divider and the tips stay hidden until resetGoodsData gets a non-null list.
 		viewBg.setVisibility(GONE);
 		mGoodsTips.setVisibility(GONE);

@@ -122,7 +122,7 @@ public class AlbumHotPictureContainer extends LinearLayout {
 		if (mSpecailList != null) {
 			imageViews[postion].setVisibility(View.VISIBLE);
 			// Uses the entry's first picture as its cover.
-			ProfileSpecialListData dataInfo = (ProfileSpecialListData) mSpecailList
+			ProfileSpecialListData dataInfo = mSpecailList
 					.getPics().get(0);
 			GlideImageLoader.loadImageWithString(context,
 					serverAddr + dataInfo.getShareId(), imageViews[postion]);

@@ -102,7 +102,7 @@ public class PreCoverView {
 
 		for (int index = 0; index < tagDatas.size(); index++) {
 			TagInfo tagInfo = tagDatas.get(index) ;
-			EditTagView tagView = (EditTagView) containerLayout.getmPictureTagViews().get(index) ;
+			EditTagView tagView = containerLayout.getmPictureTagViews().get(index) ;
 			// Scales the tag's coordinates from the source picture size to the displayed image
 			// size.
 			TagInfo targetTagInfo = ImageUtils.resCoordinate2Target(tagInfo , tagInfo.getxPosition(), tagInfo.getyPosition(), pictureInfo.getWidth(), pictureInfo.getHeight(), relativeLayoutParams.width, relativeLayoutParams.height) ;

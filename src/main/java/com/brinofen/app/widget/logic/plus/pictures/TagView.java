@@ -181,7 +181,7 @@ public class TagView extends FrameLayout {
 
 		if (view.getAnimation() != null) {
 			view.clearAnimation();
-			animation = (Animation) view.getAnimation();
+			animation = view.getAnimation();
 		} else {
 			animation = null;
 		}
