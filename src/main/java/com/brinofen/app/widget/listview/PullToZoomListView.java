@@ -137,12 +137,12 @@ public class PullToZoomListView extends NoFageColorListView {
                 // top.
                 if (mContainer.getBottom() >= mHeaderHeight) {
 
-                    ViewGroup.LayoutParams localLayoutParams = mContainer.getLayoutParams();
+                    ViewGroup.LayoutParams headerParams = mContainer.getLayoutParams();
 
-                    float f1 = MotionEventCompat.getY(event, moveIndex);
-                    float f2 = f1 - mLastMotionY;
+                    float moveY = MotionEventCompat.getY(event, moveIndex);
+                    float deltaY = moveY - mLastMotionY;
 
-                    float scale = (f1 - mLastMotionY + mContainer.getBottom()) / (mHeaderHeight * 1f) - mLastScale;
+                    float scale = (moveY - mLastMotionY + mContainer.getBottom()) / (mHeaderHeight * 1f) - mLastScale;
                     float scaleTmp = mLastScale + scale / 2.0f;
                     // Keeps zooming while the header is already enlarged, or when this move would
                     // grow it past mLastScale, which at natural size means a downward move.
@@ -150,12 +150,12 @@ public class PullToZoomListView extends NoFageColorListView {
                         // Half the finger travel is added, damped again by base over current
                         // height. With base 400 and a 40px move, height 400 gives (20+400)/400 =
                         // 1.05, and height 800 gives (10+800)/400 = 2.025.
-                        mLastScale = (f2 * 0.5f * (mHeaderHeight * 1.0f / localLayoutParams.height) + localLayoutParams.height) * 1f / mHeaderHeight;
+                        mLastScale = (deltaY * 0.5f * (mHeaderHeight * 1.0f / headerParams.height) + headerParams.height) * 1f / mHeaderHeight;
                         // The height stays between 1x and 5x the base.
                         mScale = clamp(mLastScale, 1f, mMaxScale);
-                        localLayoutParams.height = (int) (mHeaderHeight * mScale);
-                        mContainer.setLayoutParams(localLayoutParams);
-                        mLastMotionY = f1;
+                        headerParams.height = (int) (mHeaderHeight * mScale);
+                        mContainer.setLayoutParams(headerParams);
+                        mLastMotionY = moveY;
                         // Only the first zooming move sends the list a cancel, so it drops its own
                         // scroll or press state.
                         if (isNeedCancelParent) {
@@ -171,8 +171,8 @@ public class PullToZoomListView extends NoFageColorListView {
                     } else {
                         // At natural size an upward move resets the height and lets the list
                         // scroll normally.
-                        localLayoutParams.height = mHeaderHeight;
-                        mContainer.setLayoutParams(localLayoutParams);
+                        headerParams.height = mHeaderHeight;
+                        mContainer.setLayoutParams(headerParams);
                         return super.onTouchEvent(event);
                     }
 
@@ -406,25 +406,25 @@ public class PullToZoomListView extends NoFageColorListView {
 
     private void pullBackAnimation() {
         // Animates from the current scale back to 1x.
-        ValueAnimator localValueAnimator = ValueAnimator.ofFloat(mScale, 1.0f);
-        localValueAnimator.setInterpolator(sInterpolator);
-        localValueAnimator
+        ValueAnimator animator = ValueAnimator.ofFloat(mScale, 1.0f);
+        animator.setInterpolator(sInterpolator);
+        animator
                 .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                     @SuppressWarnings("deprecation")
                     @Override
                     public void onAnimationUpdate(ValueAnimator arg0) {
-                        float f = ((Float) arg0.getAnimatedValue()).floatValue();
-                        AbsListView.LayoutParams args = (AbsListView.LayoutParams) mContainer.getLayoutParams();
-                        args.height = (int) (mHeaderHeight * f);
-                        mContainer.setLayoutParams(args);
+                        float scale = ((Float) arg0.getAnimatedValue()).floatValue();
+                        AbsListView.LayoutParams params = (AbsListView.LayoutParams) mContainer.getLayoutParams();
+                        params.height = (int) (mHeaderHeight * scale);
+                        mContainer.setLayoutParams(params);
                     }
                 });
         // The duration grows with the scale, 200ms per unit: 2.5x takes 500ms and the 5x maximum
         // 1000ms.
-        localValueAnimator
+        animator
                 .setDuration((long) (MIN_SETTLE_DURATION * mScale));
-        localValueAnimator.start();
+        animator.start();
     }
 
     private float clamp(float value, float min, float max) {

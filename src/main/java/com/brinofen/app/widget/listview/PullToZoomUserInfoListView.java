@@ -134,24 +134,24 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
                 // top; otherwise the finger is only tracked.
                 if (mContainer.getBottom() >= mHeaderHeight) {
 
-                    ViewGroup.LayoutParams localLayoutParams = mContainer.getLayoutParams();
+                    ViewGroup.LayoutParams headerParams = mContainer.getLayoutParams();
 
-                    float f1 = MotionEventCompat.getY(event, moveIndex);
-                    float f2 = f1 - mLastMotionY;
+                    float moveY = MotionEventCompat.getY(event, moveIndex);
+                    float deltaY = moveY - mLastMotionY;
 
-                    float scale = (f1 - mLastMotionY + mContainer.getBottom()) / (mHeaderHeight * 1f) - mLastScale;
+                    float scale = (moveY - mLastMotionY + mContainer.getBottom()) / (mHeaderHeight * 1f) - mLastScale;
                     float scaleTmp = mLastScale + scale / 2.0f;
                     // Zooming continues while the header is already enlarged, or when the move
                     // would grow it, which at natural size means a downward move.
                     if (mLastScale > 1.0 || scaleTmp > mLastScale) {
                         // Half the finger travel, damped by base over current height. With base
                         // 400 and a 40px move, height 400 gives 1.05 and height 800 gives 2.025.
-                        mLastScale = (f2 * 0.5f * (mHeaderHeight * 1.0f / localLayoutParams.height) + localLayoutParams.height) * 1f / mHeaderHeight;
+                        mLastScale = (deltaY * 0.5f * (mHeaderHeight * 1.0f / headerParams.height) + headerParams.height) * 1f / mHeaderHeight;
                         // The height stays between 1x and 5x the base.
                         mScale = clamp(mLastScale, 1f, mMaxScale);
-                        localLayoutParams.height = (int) (mHeaderHeight * mScale);
-                        mContainer.setLayoutParams(localLayoutParams);
-                        mLastMotionY = f1;
+                        headerParams.height = (int) (mHeaderHeight * mScale);
+                        mContainer.setLayoutParams(headerParams);
+                        mLastMotionY = moveY;
                         // Only the first zooming move sends the list a cancel, so it drops its own
                         // scroll or press state.
                         if (isNeedCancelParent) {
@@ -167,8 +167,8 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
                     } else {
                         // At natural size an upward move resets the height and lets the list
                         // scroll.
-                        localLayoutParams.height = mHeaderHeight;
-                        mContainer.setLayoutParams(localLayoutParams);
+                        headerParams.height = mHeaderHeight;
+                        mContainer.setLayoutParams(headerParams);
                         return super.onTouchEvent(event);
                     }
 
@@ -315,24 +315,24 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
         if (mPullBackAnimator != null) {
             mPullBackAnimator.cancel();
         }
-        ValueAnimator localValueAnimator = ValueAnimator.ofFloat(mScale, 1.0f);
-        localValueAnimator.setInterpolator(sInterpolator);
-        localValueAnimator
+        ValueAnimator animator = ValueAnimator.ofFloat(mScale, 1.0f);
+        animator.setInterpolator(sInterpolator);
+        animator
                 .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
                     @SuppressWarnings("deprecation")
                     @Override
                     public void onAnimationUpdate(ValueAnimator arg0) {
-                        float f = ((Float) arg0.getAnimatedValue()).floatValue();
-                        AbsListView.LayoutParams args = (AbsListView.LayoutParams) mContainer.getLayoutParams();
-                        args.height = (int) (mHeaderHeight * f);
-                        mContainer.setLayoutParams(args);
+                        float scale = ((Float) arg0.getAnimatedValue()).floatValue();
+                        AbsListView.LayoutParams params = (AbsListView.LayoutParams) mContainer.getLayoutParams();
+                        params.height = (int) (mHeaderHeight * scale);
+                        mContainer.setLayoutParams(params);
                     }
                 });
-        localValueAnimator
+        animator
                 .setDuration((long) (MIN_SETTLE_DURATION * mScale));
-        mPullBackAnimator = localValueAnimator;
-        localValueAnimator.start();
+        mPullBackAnimator = animator;
+        animator.start();
     }
 
     private float clamp(float value, float min, float max) {
