@@ -72,33 +72,31 @@ public class ConcernText extends TextView {
         int infalteStateDefaultTextColor = mTextColorStateList.getDefaultColor();
 
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ConcernText);
-        // Numeric indices are positions in R.styleable.ConcernText; reordering its declared
-        // attributes changes which value each call reads.
-        mNormalTextColor = array.getColor(4, infalteStateDefaultTextColor);
-        mSelectTextColor = array.getColor(10, infalteStateDefaultTextColor);
+        mNormalTextColor = array.getColor(R.styleable.ConcernText_normalTextColor, infalteStateDefaultTextColor);
+        mSelectTextColor = array.getColor(R.styleable.ConcernText_selectTextColor, infalteStateDefaultTextColor);
 
         setTextColor();
 
 
-        mNormalBackgroundColor = array.getColor(0, 0x00000000);
-        mSelectBackgroundColor = array.getColor(6, 0x00000000);
-        mUnSelectBackgroundColor = array.getColor(12, 0x00000000);
+        mNormalBackgroundColor = array.getColor(R.styleable.ConcernText_normalBackgroundColor, 0x00000000);
+        mSelectBackgroundColor = array.getColor(R.styleable.ConcernText_selectBackgroundColor, 0x00000000);
+        mUnSelectBackgroundColor = array.getColor(R.styleable.ConcernText_unSelectBackgroundColor, 0x00000000);
 
         mNormalBackground.setColor(mNormalBackgroundColor);
         mSelectBackground.setColor(mSelectBackgroundColor);
 
-        mRadius = array.getDimensionPixelSize(5, 0);
+        mRadius = array.getDimensionPixelSize(R.styleable.ConcernText_roundRadius, 0);
 
         mNormalBackground.setCornerRadius(mRadius);
         mSelectBackground.setCornerRadius(mRadius);
 
-        mNormalStrokeWidth = array.getDimensionPixelSize(2,0);
-        mSelectStrokeWidth = array.getDimensionPixelSize(8, 0);
-        mNormalStrokeColor = array.getColor(1, 0);
-        mSelectStrokeColor = array.getColor(7, 0);
+        mNormalStrokeWidth = array.getDimensionPixelSize(R.styleable.ConcernText_normalStrokeWidth,0);
+        mSelectStrokeWidth = array.getDimensionPixelSize(R.styleable.ConcernText_selectStrokeWidth, 0);
+        mNormalStrokeColor = array.getColor(R.styleable.ConcernText_normalStrokeColor, 0);
+        mSelectStrokeColor = array.getColor(R.styleable.ConcernText_selectStrokeColor, 0);
 
-        mNormalText = array.getString(3);
-        mSelectText = array.getString(9);
+        mNormalText = array.getString(R.styleable.ConcernText_normalText);
+        mSelectText = array.getString(R.styleable.ConcernText_selectText);
 
 
         setStroke();

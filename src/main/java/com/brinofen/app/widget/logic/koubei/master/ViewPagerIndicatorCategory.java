@@ -77,8 +77,8 @@ public class ViewPagerIndicatorCategory extends LinearLayout implements
 		for (int i = 0; i < count; i++) {
 			int attr = a.getIndex(i);
 			switch (attr) {
-			case 0:
-				// The first attribute of the styleable sets how many tabs fit; zero or negative
+			case R.styleable.ViewPager_Indicator_item_count:
+				// The item_count attribute sets how many tabs fit; zero or negative
 				// values fall back to 4.
 				mTabVisibleCount = a.getInt(attr, TAB_DEFAULT_COUNT);
 				if (mTabVisibleCount <= 0) {
