@@ -90,10 +90,10 @@ public abstract class BaseBrandSwitchView extends LinearLayout {
 		
 		// Values other than TAB_FIRST and TAB_SECOND leave the buttons as they are but still
 		// become mCurrentTab.
-		if(tab == 1){
+		if(tab == TAB_FIRST){
 			mRbTabFirst.setChecked(true);
 			mRbTabSecond.setChecked(false);
-		}else if(tab == 2){
+		}else if(tab == TAB_SECOND){
 			mRbTabFirst.setChecked(false);
 			mRbTabSecond.setChecked(true);
 		}

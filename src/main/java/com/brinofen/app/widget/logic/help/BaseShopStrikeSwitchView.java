@@ -100,18 +100,18 @@ public abstract class BaseShopStrikeSwitchView extends LinearLayout {
 	 */
 	public void check(int tab){
 		
-		// Any value other than 1, 2 or 3 checks tab four.
-		if(tab == 1){
+		// Any value other than TAB_FIRST, TAB_SECOND or TAB_THIRD checks tab four.
+		if(tab == TAB_FIRST){
 			mRbTabFirst.setChecked(true);
 			mRbTabSecond.setChecked(false);
 			mRbTabThird.setChecked(false);
 			mRbTabFour.setChecked(false);
-		}else if(tab == 2){
+		}else if(tab == TAB_SECOND){
 			mRbTabFirst.setChecked(false);
 			mRbTabSecond.setChecked(true);
 			mRbTabThird.setChecked(false);
 			mRbTabFour.setChecked(false);
-		} else if(tab==3){
+		} else if(tab==TAB_THIRD){
 			mRbTabFirst.setChecked(false);
 			mRbTabSecond.setChecked(false);
 			mRbTabThird.setChecked(true);

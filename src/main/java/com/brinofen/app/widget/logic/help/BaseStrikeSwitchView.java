@@ -55,12 +55,12 @@ public abstract class BaseStrikeSwitchView extends LinearLayout {
      * Tab the line currently sits under, 1 to 4. It starts on the first tab to match the initial
      * matrix offset.
      */
-    private int mCurrentTab = 1;
+    private int mCurrentTab = TAB_FIRST;
 
     /**
      * Tab that was current before the last check() call. Only check() writes it.
      */
-    private int mCurrentIndex = 1;
+    private int mCurrentIndex = TAB_FIRST;
 
     /**
      *

@@ -42,9 +42,9 @@ public class TagView extends RelativeLayout {
 		
 		mRelativeLayout.setVisibility(visibility);
 
-		// 0 is View.VISIBLE. Hiding drops both drawables and stops the wave, and showing loads
+		// Hiding drops both drawables and stops the wave, and showing loads
 		// them again and restarts it.
-		if (visibility == 0) { // 可见
+		if (visibility == View.VISIBLE) { // 可见
 			mWave.setImageResource(R.drawable.picture_tag_wave);
 			mDots.setImageResource(R.drawable.picture_tag_head);
 			wave(mWave);
@@ -60,7 +60,7 @@ public class TagView extends RelativeLayout {
 	protected void onWindowVisibilityChanged(int visibility) {
 		super.onWindowVisibilityChanged(visibility);
 		// The wave runs only while the window is visible and restarts when the window returns.
-		if (visibility == 0) {
+		if (visibility == View.VISIBLE) {
 			wave(mWave);
 		} else {
 			clearAnimation(mWave);

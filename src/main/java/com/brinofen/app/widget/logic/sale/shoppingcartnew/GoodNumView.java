@@ -142,8 +142,7 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
                     txGoodNum.setVisibility(INVISIBLE);
                     etInputGoodNum.setVisibility(View.VISIBLE);
                     InputMethodManager imm = (InputMethodManager) etInputGoodNum.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // Flag 2 is InputMethodManager.SHOW_FORCED.
-                    imm.showSoftInput(etInputGoodNum, 2);
+                    imm.showSoftInput(etInputGoodNum, InputMethodManager.SHOW_FORCED);
                     etInputGoodNum.setFocusable(true);//这里一定要设置，不然获取不了焦点
                     etInputGoodNum.setFocusableInTouchMode(true);
                     etInputGoodNum.requestFocus();
