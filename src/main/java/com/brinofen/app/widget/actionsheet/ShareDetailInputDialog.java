@@ -104,7 +104,6 @@ public class ShareDetailInputDialog extends BaseActionSheet implements View.OnCl
 	public void show() {
 		// Resets the reply target on every show. dataBean is not reset here.
 		mCommentInfo = null;
-		EditText editText = mEditText;
 		super.show(); 
 	}
 

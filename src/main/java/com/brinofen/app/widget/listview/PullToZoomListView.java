@@ -116,8 +116,7 @@ public class PullToZoomListView extends NoFageColorListView {
         switch (event.getAction() & MotionEventCompat.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 final int downIndex = MotionEventCompat.getActionIndex(event);
-                final int downId = MotionEventCompat.getPointerId(event, downIndex);
-                mActivePointerId = downId;
+                mActivePointerId = MotionEventCompat.getPointerId(event, downIndex);
                 if (mActivePointerId == INVALID_POINTER)
                     break;
                 beginPull(event, downIndex);
@@ -126,8 +125,7 @@ public class PullToZoomListView extends NoFageColorListView {
                 final int moveIndex = MotionEventCompat.findPointerIndex(event, mActivePointerId);
                 if (moveIndex < 0)
                     break;
-                final int moveId = MotionEventCompat.getPointerId(event, moveIndex);
-                mActivePointerId = moveId;
+                mActivePointerId = MotionEventCompat.getPointerId(event, moveIndex);
                 if (mActivePointerId == INVALID_POINTER) {
                     finishPull();
                     isNeedCancelParent = true;

@@ -117,8 +117,7 @@ public class PullToZoomUserInfoListView extends NoFageColorListView {
         switch (event.getAction() & MotionEventCompat.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 final int downIndex = MotionEventCompat.getActionIndex(event);
-                final int downId = MotionEventCompat.getPointerId(event, downIndex);
-                mActivePointerId = downId;
+                mActivePointerId = MotionEventCompat.getPointerId(event, downIndex);
                 if (mActivePointerId == INVALID_POINTER)
                     break;
                 beginPull(event, downIndex);

@@ -258,11 +258,9 @@ public class DisplayShareItemLayout extends LinearLayout implements View.OnClick
 	 */
 	private void clickButton(View v) {
 		if (v.getId() == R.id.display_best_select_item_like_num) {
-			CLICK_ACTION_TYPE mClickType = CLICK_ACTION_TYPE.CLICK_LOVE;
-			mClickConcernAction.onClickConcernAction(mClickType, mSharenfo);
+			mClickConcernAction.onClickConcernAction(CLICK_ACTION_TYPE.CLICK_LOVE, mSharenfo);
 		} else if (v.getId() == R.id.display_best_select_item_comment_num) {
-			CLICK_ACTION_TYPE mClickType = CLICK_ACTION_TYPE.CLICK_COMMENT;
-			mClickConcernAction.onClickConcernAction(mClickType, mSharenfo);
+			mClickConcernAction.onClickConcernAction(CLICK_ACTION_TYPE.CLICK_COMMENT, mSharenfo);
 		} else if (v.getId() == R.id.display_best_select_item_concern_status) {
 			// Concern taps arrive with a null type, not CLICK_CONCERN. Implementations must treat
 			// null as concern.

@@ -151,7 +151,6 @@ public class PictureDetailTagView extends RelativeLayout {
 	public int getScaleHeight(int width, float imageWidth, float imageHeight) {
 		// Float math is done before the int cast, so the result truncates: 1020*1500/1000 = 1530.
 		// An imageWidth of 0 gives Integer.MAX_VALUE, or 0 if imageHeight is also 0.
-		int scaleHeight = (int) (width * imageHeight / imageWidth);
-		return scaleHeight;
+		return (int) (width * imageHeight / imageWidth);
 	}
 }

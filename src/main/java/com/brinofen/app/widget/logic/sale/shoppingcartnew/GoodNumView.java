@@ -195,8 +195,7 @@ public class GoodNumView extends FrameLayout implements View.OnClickListener, Te
             }
             if (num > MAX_NUM) {
                 num = MAX_NUM;
-                String needTxt = String.valueOf(num);
-                etInputGoodNum.setText(needTxt);
+                etInputGoodNum.setText(String.valueOf(num));
             } else if (num < MIN_NUM) {
                 num = MIN_NUM;
                 String needTxt = String.valueOf(num);
