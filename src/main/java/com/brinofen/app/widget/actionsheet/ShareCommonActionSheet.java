@@ -42,7 +42,7 @@ public class ShareCommonActionSheet extends BaseActionSheet implements
 	private IonClickItemCallback mIonClickItemCallback;
 	private boolean isShow=false;
 	private LinearLayout mLinearLayout;
-	private TextView mPhotoCircle,mPhotoFriend;
+	private TextView mPhotoFriend,mPhotoCircle;
 	private Button mBtnCancel;
 
 	/**
@@ -141,8 +141,8 @@ public class ShareCommonActionSheet extends BaseActionSheet implements
 		mTvCircle.setOnClickListener(this);
 		mTvWeixin.setOnClickListener(this);
 		mBtnCancel.setOnClickListener(this);
-		mPhotoCircle.setOnClickListener(this);
-       mPhotoFriend.setOnClickListener(this);
+		mPhotoFriend.setOnClickListener(this);
+       mPhotoCircle.setOnClickListener(this);
 		
 		// When isShow is false the photo row keeps whatever visibility the layout gives it.
 		if(isShow){
@@ -163,8 +163,8 @@ public class ShareCommonActionSheet extends BaseActionSheet implements
 		mTvCircle = (TextView) mContentView
 				.findViewById(R.id.share_common_action_sheet_wei_circle_item);
 		mLinearLayout=(LinearLayout) mContentView.findViewById(R.id.photo_layout);
-		mPhotoCircle=(TextView) mContentView.findViewById(R.id.share_photo_action_sheet_weibo_item);
-		mPhotoFriend=(TextView)mContentView.findViewById(R.id.share_photo_circal_action_sheet_weibo_item);
+		mPhotoFriend=(TextView) mContentView.findViewById(R.id.share_photo_action_sheet_weibo_item);
+		mPhotoCircle=(TextView)mContentView.findViewById(R.id.share_photo_circal_action_sheet_weibo_item);
 
 	}
 

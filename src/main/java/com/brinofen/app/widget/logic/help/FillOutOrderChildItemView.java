@@ -57,7 +57,7 @@ public class FillOutOrderChildItemView extends LinearLayout implements
 	 */
 	private int goodsNum = 1;
 	/**覆盖参数值变化前的参数*/
-	private String afterChange = "";
+	private String beforeChange = "";
 	private String mAttachment;
 	private CartGoods carts;
 
@@ -164,8 +164,8 @@ public class FillOutOrderChildItemView extends LinearLayout implements
 				@Override
 				public void beforeTextChanged(CharSequence s, int start, int count,
 						int after) {
-					 afterChange = s.toString();
-					 Logger.e("覆盖前的值"+afterChange);
+					 beforeChange = s.toString();
+					 Logger.e("覆盖前的值"+beforeChange);
 				}
 				@Override
 				public void afterTextChanged(Editable s) {
@@ -173,7 +173,7 @@ public class FillOutOrderChildItemView extends LinearLayout implements
 					  // A match with goodsNum means this view set the text back, for example after
 					  // a stock overflow, so nothing is posted.
 					  if((goodsNum+"").equals(s.toString())){
-						  Logger.e("值相等"+afterChange+"<<<<sss>>>"+s.toString());
+						  Logger.e("值相等"+beforeChange+"<<<<sss>>>"+s.toString());
 					  }else{
 						  // An empty field counts as 1 for the cart and posts 1, while the field
 						  // itself stays empty.

@@ -30,8 +30,8 @@ public class ShopCouponItemLayout extends RelativeLayout implements View.OnClick
 	private RelativeLayout mRelativeLayout;
 	private TextView mCouponAcount;
 	private TextView mCouponCondition;
-	private ImageView mCouponGBg;
 	private ImageView mCouponGet;
+	private ImageView mCouponBg;
 	private String mCouponId;
 
 	public ShopCouponItemLayout(Context context, AttributeSet attrs, int defStyle) {
@@ -62,8 +62,8 @@ public class ShopCouponItemLayout extends RelativeLayout implements View.OnClick
 		mRelativeLayout = (RelativeLayout) findViewById(R.id.coupon_layout);
 		mCouponAcount = (TextView) findViewById(R.id.coupon_acount);
 		mCouponCondition = (TextView) findViewById(R.id.coupon_condition);
-		mCouponGet = (ImageView) findViewById(R.id.coupon_bg);
-		mCouponGBg = (ImageView) findViewById(R.id.conpon_get);
+		mCouponBg = (ImageView) findViewById(R.id.coupon_bg);
+		mCouponGet = (ImageView) findViewById(R.id.conpon_get);
 
 		mRelativeLayout.setOnClickListener(this);
 		mCouponAcount.getPaint().setFakeBoldText(true);
@@ -82,8 +82,8 @@ public class ShopCouponItemLayout extends RelativeLayout implements View.OnClick
 		}
 		// Status "-1" shows the same claimed state that a successful claim sets in dealWith.
 		if (TextUtils.equals(shopCouponListBase.getDrawStatus(), "-1")) {
-			mCouponGBg.setVisibility(View.VISIBLE);
-			mCouponGet.setSelected(true);
+			mCouponGet.setVisibility(View.VISIBLE);
+			mCouponBg.setSelected(true);
 		}
 		mCouponId = shopCouponListBase.getCouponId();
 	}
@@ -132,8 +132,8 @@ public class ShopCouponItemLayout extends RelativeLayout implements View.OnClick
 		// message.
 		if(baseBean.getStatus() == 1 && taskId == 0) {
 			ToastUtils.showShortToast(mContext, baseBean.getMessage());
-			mCouponGBg.setVisibility(View.VISIBLE);
-			mCouponGet.setSelected(true);
+			mCouponGet.setVisibility(View.VISIBLE);
+			mCouponBg.setSelected(true);
 		} else {
 			ToastUtils.showLongToast(mContext, baseBean.getMessage());
 		}

@@ -34,7 +34,7 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
 
 	private CircleImageView mCircleImageView;
 	private TextView mSpecialName;
-	private TextView mSpecialShape;
+	private TextView mSpecialShare;
 	private TextView mSpecialFans;
 	private TextView mAddConcern;
 	private TextView mEdtiAlbum;
@@ -71,7 +71,7 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
 		
 		mCircleImageView = (CircleImageView) findViewById(R.id.special_header_logo);
 		mSpecialName =   (TextView) findViewById(R.id.special_header_name);
-		mSpecialShape = (TextView) findViewById(R.id.special_header_share);
+		mSpecialShare = (TextView) findViewById(R.id.special_header_share);
 		mSpecialFans = (TextView) findViewById(R.id.special_header_fans);
 		mAddConcern = (TextView) findViewById(R.id.special_add_button);
 		mEdtiAlbum = (TextView) findViewById(R.id.edti_album);
@@ -88,7 +88,7 @@ public class SpecialHeaderView extends LinearLayout implements View.OnClickListe
 		if (specialData != null){
 			GlideImageLoader.loadAvatarImageWithString(activity, baseUrl + specialData.getLogo(), mCircleImageView);
 			mSpecialName.setText(data.getNickname());
-			mSpecialShape.setText("随笔  "+ data.getShareAcount());
+			mSpecialShare.setText("随笔  "+ data.getShareAcount());
 			mSpecialFans.setText("关注  "+ data.getFanAcount());
 			
 			mSpecialDescTips.setText(data.getFaName());

@@ -133,10 +133,9 @@ public class CleanableEditText extends EditText implements TextWatcher,
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// isTextEmpty is true when there is text. The clear button shows only with focus and
-		// non-empty text.
-		boolean isTextEmpty = getText().toString().length() > 0;
-		setClearDrawable(hasFocus && isTextEmpty);
+		// The clear button shows only with focus and non-empty text.
+		boolean hasText = getText().toString().length() > 0;
+		setClearDrawable(hasFocus && hasText);
 	}
 
 	/**

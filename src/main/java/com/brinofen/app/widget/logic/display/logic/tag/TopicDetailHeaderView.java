@@ -74,7 +74,7 @@ public class TopicDetailHeaderView extends LinearLayout implements View.OnClickL
                         }
                     } else {
                         if (ZinTaoApplication.isLogin()) {
-                            AddConcert();
+                            addConcern();
                         } else {
                             Intent loginIntent = new Intent(context, ProfileLoginActivity.class);
                             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -121,7 +121,7 @@ public class TopicDetailHeaderView extends LinearLayout implements View.OnClickL
     /**
      * 关注
      */
-    private void AddConcert() {
+    private void addConcern() {
         SpecialAddConcernManager.loadAddConcern(context, mTopicId, ZinTaoApplication.getUserId_2(), "1", new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
             @Override
             public void httpResponseSuccess(int responseStatusCode, BaseBean resultBean) {
