@@ -36,20 +36,20 @@ public class EssayClassifyView extends LinearLayout{
     }
 
     private void init(Context context, boolean isHaveRight) {
-        int screenWidth = DensityUtils.dp2px(context, 106);
-        screenWidth *= 2;
+        int layoutWidth = DensityUtils.dp2px(context, 106);
+        layoutWidth *= 2;
         LayoutInflater.from(context).inflate(R.layout.widget_must_shop_layout, this,true);
 
         mTextView = (TextView)findViewById(R.id.widget_hot_topic_layout_textview);
         mImageView = (ImageView)findViewById(R.id.widget_hot_topic_layout_imageview);
 
-        LinearLayout.LayoutParams layoutParams = new LayoutParams((int)(screenWidth/2f),(int)(screenWidth/2f));
+        LinearLayout.LayoutParams layoutParams = new LayoutParams((int)(layoutWidth/2f),(int)(layoutWidth/2f));
         layoutParams.leftMargin = 20;
         if (isHaveRight) {
             layoutParams.rightMargin = 20;
         }
 
-        LinearLayout.LayoutParams params = new LayoutParams((int)(screenWidth/2f),LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LayoutParams((int)(layoutWidth/2f),LayoutParams.WRAP_CONTENT);
         params.leftMargin = 20;
         params.topMargin = 20;
         if (isHaveRight) {
@@ -66,14 +66,14 @@ public class EssayClassifyView extends LinearLayout{
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    forward2ShareDetail(sub);
+                    forward2EssayClassList(sub);
                 }
             });
             GlideImageLoader.loadImageWithString(context, urlPre + sub.getPic(), mImageView);
         }
     }
 
-    private void forward2ShareDetail(Sub sub) {
+    private void forward2EssayClassList(Sub sub) {
         Intent intent = new Intent(getContext(), EssayClassListActivity.class);
         intent.putExtra("class_id",sub.getClassify_id());
         Logger.e("sub.getClassify_id()>>>"+sub.getClassify_id());

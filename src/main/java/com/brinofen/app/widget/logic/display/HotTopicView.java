@@ -41,19 +41,19 @@ public class HotTopicView extends LinearLayout {
             context = getContext();
         }
 
-        int screenWidth = DensityUtils.dp2px(context, 106);
-        screenWidth *= 2;
+        int layoutWidth = DensityUtils.dp2px(context, 106);
+        layoutWidth *= 2;
         LayoutInflater.from(context).inflate(R.layout.widget_hot_topic_layout, this,true);
         mTextView = (TextView)findViewById(R.id.widget_hot_topic_layout_textview);
         mImageView = (ImageView)findViewById(R.id.widget_hot_topic_layout_imageview);
 
-        LayoutParams layoutParams = new LayoutParams((int)(screenWidth/2f),(int)(screenWidth/2f));
+        LayoutParams layoutParams = new LayoutParams((int)(layoutWidth/2f),(int)(layoutWidth/2f));
         layoutParams.leftMargin = 20;  //手动设置
         if (isHaveRightMargin) {
             layoutParams.rightMargin = 20;  //手动设置
         }
 
-        LayoutParams params = new LayoutParams((int)(screenWidth/2f),LayoutParams.WRAP_CONTENT);
+        LayoutParams params = new LayoutParams((int)(layoutWidth/2f),LayoutParams.WRAP_CONTENT);
         params.leftMargin = 20;
         params.topMargin = 20;
         if (isHaveRightMargin) {

@@ -38,20 +38,20 @@ public class MustShopView extends LinearLayout{
     }
 
     private void init(Context context, boolean isHaveMargin) {
-        int screenWidth = DensityUtils.dp2px(context, 106);
-        screenWidth *= 2;
+        int layoutWidth = DensityUtils.dp2px(context, 106);
+        layoutWidth *= 2;
         LayoutInflater.from(context).inflate(R.layout.widget_must_shop_layout, this,true);
 
         mTextView = (TextView)findViewById(R.id.widget_hot_topic_layout_textview);
         mImageView = (ImageView)findViewById(R.id.widget_hot_topic_layout_imageview);
 
-        LayoutParams layoutParams = new LayoutParams((int)(screenWidth/2f),(int)(screenWidth/2f));
+        LayoutParams layoutParams = new LayoutParams((int)(layoutWidth/2f),(int)(layoutWidth/2f));
         layoutParams.leftMargin = 20;
         if (isHaveMargin) {
             layoutParams.rightMargin = 20;
         }
 
-        LayoutParams params = new LayoutParams((int)(screenWidth/2f),LayoutParams.WRAP_CONTENT);
+        LayoutParams params = new LayoutParams((int)(layoutWidth/2f),LayoutParams.WRAP_CONTENT);
         params.leftMargin = 20;
         params.topMargin = 20;
         if (isHaveMargin) {
@@ -62,23 +62,23 @@ public class MustShopView extends LinearLayout{
         mImageView.setLayoutParams(layoutParams);
     }
 
-    public void displayTopicData(Activity context, String urlPre, final BestShopListInfo allTopicInfo) {
-        if (allTopicInfo!=null){
-            Logger.e("topicInfo"+allTopicInfo.toString());
-            mTextView.setText(allTopicInfo.getStore_name());
+    public void displayTopicData(Activity context, String urlPre, final BestShopListInfo shopInfo) {
+        if (shopInfo!=null){
+            Logger.e("topicInfo"+shopInfo.toString());
+            mTextView.setText(shopInfo.getStore_name());
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    forward2TopicDetail(allTopicInfo);
+                    forward2ShopDetail(shopInfo);
                 }
             });
-            GlideImageLoader.loadImageWithString(context,urlPre+allTopicInfo.getLogo()+ImagePathConfig.PATH_350,mImageView);
+            GlideImageLoader.loadImageWithString(context,urlPre+shopInfo.getLogo()+ImagePathConfig.PATH_350,mImageView);
         }
     }
 
-    private void forward2TopicDetail(BestShopListInfo allTopicInfo) {
+    private void forward2ShopDetail(BestShopListInfo shopInfo) {
         Intent intent = new Intent(getContext(),KouBeiShopActivity.class);
-        intent.putExtra("koubei_store_id", allTopicInfo.getStore_id());
+        intent.putExtra("koubei_store_id", shopInfo.getStore_id());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         getContext().startActivity(intent);
     }
