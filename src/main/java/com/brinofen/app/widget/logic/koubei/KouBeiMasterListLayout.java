@@ -47,8 +47,8 @@ public class KouBeiMasterListLayout extends HorizontalScrollView {
 		
 		// The same 10dp value is used as top and bottom padding and as the left gap before each
 		// item.
-		int params = DensityUtils.dp2px(getContext(), 10.0f);
-		setPadding(0, params, 0, params);
+		int padding = DensityUtils.dp2px(getContext(), 10.0f);
+		setPadding(0, padding, 0, padding);
 		
 		mLinearLayout = new LinearLayout(context);
 		// HorizontalScrollView accepts only one direct child, so it is emptied before the single
@@ -56,7 +56,7 @@ public class KouBeiMasterListLayout extends HorizontalScrollView {
 		this.removeAllViews();
 		mLinearLayout.removeAllViews();
 		for(int i = 0; i < MAX_NUM; i++){
-			imageViews[i] = getImageView(context, params, i);
+			imageViews[i] = getImageView(context, padding, i);
 			mLinearLayout.addView(imageViews[i]);
 		}
 		
@@ -65,16 +65,16 @@ public class KouBeiMasterListLayout extends HorizontalScrollView {
 		setOverScrollMode(View.OVER_SCROLL_NEVER);
 	}
 	
-	private ImageView getImageView(Context context, int params, int i){
+	private ImageView getImageView(Context context, int padding, int i){
 		ImageView imageView = new ImageView(context);
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		int width = DensityUtils.dp2px(getContext(), 80.0f);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, width);
-		layoutParams.leftMargin = params;
+		layoutParams.leftMargin = padding;
 		// Only the last slot (index 4, one less than MAX_NUM) also gets a right margin, so the end
 		// spacing matches the start. Update this if MAX_NUM changes.
 		if(i == 4){
-			layoutParams.rightMargin = params;
+			layoutParams.rightMargin = padding;
 		}
 		imageView.setLayoutParams(layoutParams);
 		return imageView;

@@ -63,10 +63,10 @@ public class KouBeiShareColLayout extends LinearLayout {
 	
 	private void initViews(Context context){
 		int screenWidth = ScreenUtils.getScreenWidth(context);
-		int params = DensityUtils.dp2px(context, 24.0f);
+		int spacing = DensityUtils.dp2px(context, 24.0f);
 		// Two columns share the screen after 24dp of spacing. For example, at 1080px wide and
 		// density 3: (1080 - 72) / 2 = 504px.
-		int displayWidth = (int) ((screenWidth - params) / 2.00f);
+		int displayWidth = (int) ((screenWidth - spacing) / 2.00f);
 		
 		//第一步:创建这个布局上显示的具体组件
 		LayoutInflater mInflater = LayoutInflater.from(context);

@@ -80,12 +80,12 @@ public class PictureTagContainerLayout extends RelativeLayout {
 				TagInfo tagInfo = showTipTags.get(index);
 				// Positions map into a square whose side is the screen width minus 20dp. A null
 				// result leaves that slot hidden.
-				TagInfo tagInfos =  ImageUtils.resCoordinate2Target(tagInfo, tagInfo.getxPosition(), tagInfo.getyPosition(), imageWidth, imageHeight, ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20f),ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20f));
-				if (null != tagInfos) {
+				TagInfo targetTagInfo =  ImageUtils.resCoordinate2Target(tagInfo, tagInfo.getxPosition(), tagInfo.getyPosition(), imageWidth, imageHeight, ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20f),ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20f));
+				if (null != targetTagInfo) {
 
 					DisplayTagView tagView = mPictureTagViews.get(index);
 					//如果位置合理,设置
-					tagView.setTagInfo(tagInfos);
+					tagView.setTagInfo(targetTagInfo);
 
 				}
 			}
@@ -109,14 +109,14 @@ public class PictureTagContainerLayout extends RelativeLayout {
 				TagInfo tagInfo = showTipTags.get(index);
 				// The target height is the image view's height, so tags follow the image's aspect
 				// ratio.
-				TagInfo tagInfos =  ImageUtils.resCoordinate2Target(tagInfo, tagInfo.getxPosition(), tagInfo.getyPosition(), imageWidth, imageHeight, ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20f),imageViewHeight);
-				if (null != tagInfos) {
+				TagInfo targetTagInfo =  ImageUtils.resCoordinate2Target(tagInfo, tagInfo.getxPosition(), tagInfo.getyPosition(), imageWidth, imageHeight, ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(activity, 20f),imageViewHeight);
+				if (null != targetTagInfo) {
 
 					// Tag i always uses pooled view i, so a tag that is skipped leaves its slot
 					// unused.
 					DisplayTagView tagView = mPictureTagViews.get(index);
 					//如果位置合理,设置
-					tagView.setTagInfo(tagInfos);
+					tagView.setTagInfo(targetTagInfo);
 
 				}
 			}

@@ -51,11 +51,11 @@ public class TopicHotPictureContainer extends LinearLayout {
 
 		// Each cover is a square. Four covers plus five 10dp gaps fill the screen width. At 1080px
 		// and density 3, the gap is 30px and each cover is (1080 - 150) / 4 = 232px.
-		int primary = DensityUtils.dp2px(context, 10);
-		int imageSize = (int) ((ScreenUtils.getScreenWidth(context) - primary * 5) / 4f);
+		int gap = DensityUtils.dp2px(context, 10);
+		int imageSize = (int) ((ScreenUtils.getScreenWidth(context) - gap * 5) / 4f);
 		// One params object is shared by all four covers. Changing it changes every slot.
 		LayoutParams layoutParams = new LayoutParams(imageSize, imageSize);
-		layoutParams.leftMargin = primary;
+		layoutParams.leftMargin = gap;
 		imageViews[0].setLayoutParams(layoutParams);
 		imageViews[1].setLayoutParams(layoutParams);
 		imageViews[2].setLayoutParams(layoutParams);

@@ -61,7 +61,7 @@ public class ProfileUserInfoFootView extends LinearLayout implements View.OnClic
 			break;
 		case R.id.user_info_name:
 			mTitle = mContext.getString(R.string.profile_user_data_name);
-			UserInfoEditDialog UniclickDialog = new UserInfoEditDialog(mContext, mTitle, new UserInfoEditDialog.OnConfirmListener() {
+			UserInfoEditDialog nameDialog = new UserInfoEditDialog(mContext, mTitle, new UserInfoEditDialog.OnConfirmListener() {
 				@Override
 				public void onClick(Dialog dialog, String contet) {
 					// Names under 10 characters are submitted, and an empty string counts as one.
@@ -75,19 +75,19 @@ public class ProfileUserInfoFootView extends LinearLayout implements View.OnClic
 					}
 				}
 			});
-			UniclickDialog.show();
+			nameDialog.show();
 			break;
 
 		case R.id.user_info_signature_txt:
 			mTitle = mContext.getString(R.string.profile_user_data_signature);
-			UserInfoEditDialog Dialog = new UserInfoEditDialog(mContext, mTitle, new UserInfoEditDialog.OnConfirmListener() {
+			UserInfoEditDialog signatureDialog = new UserInfoEditDialog(mContext, mTitle, new UserInfoEditDialog.OnConfirmListener() {
 				@Override
 				public void onClick(Dialog dialog, String contet) {
 					loadEditSignature(dialog, contet);
 				}
 			});
-			Dialog.dismiss();
-			Dialog.show();
+			signatureDialog.dismiss();
+			signatureDialog.show();
 			break;
 		}
 	}
@@ -177,7 +177,7 @@ public class ProfileUserInfoFootView extends LinearLayout implements View.OnClic
 	}
 
 	/** 提交修改 签名 */
-	private void loadEditSignature(Dialog Dialog, final String signature) {
+	private void loadEditSignature(Dialog dialog, final String signature) {
 		// A null signature sends no request and shows no message.
 		if (signature != null) {
 			HttpRequestManager.create().memberSetProfile(mContext, null, signature, null, null, null, null, null,
@@ -222,8 +222,8 @@ public class ProfileUserInfoFootView extends LinearLayout implements View.OnClic
 	}
 
 	/** 加载页面 **/
-	public void resetData(ProfileInfo params, long time) {
-		this.profileCenterInfo = params;
+	public void resetData(ProfileInfo profileInfo, long time) {
+		this.profileCenterInfo = profileInfo;
 		// Null fields leave the text already on screen unchanged.
 		if (profileCenterInfo != null) {
 			// 用户名

@@ -86,8 +86,8 @@ public class TagShareListView extends LinearLayout implements View.OnClickListen
 		View child = inflater.inflate(R.layout.tag_share_list_view_layout, this, true);
 		// The cell is half of the screen width minus three 8dp gaps. The cover is a square of that
 		// width. At 1080px and density 3, this is (1080 - 72) / 2 = 504px.
-		int primary = DensityUtils.dp2px(context, 8);
-		int projectWidth = ScreenUtils.getScreenWidth(context) - primary * 3;
+		int gap = DensityUtils.dp2px(context, 8);
+		int projectWidth = ScreenUtils.getScreenWidth(context) - gap * 3;
 		int imageWidth = (int) (projectWidth / 2f);
 		LayoutParams mLayoutParams = new LayoutParams(imageWidth, LayoutParams.WRAP_CONTENT);
 		mLoveNum = (TextView) findViewById(R.id.tag_share_list_love);
