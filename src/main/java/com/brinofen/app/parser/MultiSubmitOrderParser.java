@@ -29,8 +29,7 @@ public class MultiSubmitOrderParser {
 			multiSubmitOrder.setMessage(jsonObject.getString("message"));
 			multiSubmitOrder.setNow_time(jsonObject.getString("now_time"));
 			multiSubmitOrder.setStatus(jsonObject.getString("status"));
-			MultiSubmitOrderData multiSubmitOrderData = parseMultiSubmitOrderData(jsonObject.getJSONObject("data"));
-			multiSubmitOrder.setData(multiSubmitOrderData );
+			multiSubmitOrder.setData(parseMultiSubmitOrderData(jsonObject.getJSONObject("data")));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

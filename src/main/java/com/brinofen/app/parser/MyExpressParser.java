@@ -108,8 +108,7 @@ public class MyExpressParser implements IParse {
 		String order_sn = jsonOrder_info.getString("order_sn");
 		String invoice_no = jsonOrder_info.getString("invoice_no");
 		String shipping_name = jsonOrder_info.getString("shipping_name");
-		MyExpressOrderInfo myExpressOrderInfo = new MyExpressOrderInfo(order_sn, invoice_no, shipping_name);
-		myExpressJio.setOrderInfo(myExpressOrderInfo);
+		myExpressJio.setOrderInfo(new MyExpressOrderInfo(order_sn, invoice_no, shipping_name));
 	}
 
 }

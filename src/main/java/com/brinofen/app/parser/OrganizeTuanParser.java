@@ -31,9 +31,7 @@ public class OrganizeTuanParser {
 			organizeTuan.setNow_time(jsonObject.getString("now_time"));
 			organizeTuan.setStatus(jsonObject.getString("status"));
 
-			OrganizeTuanData organizeTuanData = parseOrganizeTuanData(jsonObject.getJSONObject("data"));
-
-			organizeTuan.setData(organizeTuanData);
+			organizeTuan.setData(parseOrganizeTuanData(jsonObject.getJSONObject("data")));
 
 		} catch (JSONException e) {
 			e.printStackTrace();

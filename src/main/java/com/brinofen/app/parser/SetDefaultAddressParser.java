@@ -27,9 +27,7 @@ public class SetDefaultAddressParser {
 			defaultAddressresponse.setNow_time(jsonObject.getString("now_time"));
 			defaultAddressresponse.setStatus(jsonObject.getString("status"));
 			
-			SetDefaultAddressResponseData defaultAddressResponseData = parseSetDefaultAddressResponseData(jsonObject.getJSONObject("data"));
-
-			defaultAddressresponse.setData(defaultAddressResponseData);
+			defaultAddressresponse.setData(parseSetDefaultAddressResponseData(jsonObject.getJSONObject("data")));
 
 		} catch (JSONException e) { 
 			e.printStackTrace();
@@ -47,9 +45,7 @@ public class SetDefaultAddressParser {
 	private SetDefaultAddressResponseData parseSetDefaultAddressResponseData(JSONObject jsonObject) {
 		
 		// data must be present as an object to reach this method, but none of its fields are read.
-		SetDefaultAddressResponseData defaultAddressResponseData = new SetDefaultAddressResponseData();
-		
-		return defaultAddressResponseData;
+		return new SetDefaultAddressResponseData();
 	}
 
 }

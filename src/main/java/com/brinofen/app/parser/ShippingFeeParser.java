@@ -35,9 +35,7 @@ public class ShippingFeeParser {
 			shippingFee.setNow_time(jsonObject.getString("now_time"));
 			shippingFee.setStatus(jsonObject.getString("status"));
 			
-			ShippingFeeData shippingFeeData = parseShippingFeeData(jsonObject.getJSONObject("data"));
-
-			shippingFee.setData(shippingFeeData);
+			shippingFee.setData(parseShippingFeeData(jsonObject.getJSONObject("data")));
 
 		} catch (JSONException e) { 
 			e.printStackTrace();

@@ -32,9 +32,7 @@ public class ShoppingCartDetailParser {
 			shoppingCartDetail.setNow_time(jsonObject.getString("now_time"));
 			shoppingCartDetail.setStatus(jsonObject.getString("status"));
 			
-			List<ShoppingCartDetailData> list = parseCartDetailData(jsonObject.getJSONArray("data"));
-
-			shoppingCartDetail.setData(list);
+			shoppingCartDetail.setData(parseCartDetailData(jsonObject.getJSONArray("data")));
 
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -65,8 +63,7 @@ public class ShoppingCartDetailParser {
 			shoppingCartDetailData.setStore_name(jsonObject.getString("store_name"));
 			shoppingCartDetailData.setWangwang(jsonObject.getString("wangwang"));
 			
-			List<ShoppingCartDetailDataCart> list = parseCartDetailDataCarts (jsonObject.getJSONArray("carts"));
-			shoppingCartDetailData.setCarts(list);
+			shoppingCartDetailData.setCarts(parseCartDetailDataCarts (jsonObject.getJSONArray("carts")));
 			
 			cartDetailDataList.add(shoppingCartDetailData);
 		}

@@ -207,8 +207,7 @@ public class GrowGrassInfo implements Serializable{
 		buffer.append("种的一颗小小草<br>已经有<font color='#f73674'>");
 		buffer.append(num);
 		buffer.append("</font>人来施肥");
-		Spanned spanned = Html.fromHtml(buffer.toString());
-		return spanned;
+		return Html.fromHtml(buffer.toString());
 	}
 	
 	
