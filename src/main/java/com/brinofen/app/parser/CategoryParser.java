@@ -51,7 +51,7 @@ class CategoryParser implements IParse {
             if (arrData != null && arrData.length() > 0) {
 
                 // 分类列表
-                List<CategoryJio> listBanners = new ArrayList<CategoryJio>();
+                List<CategoryJio> categoryList = new ArrayList<CategoryJio>();
                 CategoryJio item = null;
                 for (int i = 0; i < arrData.length(); i++) {
                     // A non-object element throws. The catch below then loses the whole list,
@@ -76,7 +76,7 @@ class CategoryParser implements IParse {
                     // 二级分类
                     JSONArray attArray = temp.optJSONArray("s_class");
                     if (attArray != null && attArray.length() > 0) {
-                        List<CategoryJio> listBanners1 = new ArrayList<CategoryJio>();
+                        List<CategoryJio> subCategoryList = new ArrayList<CategoryJio>();
                         for (int j = 0; j < attArray.length(); j++) {
                             // There is no null check here. A non-object child throws, and the
                             // whole top-level list is lost with it.
@@ -92,14 +92,14 @@ class CategoryParser implements IParse {
                             jio1.setUpdatetime(temp1.optString("updatetime"));
                             jio1.setGroupStatus(temp1.optString("status"));
                             jio1.setLevel(temp1.optString("level"));
-                            listBanners1.add(jio1);
+                            subCategoryList.add(jio1);
                         }
-                        item.setSubList(listBanners1);
+                        item.setSubList(subCategoryList);
                     }
 
-                    listBanners.add(item);
+                    categoryList.add(item);
                 }
-                jio.setSubList(listBanners);
+                jio.setSubList(categoryList);
             }
 
         } catch (Exception e) {

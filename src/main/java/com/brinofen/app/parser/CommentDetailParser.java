@@ -145,7 +145,7 @@ class CommentDetailParser implements IParse {
 						// The attachment list is set only when non-empty. A non-object attachment
 						// throws out of the whole data block rather than being skipped.
 						if ( attArray != null && attArray.length() > 0) {
-							List<AttJio> listBanners = new ArrayList<AttJio>();
+							List<AttJio> attList = new ArrayList<AttJio>();
 							for ( int j = 0 ; j < attArray.length() ; j++ ) {
 								JSONObject atttemp = attArray.getJSONObject(j);
 								if ( atttemp != null ) {
@@ -161,10 +161,10 @@ class CommentDetailParser implements IParse {
 									att.setUpdatetime(atttemp.optString("updatetime"));
 									att.setAttStatus(atttemp.optString("status"));
 									
-									listBanners.add(att);
+									attList.add(att);
 								}
 							}
-							item.setAttList(listBanners);
+							item.setAttList(attList);
 						}
 						
 						list.add(item);

@@ -27,26 +27,26 @@ class GoodsImgParser implements IParse {
 			return null;
 		}
 		
-		AttJio goodsdetailJio = null;
+		AttJio goodsImgJio = null;
 		
 		JSONObject root = new JSONObject(response);
 
 		//新建一个附件jio用来存储data节点下我们需要的数据
-		goodsdetailJio = new AttJio();
+		goodsImgJio = new AttJio();
 		try {
-			goodsdetailJio.setStatus(root.optInt("status"));	
+			goodsImgJio.setStatus(root.optInt("status"));	
 		} catch (Exception e) {
 		}
 
 		try {
 			// Replaces the shared static image base path, in the same block as message.
 			BasicActivity.IMAGE_URL = root.optString("attachment_path");
-			goodsdetailJio.setMsg(root.optString("message"));	
+			goodsImgJio.setMsg(root.optString("message"));	
 		} catch (Exception e) {
 		}
 		
 		try {
-			goodsdetailJio.setNowTime(root.optLong("now_time"));	
+			goodsImgJio.setNowTime(root.optLong("now_time"));	
 		} catch (Exception e) {
 		}
 		
@@ -77,13 +77,13 @@ class GoodsImgParser implements IParse {
 							attJios.add(attJio);
 						}
 					}
-					goodsdetailJio.setList(attJios);
+					goodsImgJio.setList(attJios);
 				}
 			} 
 
 		} catch (Exception e) {
 		}
 
-		return goodsdetailJio;
+		return goodsImgJio;
 	}
 }

@@ -65,10 +65,10 @@ public class TuanBargainGoodsParser {
 		return data;
 	}
 
-	private List<BargainGroupGoodsDataGood> parseTuanBargainGoodsDataGoods(JSONArray desc) throws JSONException {
-		List<BargainGroupGoodsDataGood>  good = new ArrayList<BargainGroupGoodsDataGood>();
-		for( int i = 0; i < desc.length(); i++ ){
-			JSONObject jsonObject = desc.getJSONObject(i);
+	private List<BargainGroupGoodsDataGood> parseTuanBargainGoodsDataGoods(JSONArray goods) throws JSONException {
+		List<BargainGroupGoodsDataGood>  goodsList = new ArrayList<BargainGroupGoodsDataGood>();
+		for( int i = 0; i < goods.length(); i++ ){
+			JSONObject jsonObject = goods.getJSONObject(i);
 			
 			BargainGroupGoodsDataGood bargainGoodsDataGood = new BargainGroupGoodsDataGood();
 			
@@ -100,9 +100,9 @@ public class TuanBargainGoodsParser {
 			int surplus_stock = jsonObject.getInt("surplus_stock");
 			bargainGoodsDataGood.setSurplus_stock(surplus_stock);
 			
-			good.add(bargainGoodsDataGood);
+			goodsList.add(bargainGoodsDataGood);
 		}
-		return good;
+		return goodsList;
 	}
 
 	private List<String> parseTuanBargainGoodsDataDesc(JSONArray desc) throws JSONException {

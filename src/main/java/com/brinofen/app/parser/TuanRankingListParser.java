@@ -18,32 +18,32 @@ public class TuanRankingListParser {
 	 * is logged, and the partly filled bean is returned.
 	 */
 	public BargainGroupRankingList parseTuanRankingList(String response) {
-		BargainGroupRankingList bargain_group_detail = null;
+		BargainGroupRankingList bargain_group_ranking_list = null;
 		JSONObject obj;
 		try {
 			obj = new JSONObject(response);
-			bargain_group_detail = new BargainGroupRankingList();
+			bargain_group_ranking_list = new BargainGroupRankingList();
 
 			String attachment_path = obj.getString("attachment_path");
-			bargain_group_detail.setAttachment_path(attachment_path);
+			bargain_group_ranking_list.setAttachment_path(attachment_path);
 			
 			String message = obj.getString("message");
-			bargain_group_detail.setMessage(message);
+			bargain_group_ranking_list.setMessage(message);
 			
 			String now_time = obj.getString("now_time");
-			bargain_group_detail.setNow_time(now_time);
+			bargain_group_ranking_list.setNow_time(now_time);
 			
 			String status = obj.getString("status");
-			bargain_group_detail.setStatus(status);
+			bargain_group_ranking_list.setStatus(status);
 		
 			JSONObject data = obj.getJSONObject("data");
 			BargainGroupRankingListData data_bean = parseTuanRankingListData(data);
-			bargain_group_detail.setData(data_bean);
+			bargain_group_ranking_list.setData(data_bean);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return bargain_group_detail;
+		return bargain_group_ranking_list;
 	}
 
 	private BargainGroupRankingListData parseTuanRankingListData(JSONObject jsonObject) throws JSONException {
