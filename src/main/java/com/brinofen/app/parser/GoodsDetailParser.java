@@ -134,41 +134,41 @@ class GoodsDetailParser implements IParse {
 				
 				
 				//goodsJio
-				JSONObject goodsJio = data.optJSONObject("goods");
-				if (goodsJio != null) {
-					GoodsJio goodsJiot = new GoodsJio();
-					goodsJiot.setId(goodsJio.optString("id"));
+				JSONObject goodsObject = data.optJSONObject("goods");
+				if (goodsObject != null) {
+					GoodsJio goodsJio = new GoodsJio();
+					goodsJio.setId(goodsObject.optString("id"));
 					
 					// gid repeats the "id" key, and the "price" key below is stored as
 					// reallyPrice.
-					goodsJiot.setGid(goodsJio.optString("id"));
-					goodsJiot.setShopId(goodsJio.optString("shop_id"));
-					goodsJiot.setName(goodsJio.optString("name"));
-					goodsJiot.setReallyPrice(goodsJio.optString("price"));
-					goodsJiot.setCid(goodsJio.optString("cid"));
-					goodsJiot.setBid(goodsJio.optString("bid"));
-					goodsJiot.setGooduseExp(goodsJio.optString("gooduse_exp"));
-					goodsJiot.setCostsExp(goodsJio.optString("costs_exp"));
-					goodsJiot.setViewSum(goodsJio.optString("view_sum"));
-					goodsJiot.setCollectSum(goodsJio.optString("collect_sum"));
-					goodsJiot.setZolSum(goodsJio.optString("zol_sum"));
-					goodsJiot.setPhoto(goodsJio.optString("photo"));
-					goodsJiot.setWishSum(goodsJio.optString("wish_sum"));
-					goodsJiot.setSort(goodsJio.optString("sort"));
-					goodsJiot.setIsRe(goodsJio.optString("is_re"));
-					goodsJiot.setGoodsStatus(goodsJio.optString("status"));
-					goodsJiot.setDes(goodsJio.optString("des"));
-					goodsJiot.setGoodsAddtime(goodsJio.optString("addtime"));
-					goodsJiot.setGoodsUpdatetime(goodsJio.optString("updatetime"));
-					goodsJiot.setCommentSum(goodsJio.optString("comment_sum"));
-					goodsJiot.setTryExp(goodsJio.optString("try_exp"));
-					goodsJiot.setSafetyExp(goodsJio.optString("safety_exp"));
-					goodsJiot.setCode(goodsJio.optString("code"));
-					goodsJiot.setBarCode(goodsJio.optString("bar_code"));
-					goodsJiot.setGooduseAvg(goodsJio.optString("gooduse_avg"));
+					goodsJio.setGid(goodsObject.optString("id"));
+					goodsJio.setShopId(goodsObject.optString("shop_id"));
+					goodsJio.setName(goodsObject.optString("name"));
+					goodsJio.setReallyPrice(goodsObject.optString("price"));
+					goodsJio.setCid(goodsObject.optString("cid"));
+					goodsJio.setBid(goodsObject.optString("bid"));
+					goodsJio.setGooduseExp(goodsObject.optString("gooduse_exp"));
+					goodsJio.setCostsExp(goodsObject.optString("costs_exp"));
+					goodsJio.setViewSum(goodsObject.optString("view_sum"));
+					goodsJio.setCollectSum(goodsObject.optString("collect_sum"));
+					goodsJio.setZolSum(goodsObject.optString("zol_sum"));
+					goodsJio.setPhoto(goodsObject.optString("photo"));
+					goodsJio.setWishSum(goodsObject.optString("wish_sum"));
+					goodsJio.setSort(goodsObject.optString("sort"));
+					goodsJio.setIsRe(goodsObject.optString("is_re"));
+					goodsJio.setGoodsStatus(goodsObject.optString("status"));
+					goodsJio.setDes(goodsObject.optString("des"));
+					goodsJio.setGoodsAddtime(goodsObject.optString("addtime"));
+					goodsJio.setGoodsUpdatetime(goodsObject.optString("updatetime"));
+					goodsJio.setCommentSum(goodsObject.optString("comment_sum"));
+					goodsJio.setTryExp(goodsObject.optString("try_exp"));
+					goodsJio.setSafetyExp(goodsObject.optString("safety_exp"));
+					goodsJio.setCode(goodsObject.optString("code"));
+					goodsJio.setBarCode(goodsObject.optString("bar_code"));
+					goodsJio.setGooduseAvg(goodsObject.optString("gooduse_avg"));
 					
-					goodsJiot.setIs_bonded(goodsJio.optString("is_bonded"));
-					goodsDetailJio.setGoods(goodsJiot);
+					goodsJio.setIs_bonded(goodsObject.optString("is_bonded"));
+					goodsDetailJio.setGoods(goodsJio);
 				}
 				
 				
