@@ -107,21 +107,21 @@ public class SaleShopDataInfo implements Serializable {
 	 * 格式化完成的json
 	 * 
 	 * @param localJsonArray
-	 * @param goodsInfos
+	 * @param goodsInfo
 	 * @throws JSONException
 	 */
-	private JSONArray createGoodsJsonString(JSONArray localJsonArray, GoodsInfo goodsInfos) throws JSONException {
-		if (goodsInfos == null) return localJsonArray;
-		if (goodsInfos.isSelected()) {
+	private JSONArray createGoodsJsonString(JSONArray localJsonArray, GoodsInfo goodsInfo) throws JSONException {
+		if (goodsInfo == null) return localJsonArray;
+		if (goodsInfo.isSelected()) {
 			if (localJsonArray == null) {
 				localJsonArray = new JSONArray();
 			}
 			JSONObject jsonObj = new JSONObject();
-			String goods_id = goodsInfos.getId();
+			String goods_id = goodsInfo.getId();
 			// org.json removes the key when the value is null, so goods without an id yield an
 			// object with only goods_num.
 			jsonObj.put("goods_id", goods_id);
-			int goods_num = goodsInfos.getDefaultNum();
+			int goods_num = goodsInfo.getDefaultNum();
 			jsonObj.put("goods_num", goods_num);
 			localJsonArray.put(jsonObj);
 		}
