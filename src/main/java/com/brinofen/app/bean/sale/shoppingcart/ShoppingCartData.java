@@ -44,7 +44,7 @@ public class ShoppingCartData extends BaseBean {
 	 * none of type 2 maps to false. Stores with nothing selected get no entry, and a repeated
 	 * storeId overwrites the earlier entry.
 	 */
-	public Map<String, Boolean> getgetMutiBondedGoods() {
+	public Map<String, Boolean> getMutiBondedGoods() {
 		Map<String, Boolean> map = new HashMap<String, Boolean>();
 		if (shoppingCartDatas != null) {
 			for (ShoppingCartStoreData shoppingCartStoreData : shoppingCartDatas) {
