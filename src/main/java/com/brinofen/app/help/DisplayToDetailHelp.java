@@ -27,12 +27,12 @@ public class DisplayToDetailHelp {
         if(TextUtils.equals(shareType , LONG_DISPLAY_TYPE)) {
             Intent intent = new Intent(context, NewDisplayShareDetailsActivity.class);
             intent.putExtra("share_id", shareId);
-            ((Context)context).startActivity(intent);
+            context.startActivity(intent);
         }else{
 
             Intent intent = new Intent(context, EssayDetailActivity.class);
             intent.putExtra("essay_id", shareId);
-            ((Context)context).startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
