@@ -24,58 +24,58 @@ public class SearchDao implements SearchService{
 	
 	@Override
 	public boolean insertItem(String content) {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		try {
-			builder = dbHelper.getWritableDatabase();
+			db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("content", content);
 			// Time is stored as a decimal string of epoch milliseconds. The history and keyword
 			// queries order by it, newest first.
 			values.put("time", String.valueOf(System.currentTimeMillis()));
-			builder.insert("search_tb", null, values);
+			db.insert("search_tb", null, values);
 			// True only means no exception was thrown. Insert adds a row even when the same
 			// content already exists.
 			return true;
 		} catch (Exception e) {
 			return false;
 		}finally{
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
 
 	@Override
 	public boolean updateItem(String content) {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		try {
-			builder = dbHelper.getWritableDatabase();
+			db = dbHelper.getWritableDatabase();
 			ContentValues values = new ContentValues();
 			values.put("content", content);
 			values.put("time", String.valueOf(System.currentTimeMillis()));
 			// Rows are matched by content and the same content is written back, so only the time
 			// changes. Returns true even when no row matched.
-			builder.update("search_tb", values, "content = ?", new String[]{content});
+			db.update("search_tb", values, "content = ?", new String[]{content});
 			return true;
 		} catch (Exception e) {
 			return false;
 		}finally{
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
 
 	@Override
 	public List<String> queryHistory() {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
-			builder = dbHelper.getReadableDatabase();
+			db = dbHelper.getReadableDatabase();
 			List<String> _list = new ArrayList<String>();
 			// Returns at most 10 entries, newest first. Unlike the boolean methods, exceptions are
 			// not caught here and reach the caller.
-			cursor = builder.query("search_tb", null, null, null, null, null, " time desc", "10");
+			cursor = db.query("search_tb", null, null, null, null, null, " time desc", "10");
 			while(cursor.moveToNext()){
 				String content = cursor.getString(cursor.getColumnIndex("content"));
 				_list.add(content);
@@ -85,39 +85,39 @@ public class SearchDao implements SearchService{
 			if(cursor != null){
 				cursor.close();
 			}
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
 
 	@Override
 	public boolean cleanCache() {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		try {
-			builder = dbHelper.getWritableDatabase();
-			builder.delete("search_tb", null, null);
+			db = dbHelper.getWritableDatabase();
+			db.delete("search_tb", null, null);
 			return true;
 		} catch (Exception e) {
 			return false;
 		}finally{
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
 
 	@Override
 	public List<String> queryForKeyword(String keyword) {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
-			builder = dbHelper.getReadableDatabase();
+			db = dbHelper.getReadableDatabase();
 			List<String> _list = new ArrayList<String>();
 			String sql = "select" +  " * from search_tb " + "where content like ? order by time desc limit 10";
 			// The keyword is wrapped in % for a substring match. Any % or _ inside it still acts
 			// as a wildcard, and a null keyword becomes the text "null".
-			cursor = builder.rawQuery(sql, new String[]{"%" + keyword + "%"});
+			cursor = db.rawQuery(sql, new String[]{"%" + keyword + "%"});
 			while(cursor.moveToNext()){
 				String content = cursor.getString(cursor.getColumnIndex("content"));
 				_list.add(content);
@@ -127,49 +127,49 @@ public class SearchDao implements SearchService{
 			if(cursor != null){
 				cursor.close();
 			}
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
 
 	@Override
 	public boolean hasKWords(String content) {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
-			boolean isExit = false;
-			builder = dbHelper.getWritableDatabase();
-			cursor = builder.query("search_tb", null, "content=?", new String[]{content}, null, null, null);
+			boolean exists = false;
+			db = dbHelper.getWritableDatabase();
+			cursor = db.query("search_tb", null, "content=?", new String[]{content}, null, null, null);
 			// Any row with exactly this content counts, so duplicates still give true.
 			if(cursor.getCount() >= 1){
-				isExit = true;
+				exists = true;
 			}
-			return isExit;
+			return exists;
 		} catch (Exception e) {
 			return false;
 		}finally{
 			if(cursor != null){
 				cursor.close();
 			}
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
 
 	@Override
 	public boolean deleteItem(String content) {
-		SQLiteDatabase builder = null;
+		SQLiteDatabase db = null;
 		try {
-			builder = dbHelper.getWritableDatabase();
-			builder.delete("search_tb", "content=?", new String[] {content});
+			db = dbHelper.getWritableDatabase();
+			db.delete("search_tb", "content=?", new String[] {content});
 			return true;
 		} catch (Exception e) {
 			return false;
 		}finally{
-			if(builder != null){
-				builder.close();
+			if(db != null){
+				db.close();
 			}
 		}
 	}
