@@ -211,16 +211,16 @@ public class DBService {
 	/**
 	 * 删除草稿箱中所有草稿
 	 * @param activity
-	 * @param urseId
+	 * @param userId
 	 * @param callback
 	 */
-	public void deleteAllDraft(final Activity activity , final String urseId , final DBServiceCallBack<Long> callback){
+	public void deleteAllDraft(final Activity activity , final String userId , final DBServiceCallBack<Long> callback){
 		ZintaoThreadPool.excuteTask(new ZintaoRunnable() {
 			
 			@Override
 			public void run() {
 				QueryBuilder<Draft> queryBuilder = mDraftDao.queryBuilder();
-				DeleteQuery<Draft> deleteQuery = queryBuilder.where(DraftDao.Properties.UserId.eq(urseId)).buildDelete();
+				DeleteQuery<Draft> deleteQuery = queryBuilder.where(DraftDao.Properties.UserId.eq(userId)).buildDelete();
 				deleteQuery.executeDeleteWithoutDetachingEntities();
 				activity.runOnUiThread(new Runnable() {
 					

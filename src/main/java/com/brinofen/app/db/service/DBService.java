@@ -202,18 +202,18 @@ public class DBService {
 	/**
 	 * 删除该用户的本地所有草稿
 	 * @param activity
-	 * @param urseId
+	 * @param userId
 	 * @param callback
 	 */
-	public void deleteAllDraft(final Activity activity, final String urseId, final DBServiceCallBack<Long> callback) {
+	public void deleteAllDraft(final Activity activity, final String userId, final DBServiceCallBack<Long> callback) {
 		ZintaoThreadPool.excuteTask(new ZintaoRunnable() {
 			
 			@Override
 			public void run() {
 				
-				// Removes every row whose UserId equals urseId. Rows of other users are kept.
+				// Removes every row whose UserId equals userId. Rows of other users are kept.
 				QueryBuilder<Draft> queryBuilder = mDraftDao.queryBuilder();
-				queryBuilder.where(DraftDao.Properties.UserId.eq(urseId))
+				queryBuilder.where(DraftDao.Properties.UserId.eq(userId))
 					.buildDelete().executeDeleteWithoutDetachingEntities();	
 				
 				activity.runOnUiThread(new Runnable() {
