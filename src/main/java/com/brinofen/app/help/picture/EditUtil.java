@@ -42,7 +42,7 @@ public class EditUtil {
 	 * @param draftInfo
 	 * @return
 	 */
-	public static String removeremoveUselessJsonData(DraftInfo draftInfo) {
+	public static String removeUselessJsonData(DraftInfo draftInfo) {
 		// The key names read below (cover_content, detail_content, topics, tags, tp) come from
 		// DraftInfo's Gson serialization. If any of them is missing, getJSONObject or getJSONArray
 		// throws.
@@ -215,7 +215,7 @@ public class EditUtil {
 
 		// This must follow reCombineTagInfos. Serialization copies the combined description, and
 		// the per-type description fields are then stripped from the JSON.
-		String publicJsonData = EditUtil.removeremoveUselessJsonData(draftInfo);
+		String publicJsonData = EditUtil.removeUselessJsonData(draftInfo);
 
 		// Logs the whole publish payload at error level.
 		Logger.e("publicJsonData========>" + publicJsonData);
@@ -333,14 +333,14 @@ public class EditUtil {
 	/**
 	 * 显示对话框
 	 * 
-	 * @param conext
+	 * @param context
 	 * @param message
 	 * @param listener
 	 */
-	public static void showConfirmedDialog(Context conext, String message, MaterialDialog.OnClickListener listener) {
+	public static void showConfirmedDialog(Context context, String message, MaterialDialog.OnClickListener listener) {
 
-		new MaterialDialog(conext).setTitle(conext.getResources().getString(R.string.editimage_dialog_title))
-						.setMessage(message).setPositiveButton(conext.getResources().getString(R.string.editimage_dialog_confirmed), listener).show();
+		new MaterialDialog(context).setTitle(context.getResources().getString(R.string.editimage_dialog_title))
+						.setMessage(message).setPositiveButton(context.getResources().getString(R.string.editimage_dialog_confirmed), listener).show();
 
 	}
 
@@ -409,14 +409,14 @@ public class EditUtil {
 		List<DraftContentInfo> contentList=draftInfo.getDraftContentInfos();
 		// Counts the type-2 items plus one for the cover. For example, 3 images and 2 text items
 		// give 4.
-		int paa = 0;
+		int picCount = 0;
 		for (DraftContentInfo info : contentList) {
 			if (info.getType() == 2) {//2晒货,1文本
-				paa++;
+				picCount++;
 			}
 		}
-		paa++;// 封面
-		return paa;
+		picCount++;// 封面
+		return picCount;
 	}
 	
 	/**
