@@ -62,16 +62,16 @@ public class AlbumService {
 	/**
 	 * 获得 点击的当个图片
 	 */
-	public ImageItem getImageItem(String haredPath) {
+	public ImageItem getImageItem(String imagePath) {
 		ImageItem item = new ImageItem();
 
 		String[] projection = { Media._ID, Media.DATA, Media.DISPLAY_NAME, Media.TITLE, Media.PICASA_ID,
 				Media.BUCKET_ID, Media.BUCKET_DISPLAY_NAME, Media.WIDTH, Media.HEIGHT };
 		String[] thumbnailProjection = { Thumbnails.DATA };
-		String thumThPath ;
-		// Matches rows whose file path equals haredPath exactly. If no row matches, the item keeps
+		String thumbnailPath ;
+		// Matches rows whose file path equals imagePath exactly. If no row matches, the item keeps
 		// its default values. If several rows match, the last row's values remain.
-		Cursor cursor = contentResolver.query(Media.EXTERNAL_CONTENT_URI, projection, Media.DATA + "=?", new String[]{haredPath}, null);
+		Cursor cursor = contentResolver.query(Media.EXTERNAL_CONTENT_URI, projection, Media.DATA + "=?", new String[]{imagePath}, null);
 		Cursor cursor2 = null;
 
 		try {
@@ -95,8 +95,8 @@ public class AlbumService {
 			if (cursor2.moveToFirst()) {
 				int idxData = cursor2.getColumnIndex(Thumbnails.DATA);
 				do {
-					thumThPath = cursor2.getString(idxData);
-					item.setThumbnailsPath(thumThPath);
+					thumbnailPath = cursor2.getString(idxData);
+					item.setThumbnailsPath(thumbnailPath);
 				} while (cursor2.moveToNext());
 			}
 
