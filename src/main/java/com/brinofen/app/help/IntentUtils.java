@@ -34,162 +34,162 @@ public class IntentUtils {
 	 * @param path_list
 	 * @param isurl
 	 */
-	public static void toBigImage(Context content ,int position ,ArrayList<String> path_list, boolean isurl){
-		// No NEW_TASK flag is added, so content must be an Activity context here and in the other
+	public static void toBigImage(Context context ,int position ,ArrayList<String> path_list, boolean isurl){
+		// No NEW_TASK flag is added, so context must be an Activity context here and in the other
 		// methods that omit it.
-		Intent intent = new Intent(content, ShowBigImageActivity.class);
+		Intent intent = new Intent(context, ShowBigImageActivity.class);
 		intent.putExtra("position", position);
 		intent.putExtra("isurl", isurl);
 		intent.putStringArrayListExtra("images", path_list);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	/**
 	 * 跳转到查看大图
 	 * @param path
 	 */
-	public static void toSingleBigImage(Context content , String path){
-		Intent intent = new Intent(content, SingleBigImageActivity.class);
+	public static void toSingleBigImage(Context context , String path){
+		Intent intent = new Intent(context, SingleBigImageActivity.class);
 		intent.putExtra("url", path);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	/**
 	 * 跳转到口碑商品列表
-	 * @param content
+	 * @param context
 	 * @param brand_id
 	 */
-	public static void toBrand(Context content ,String brand_id){
-		Intent intent = new Intent(content, KouBeiBrandActivity.class);
+	public static void toBrand(Context context ,String brand_id){
+		Intent intent = new Intent(context, KouBeiBrandActivity.class);
 		intent.putExtra("koubei_brand_id", brand_id);
 		// With CLEAR_TOP and no NEW_TASK, an existing KouBeiBrandActivity in the current task is
 		// brought forward and the activities above it are finished.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	/**
 	 * 跳转商品
-	 * @param content
+	 * @param context
 	 * @param good_id
 	 */
-	public static void toGoodsDetail(Context content ,String good_id){
-		Intent intent = new Intent(content, CargoGoodsDetailActivity.class);
+	public static void toGoodsDetail(Context context ,String good_id){
+		Intent intent = new Intent(context, CargoGoodsDetailActivity.class);
 		intent.putExtra("goods_detail_enter_type", false);
 		intent.putExtra("goodId", good_id);
 		// NEW_TASK lets this be called from an Application or other non-Activity context.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	/**
 	 * 跳转店铺列表
-	 * @param content
+	 * @param context
 	 * @param shop_id
 	 */
-	public static void toShopDetail(Context content ,String shop_id){
-		Intent intent = new Intent(content, KouBeiShopActivity.class);
+	public static void toShopDetail(Context context ,String shop_id){
+		Intent intent = new Intent(context, KouBeiShopActivity.class);
 		intent.putExtra("koubei_store_id", shop_id);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	/**
 	 * 跳转登录页面
-	 * @param content
+	 * @param context
 	 */
-	public static void forward2Login(Context content){
-		Intent mIntent = new Intent(content, ProfileLoginActivity.class);
+	public static void forward2Login(Context context){
+		Intent mIntent = new Intent(context, ProfileLoginActivity.class);
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		content.startActivity(mIntent);
+		context.startActivity(mIntent);
 	}
 
 	
-	public static void forward2GoodsCollectList(Context content){
-		Intent mIntent = new Intent(content, GoodsCollectActivity.class);
+	public static void forward2GoodsCollectList(Context context){
+		Intent mIntent = new Intent(context, GoodsCollectActivity.class);
 		mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		content.startActivity(mIntent);
+		context.startActivity(mIntent);
 	}
 	
 	
-	public static void forward2WebView(Context content ,String url ,String title){
+	public static void forward2WebView(Context context ,String url ,String title){
 		//清除缓存
-		WebCacheClear.clearWebViewCache(content);
-		Intent intent = new Intent(content, ShareLotteryActivity.class);
+		WebCacheClear.clearWebViewCache(context);
+		Intent intent = new Intent(context, ShareLotteryActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("url", url);
 		intent.putExtra("title", title);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
-	public static void forward2Topic(Context content ,String topic_id){
-		Intent intent = new Intent(content, TopicDetailActivity.class);
+	public static void forward2Topic(Context context ,String topic_id){
+		Intent intent = new Intent(context, TopicDetailActivity.class);
 		intent.putExtra("topic_id", topic_id);
-		content.startActivity(intent);
+		context.startActivity(intent);
 	}
 	
 	
 	/**
 	 * 跳转特卖详情
 	 * 
-	 * @param content
+	 * @param context
 	 * @param special_id
 	 *            特卖id
 	 */
-	public static void forward2SaleDetail(Context content, String special_id) {
-		Intent mIntent = new Intent(content, CargoSaleActivity.class);
+	public static void forward2SaleDetail(Context context, String special_id) {
+		Intent mIntent = new Intent(context, CargoSaleActivity.class);
 		// The key is spelled "cargo_specail_id", the same as in forward2CargoSpecial; receivers
 		// must read this exact spelling.
 		mIntent.putExtra("cargo_specail_id", special_id);
-		content.startActivity(mIntent);
+		context.startActivity(mIntent);
 	}
 	
 	/**
 	 * 跳转出货专场详情
 	 * 
-	 * @param content
+	 * @param context
 	 * @param special_id
 	 *            出货专场id
 	 */
-	public static void forward2CargoSpecial(Context content, String special_id) {
-		Intent mIntent = new Intent(content, CargoSpecialActivity.class);
+	public static void forward2CargoSpecial(Context context, String special_id) {
+		Intent mIntent = new Intent(context, CargoSpecialActivity.class);
 		mIntent.putExtra("cargo_specail_id", special_id);
-		content.startActivity(mIntent);
+		context.startActivity(mIntent);
 	}
 	
 	/**
 	 * 跳转商品分类
 	 * 
-	 * @param content
+	 * @param context
 	 */
-	public static void forward2GoodCategory(Context content) {
-		Intent mIntent = new Intent(content, CategoryActivity.class);
-		content.startActivity(mIntent);
+	public static void forward2GoodCategory(Context context) {
+		Intent mIntent = new Intent(context, CategoryActivity.class);
+		context.startActivity(mIntent);
 	}
 	
 	/**
-	 * @param content
+	 * @param context
 	 * @param ref_cid
 	 *            团购id
 	 * @param goodId
 	 *            商品id
 	 */
-	public static void forward2GrouponGoodDetail(Context content,
+	public static void forward2GrouponGoodDetail(Context context,
 			String ref_cid, String goodId) {
-		Intent mIntent = new Intent(content, GrouponGoodsDetailActivity.class);
+		Intent mIntent = new Intent(context, GrouponGoodsDetailActivity.class);
 		mIntent.putExtra("circle_id", ref_cid);
 		mIntent.putExtra("goodId", goodId);
-		content.startActivity(mIntent);
+		context.startActivity(mIntent);
 	}
 
 	/**
-	 * @param content
+	 * @param context
 	 *            跳转团购列表
 	 */
-	public static void forward2GrouponList(Context content) {
-		Intent mIntent = new Intent(content, FightGroupActivity.class);
-		content.startActivity(mIntent);
+	public static void forward2GrouponList(Context context) {
+		Intent mIntent = new Intent(context, FightGroupActivity.class);
+		context.startActivity(mIntent);
 	}
 
 	/**
