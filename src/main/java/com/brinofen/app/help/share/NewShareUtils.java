@@ -26,7 +26,7 @@ public class NewShareUtils {
 
 		if(TextUtils.isEmpty(shareInfo.getShareTargetUrl())){
 			//图文分享
-			String location = mContext.getResources().getString(R.string.share_detail_content_default_tip);
+			String defaultTip = mContext.getResources().getString(R.string.share_detail_content_default_tip);
 			// The text is the title, else the content, else the default tip. For example, a title
 			// of "" with null content gives the tip, but content of "" is passed through as-is.
 			String shareTitle = TextUtils.isEmpty(shareInfo.getShareTitle()) ?

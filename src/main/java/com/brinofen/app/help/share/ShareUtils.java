@@ -47,8 +47,8 @@ public class ShareUtils {
 			image = image + imageName;
 
 			mWebShareInfo.setShareTitle(title);
-			String location = UIUtils.getString(R.string.share_detail_content_default_tip);
-			String shareContent = TextUtils.isEmpty(content) ? location : content;
+			String defaultTip = UIUtils.getString(R.string.share_detail_content_default_tip);
+			String shareContent = TextUtils.isEmpty(content) ? defaultTip : content;
 			mWebShareInfo.setShareContent(shareContent);
 		}
 
@@ -137,9 +137,9 @@ public class ShareUtils {
 		private Context mContext;
 		private WebShareInfo mWebShareInfo;
 
-		public ProfileSnsPostListener(Context context, WebShareInfo WebShareInfo) {
+		public ProfileSnsPostListener(Context context, WebShareInfo webShareInfo) {
 			this.mContext = context;
-			this.mWebShareInfo = WebShareInfo;
+			this.mWebShareInfo = webShareInfo;
 		}
 
 		/**
