@@ -460,13 +460,13 @@ public class UploadFileProxy
 	public static ConcurrentHashMap<String, ConcurrentHashMap<String, String>> uploadEditEssayManyFiles2Oss(Context context, PublishInfo info) throws FileNotFoundException
 	{
 		ArrayList<String> keys = new ArrayList<>();
-		ArrayList<String> filePaths2 = new ArrayList<>();
-		List<String> _filePaths = info.getFilePaths();
-		if (_filePaths == null)
+		ArrayList<String> uploadFilePaths = new ArrayList<>();
+		List<String> filePaths = info.getFilePaths();
+		if (filePaths == null)
 		{
 			throw new NullPointerException("filePaths is null");
 		}
-		int count = _filePaths.size();
+		int count = filePaths.size();
 		ConcurrentHashMap<String, String> objectKeys = new ConcurrentHashMap<String, String>();
 		ConcurrentHashMap<String, ConcurrentHashMap<String, String>> result = new ConcurrentHashMap<String, ConcurrentHashMap<String, String>>();
 		String taskId = UploadUUIDCreateor.creatUUID();
@@ -474,7 +474,7 @@ public class UploadFileProxy
 		boolean isPic = false;
 		for (int i = 0; i < count; i++)
 		{
-			String filePath = _filePaths.get(i);
+			String filePath = filePaths.get(i);
 			// Paths under LOCAL_PATH or CACHE_PATH are always uploaded. Any other path is uploaded
 			// only when a file exists there, and otherwise it is left out.
 			if (!filePath.contains(ImagePathConfig.LOCAL_PATH) && !filePath.contains(ImagePathConfig.CACHE_PATH))
@@ -485,7 +485,7 @@ public class UploadFileProxy
 					String key = UploadObjectKeyHelper.createUploadObjectKey();
 					objectKeys.put(key, key);
 					keys.add(key);
-					filePaths2.add(filePath);
+					uploadFilePaths.add(filePath);
 					replaceSharePicParams(info, i, key);
 					// isPic marks that the cover image at index 0 took the first new key, so
 					// finalReplaceContentPic leaves that key out of the content.
@@ -499,7 +499,7 @@ public class UploadFileProxy
 				String key = UploadObjectKeyHelper.createUploadObjectKey();
 				objectKeys.put(key, key);
 				keys.add(key);
-				filePaths2.add(filePath);
+				uploadFilePaths.add(filePath);
 				replaceSharePicParams(info, i, key);
 				if (i == 0)
 					isPic = true;
@@ -511,19 +511,19 @@ public class UploadFileProxy
 		try
 		{
 			// The keys are copied first: finalReplaceContentPic removes the cover key from keys,
-			// while the loop below needs every key kept in step with filePaths2.
-			ArrayList<String> superKeys = new ArrayList<>();
-			superKeys.addAll(keys);
+			// while the loop below needs every key kept in step with uploadFilePaths.
+			ArrayList<String> allKeys = new ArrayList<>();
+			allKeys.addAll(keys);
 			// Content is rewritten before any upload starts, so the info published on completion
 			// already names the new keys.
 			finalReplaceContentPic(info, keys, isPic);
-			for (String key : superKeys)
+			for (String key : allKeys)
 				UploadTaskMarker.addObjectKey(taskId, key); // all pending before the first upload starts
-			if (superKeys.size() > 0)
+			if (allKeys.size() > 0)
 			{
-				for (int i = 0; i < superKeys.size(); i++)
+				for (int i = 0; i < allKeys.size(); i++)
 				{
-					uploadSignalFile2Oss(context, filePaths2.get(i), taskId, superKeys.get(i), info);
+					uploadSignalFile2Oss(context, uploadFilePaths.get(i), taskId, allKeys.get(i), info);
 				}
 			}
 			else

@@ -17,7 +17,7 @@ public class UploadTaskProgressMarker
 	/**
 	 * Maps task id to each object key's latest uploaded fraction, from 0 to 1.
 	 */
-	private static Map<String, ConcurrentHashMap<String, Float>> sByteSize = new ConcurrentHashMap<String, ConcurrentHashMap<String, Float>>();
+	private static Map<String, ConcurrentHashMap<String, Float>> sKeyProgress = new ConcurrentHashMap<String, ConcurrentHashMap<String, Float>>();
 
 	/**
 	 * Maps task id to the number of images in the task, which is the divisor for overall progress.
@@ -31,9 +31,9 @@ public class UploadTaskProgressMarker
 			throw new NullPointerException("taskId is null");
 		}
 
-		if (sByteSize.containsKey(taskId))
+		if (sKeyProgress.containsKey(taskId))
 		{
-			sByteSize.remove(taskId);
+			sKeyProgress.remove(taskId);
 		}
 
 		if (sSize.containsKey(taskId))
@@ -67,12 +67,12 @@ public class UploadTaskProgressMarker
 			throw new NullPointerException("objectKey is null");
 		}
 
-		if (!sByteSize.containsKey(taskId))
+		if (!sKeyProgress.containsKey(taskId))
 		{
 			ConcurrentHashMap<String, Float> progressMarkers = new ConcurrentHashMap<String, Float>();
-			sByteSize.put(taskId, progressMarkers);
+			sKeyProgress.put(taskId, progressMarkers);
 		}
-		Map<String, Float> progressMarkers = sByteSize.get(taskId);
+		Map<String, Float> progressMarkers = sKeyProgress.get(taskId);
 		// Only the latest fraction per key is kept, so repeated callbacks overwrite rather than
 		// add up.
 		progressMarkers.put(objectKey, progress);
