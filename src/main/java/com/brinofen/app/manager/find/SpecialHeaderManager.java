@@ -17,14 +17,13 @@ import java.util.Map;
  */
 public class SpecialHeaderManager {
 
-	public static void loadSpecial(Context context,final String fdId,final String userId,
+	public static void loadSpecial(Context context,final String faId,final String userId,
 			GsonHttpRequestProxy.IHttpResponseCallback<FindSpecialBean> callback) {
 		// 创建HttpParams
 		BaseHttpParams httpParams = new BaseHttpParams(context) {
 			@Override
 			public void addOtherParams(Map<String, String> params) {
-				// The server key is fa_id, even though the argument is named fdId.
-				params.put("fa_id", fdId);
+				params.put("fa_id", faId);
 				// A null or empty userId is sent as "0", so user_id is always present. For
 				// example, userId "" gives user_id=0.
 				if(!TextUtils.isEmpty(userId)){

@@ -19,12 +19,12 @@ public class SpecialShareManager {
 
 	public static int PAGE_SIZE = 10;
 
-	public static void loadShareData(Context context, final String falId,final int page ,final int page_size,final String userId, GsonHttpRequestProxy.IHttpResponseCallback<SpecialShareBase> callback) {
+	public static void loadShareData(Context context, final String faId,final int page ,final int page_size,final String userId, GsonHttpRequestProxy.IHttpResponseCallback<SpecialShareBase> callback) {
 		// 创建HttpParams
 		BaseHttpParams httpParams = new BaseHttpParams(context) {
 			@Override
 			public void addOtherParams(Map<String, String> params) {
-				params.put("fa_id", falId);
+				params.put("fa_id", faId);
 				params.put("page", String.valueOf(page));
 				// The page length comes from the page_size argument, not from this class's
 				// PAGE_SIZE field.

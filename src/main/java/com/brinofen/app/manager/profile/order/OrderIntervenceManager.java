@@ -20,7 +20,7 @@ public class OrderIntervenceManager {
 	 * arguments still compile.
 	 */
 	public static void loadIntervent(Context context,final String mRefundSn,final String userId,
-			final String mobile,final String email,final String season,
+			final String mobile,final String email,final String reason,
                                      GsonHttpRequestProxy.IHttpResponseCallback<BaseBean> callback){
 		
 		BaseHttpParams params = new BaseHttpParams(context){
@@ -30,8 +30,8 @@ public class OrderIntervenceManager {
 				params.put("user_id", userId);
 				params.put("email", email);
 				params.put("mobile", mobile);
-				// The season argument is sent under the key "reson"; keep that key as written.
-				params.put("reson", season);
+				// The reason argument is sent under the key "reson"; keep that key as written.
+				params.put("reson", reason);
 			}
 		};
 		HttpRequestManager.luanchPostHttpRequest(context, "loadIntervent", ServerConfig.NEW_BASE_URL+"/Apistore/OrderRefund/platform_involvement", BaseBean.class, params, callback); 
