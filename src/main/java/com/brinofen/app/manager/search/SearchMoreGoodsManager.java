@@ -25,19 +25,19 @@ public class SearchMoreGoodsManager {
    * 
    * @Title: loadSearchMoreGood
    * @param context
-   * @param keyward
+   * @param keyword
    * @param page
    * @param callback
    * @return: void
    */
-  public static void loadSearchMoreGood(Context context, final String keyward, final int page,
+  public static void loadSearchMoreGood(Context context, final String keyword, final int page,
       GsonHttpRequestProxy.IHttpResponseCallback<SaleListInfo> callback) {
 
     BaseHttpParams httpParams = new BaseHttpParams(context) {
 
       @Override
       public void addOtherParams(Map<String, String> map) {
-        map.put("keyword", keyward);
+        map.put("keyword", keyword);
         map.put("page", String.valueOf(page));
         map.put("page_size", String.valueOf(PAGE_SIZE));
       }

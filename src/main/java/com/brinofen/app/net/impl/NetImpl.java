@@ -28,7 +28,7 @@ import org.apache.http.impl.client.BasicCookieStore;
 
 public class NetImpl implements INet {
 
-	private Map<String, String> getCommonParamsA(Context context) {
+	private Map<String, String> getCommonParamsMap(Context context) {
 		Map<String, String> commonParams = new HashMap<String, String>();
 		commonParams.put("app_name", "zintao");
 		commonParams.put("app_version", VersionUtils.getVersionName(context));
@@ -407,7 +407,7 @@ public class NetImpl implements INet {
 	public void memberUploadAvatar(Context context, String dataPath,
 			AjaxCallBack<String> callBack) {
 		FinalHttp fh = getFinalHttp();
-		Map<String, String> params = getCommonParamsA(context);
+		Map<String, String> params = getCommonParamsMap(context);
 		BasicCookieStore bs = new BasicCookieStore();
 		if (Utils.getCookies() != null) {
 			bs.addCookies(Utils.getCookies().toArray(

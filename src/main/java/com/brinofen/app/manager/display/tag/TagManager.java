@@ -86,7 +86,7 @@ public class TagManager {
 	public static void clearShareDatasByTagNameTask() {
 		final String tag = "loadShareDatasByTagName";
 		HttpRequestManager.cancelHttpRequestByTag(tag);
-		final String tag_ = "loadMoreShareDatas";
-		HttpRequestManager.cancelHttpRequestByTag(tag_);
+		final String loadMoreTag = "loadMoreShareDatas";
+		HttpRequestManager.cancelHttpRequestByTag(loadMoreTag);
 	}
 }

@@ -12,8 +12,8 @@ import java.util.Map;
 
 public class PageStatisticsManager {
 
-	public static void markPage(final Context contex, final String uri, final String page_identify) {
-		markPageRecord(contex, uri, page_identify, new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
+	public static void markPage(final Context context, final String uri, final String page_identify) {
+		markPageRecord(context, uri, page_identify, new GsonHttpRequestProxy.IHttpResponseCallback<BaseBean>() {
 
 			@Override
 			public void httpResponseSuccess(int requestCode, BaseBean response) {

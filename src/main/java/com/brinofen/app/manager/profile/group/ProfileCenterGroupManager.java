@@ -96,7 +96,7 @@ public class ProfileCenterGroupManager {
 	/**
 	 * 空实现，调用时不做任何事
 	 * 
-	 * @param cotext
+	 * @param context
 	 * @param bargain_id
 	 * @param group_id
 	 * @param type_account
@@ -104,7 +104,7 @@ public class ProfileCenterGroupManager {
 	 * @param user_id
 	 * 
 	 */
-	public static void loadConvertComm(final Context cotext,
+	public static void loadConvertComm(final Context context,
 			final String bargain_id, final String group_id,
 			final String type_account, final String account,
 			final String user_id) {

@@ -154,7 +154,7 @@ public class ConfirmOrderFromQuckBuyManager {
 	/**
 	 * 从帖子结算
 	 * 
-	 * @param getContext
+	 * @param context
 	 * @param userId
 	 * @param orderPlatform
 	 * @param goods_num
@@ -166,12 +166,12 @@ public class ConfirmOrderFromQuckBuyManager {
 	 * @param uc_id
 	 * @param callback
 	 */
-	public static void settleGrouponCommitOrder(Context getContext, final String userId,
+	public static void settleGrouponCommitOrder(Context context, final String userId,
 			final String orderPlatform, final String goods_num, final String product_id,
 			final String addressId, final String payId, final String message, final String circle_id,
 			final String uc_id, GsonHttpRequestProxy.IHttpResponseCallback<SettleAccountData> callback) {
 
-		BaseHttpParams params = new BaseHttpParams(getContext) {
+		BaseHttpParams params = new BaseHttpParams(context) {
 			public void addOtherParams(Map<String, String> params) {
 				// Logs all arguments at error level every time the parameters are built.
 				Logger.e("userId>>" + userId + "addressId>>" + addressId + "goodsNum>>" + goods_num
@@ -201,7 +201,7 @@ public class ConfirmOrderFromQuckBuyManager {
 				}
 			}
 		};
-		HttpRequestManager.luanchPostHttpRequest(getContext, "settleGrouponCommitOrder",
+		HttpRequestManager.luanchPostHttpRequest(context, "settleGrouponCommitOrder",
 				ServerConfig.NEW_BASE_URL + "/Apistore/Order/fight_order_submit",
 				SettleAccountData.class, params, callback);
 	}

@@ -18,12 +18,12 @@ public class ShoppingCartEditManager {
 	/**
 	 * 删除元素
 	 */
-	public static void loadDelete(Context context,final String useId,final String cartId,GsonHttpRequestProxy.IHttpResponseCallback<BaseBean> callback){
+	public static void loadDelete(Context context,final String userId,final String cartId,GsonHttpRequestProxy.IHttpResponseCallback<BaseBean> callback){
 		BaseHttpParams params = new BaseHttpParams(context){
 
 			@Override
 			public void addOtherParams(Map<String, String> params) {
-				params.put("user_id", useId);
+				params.put("user_id", userId);
 				params.put("cart_id", cartId);
 			}
 			
