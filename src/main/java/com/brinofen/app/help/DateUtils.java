@@ -28,8 +28,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Seconds become milliseconds by appending three zeros, so "1466741680" becomes
         // 1466741680000. Non-numeric text throws NumberFormatException.
-        String timeDate=sdf.format(new Date(Long.valueOf(seconds+"000")));
-        return timeDate;
+        return sdf.format(new Date(Long.valueOf(seconds+"000")));
     }
 
     public static String timeStamp2Date(long seconds, String format) {
@@ -53,8 +52,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         // Same seconds-to-milliseconds step as timeStamp2Date. Only the default pattern differs,
         // which shows time of day only.
-        String timeDate=sdf.format(new Date(Long.valueOf(seconds+"000")));
-        return timeDate;
+        return sdf.format(new Date(Long.valueOf(seconds+"000")));
     }
 
     /*
@@ -151,26 +149,19 @@ public class DateUtils {
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Null is returned only when parsing
         // failed and week stayed 0.
         if(week==1){
-            String weekname="星期日";
-            return weekname;
+            return "星期日";
         }else if(week==2){
-            String weekname="星期一";
-            return weekname;
+            return "星期一";
         }else if(week==3){
-            String weekname="星期二";
-            return weekname;
+            return "星期二";
         }else if(week==4){
-            String weekname="星期三";
-            return weekname;
+            return "星期三";
         }else if(week==5){
-            String weekname="星期四";
-            return weekname;
+            return "星期四";
         }else if(week==6){
-            String weekname="星期五";
-            return weekname;
+            return "星期五";
         }else if(week==7){
-            String weekname="星期六";
-            return weekname;
+            return "星期六";
         }
         return null;
     }

@@ -13,8 +13,7 @@ public class DraftUtil {
 	 * yyyy-mm-dd hh:mm:ss.fffffffff.
 	 */
 	public static String getTimeStamp() {
-		Timestamp time = new Timestamp(System.currentTimeMillis());
-		return time.toString();
+		return new Timestamp(System.currentTimeMillis()).toString();
 	}
 
 }

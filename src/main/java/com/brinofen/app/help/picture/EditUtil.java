@@ -236,8 +236,7 @@ public class EditUtil {
 
 			publishInfo.setClassId(draftInfo.getClassId() + "");
 			publishInfo.setCover(coverJsonData);
-			String src = detailJsonData;
-			publishInfo.setContent(src);
+			publishInfo.setContent(detailJsonData);
 			publishInfo.setFilePaths(fileList);
 			publishInfo.setShareTitle(draftInfo.getTitle());
 			publishInfo.setTopic(topicJsonData);

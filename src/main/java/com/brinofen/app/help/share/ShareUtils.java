@@ -56,10 +56,8 @@ public class ShareUtils {
 		mWebShareInfo.setShareTargetUrl(ServerConfig.SHARE_BASE_URL + "/share/detail?id=" + prikey+"&tp=n");
 
 		mWebShareInfo.setPrimarykey(prikey);
-		String did = SystemUtils.getDeviceId();
-		mWebShareInfo.setDid(did);
-		String userID = ZinTaoApplication.getUserId_2();
-		mWebShareInfo.setUserId(userID);
+		mWebShareInfo.setDid(SystemUtils.getDeviceId());
+		mWebShareInfo.setUserId(ZinTaoApplication.getUserId_2());
 		// from is fixed at 1 for every share built here and is sent with the statistics.
 		mWebShareInfo.setFrom(1);
 
