@@ -2,7 +2,6 @@ package com.brinofen.app.db.service;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.brinofen.app.db.DaoMaster;
 import com.brinofen.app.db.DaoSession;
@@ -55,8 +54,7 @@ public class DBService {
 	private static void getDaoMaster(Context context) {
 		if(mDaoMaster == null) {
 			DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, DBConstant.DB_NAME, null);
-			SQLiteDatabase db = helper.getWritableDatabase();
-			mDaoMaster = new DaoMaster(db);
+			mDaoMaster = new DaoMaster(helper.getWritableDatabase());
 		}
 	}
 	

@@ -54,8 +54,7 @@ public class ProfileConcernManager {
 				map.put("page_size", String.valueOf(PAGE_SIZE));
 				// getAuthCode is given the names of the five keys put above. Keep this list in
 				// step whenever one of those keys is added or renamed.
-				String auth_code = NetImpl.getAuthCode("type","t_user_id","f_user_id","page","page_size");
-				map.put("auth_code", auth_code);
+				map.put("auth_code", NetImpl.getAuthCode("type","t_user_id","f_user_id","page","page_size"));
 			}
 		};
 

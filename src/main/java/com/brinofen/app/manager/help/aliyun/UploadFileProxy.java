@@ -113,8 +113,7 @@ public class UploadFileProxy
 				// The posted URL drops the "Attachment/" prefix, e.g. "Attachment/20150819/ab.jpg"
 				// becomes "20150819/ab.jpg". replace removes every occurrence, not only the
 				// leading one.
-				String imageUrl = objectKey.replace("Attachment/", "");
-				info.setImageUrl(imageUrl);
+				info.setImageUrl(objectKey.replace("Attachment/", ""));
 				EventBus.getDefault().post(info);
 			}
 
@@ -164,8 +163,7 @@ public class UploadFileProxy
 				info.setFlag(flag);
 				// Keys made by createAppraiseUploadObjectKey come out as
 				// "Appraise/20150819/ab.jpg".
-				String imageUrl = objectKey.replace("Attachment/", "");
-				info.setImageUrl(imageUrl);
+				info.setImageUrl(objectKey.replace("Attachment/", ""));
 				info.setH(item.getResHeight());
 				info.setW(item.getResWidth());
 				EventBus.getDefault().post(info);

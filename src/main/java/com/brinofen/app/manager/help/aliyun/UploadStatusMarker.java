@@ -42,8 +42,7 @@ public class UploadStatusMarker
 
 		if (sUploadStatusMarkers.containsKey(taskId))
 		{
-			UploadStatusInfo uploadStatusInfo = sUploadStatusMarkers.get(taskId);
-			return uploadStatusInfo;
+			return sUploadStatusMarkers.get(taskId);
 		}
 		return null;
 	}

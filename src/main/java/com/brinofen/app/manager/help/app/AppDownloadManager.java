@@ -146,8 +146,7 @@ public class AppDownloadManager {
 	 * @return
 	 */
 	public static String getDestDestinationPath(Context context) {
-		final String destPath = (String) SharedPreferencesUtil.get(context, PATH, "");
-		return destPath;
+		return (String) SharedPreferencesUtil.get(context, PATH, "");
 	}
 
 	/**

@@ -118,8 +118,7 @@ public class DownloadManager {
     }
 
     public static String getDestDestinationPath(Context context) {
-        final String destPath = (String) SharedPreferencesUtil.get(context, PATH, "");
-        return destPath;
+        return (String) SharedPreferencesUtil.get(context, PATH, "");
     }
 
     /**
