@@ -59,7 +59,7 @@ public class DBService {
 		if(mDaoMaster == null){
 			// DevOpenHelper drops and recreates all tables when the schema version rises, so
 			// stored drafts do not survive an upgrade.
-			DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, "db_cherry", null);
+			DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, DBConstant.DB_NAME, null);
 			mDaoMaster = new DaoMaster(helper.getWritableDatabase());
 		}
 	}

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.help.SystemUtils;
 import com.brinofen.app.help.VersionUtils;
+import com.brinofen.app.http.BaseHttpParams;
 import com.brinofen.app.http.afinal.AjaxCallBack;
 import com.brinofen.app.http.afinal.AjaxParams;
 import com.brinofen.app.http.afinal.FinalHttp;
@@ -41,7 +42,7 @@ public class NetImpl implements INet {
 		commonParams.put("system_version", SystemUtils.getOSVersion());
 		commonParams.put("utm", "0");
 		commonParams.put("app_network", "0");
-		commonParams.put("api_version", "4.8.1");
+		commonParams.put("api_version", BaseHttpParams.API_VERSION);
 		if (ZinTaoApplication.isLogin()) {
 			commonParams.put("uid", ZinTaoApplication.getUserId_2());
 		}

@@ -26,7 +26,7 @@ public class DownloadManagerResolver {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	private static boolean resolveEnable (Context context) {
 		int enable = -1;
-		if (Build.VERSION.SDK_INT > 18) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			enable = context.getPackageManager().getApplicationEnabledSetting(DOWNLOAD_MANAGER_PACKAGE_NAME);
 			return !(enable == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
 				|| enable == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER

@@ -40,7 +40,7 @@ public class OrderManager {
 					}
 					// Status 0 (ORDER_STATUS_ALL) omits the field rather than sending "0"; status
 					// 1 sends "1".
-					if (status!=0) {
+					if (status!=ORDER_STATUS_ALL) {
 						params.put("status", String.valueOf(status));
 					}
 			}
