@@ -12,7 +12,7 @@ public class CheckPostCodeUtils {
 	/**
 	 * 是否为6位数字的邮政编码
 	 */
-	public static boolean isEmail(String code) {
+	public static boolean isPostCode(String code) {
 		return code != null && POST_CODE.matcher(code.trim()).matches();
 	}
 }

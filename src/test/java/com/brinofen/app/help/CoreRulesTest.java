@@ -37,8 +37,8 @@ public class CoreRulesTest {
         assertTrue(Utils.checkPhoneNum("13800138000"));
         assertFalse(Utils.checkPhoneNum("12800138000"));
         assertFalse(Utils.checkPhoneNum("1380013800"));
-        assertTrue(CheckPostCodeUtils.isEmail("100080"));
-        assertFalse(CheckPostCodeUtils.isEmail("10008"));
+        assertTrue(CheckPostCodeUtils.isPostCode("100080"));
+        assertFalse(CheckPostCodeUtils.isPostCode("10008"));
 
         // 1 day 2 h 3 min 4 s
         assertArrayEquals(new long[] {1, 2, 3, 4}, Utils.formatDHMS(93784));

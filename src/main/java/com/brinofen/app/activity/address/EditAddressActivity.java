@@ -610,7 +610,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         }
         // The postcode is optional. It is checked only when something was entered.
         if(!TextUtils.isEmpty(code)){
-        	if(!CheckPostCodeUtils.isEmail(code)){
+        	if(!CheckPostCodeUtils.isPostCode(code)){
         		  ToastUtils.showShortToast(EditAddressActivity.this, "邮编不合法！");
                   return false;
         	}
