@@ -440,9 +440,9 @@ public class ProfileCenterActivity extends DisplayFavoriteOperationActivity
 
 		View headerView = LayoutInflater.from(this).inflate(R.layout.activity_profile_center_third_header, null, false);
 		mCenterThridHeaderView = (ProfileCenterThridHeaderView) headerView.findViewById(R.id.profile_center_third_header);
-		mCenterThridHeaderView.setOnTabCallback(new ProfileCenterThridHeaderView.IonsWitchTabCallback() {
+		mCenterThridHeaderView.setOnTabCallback(new ProfileCenterThridHeaderView.IonSwitchTabCallback() {
 			@Override
-			public void onsWitchTabCallback(int currentTab) {
+			public void onSwitchTabCallback(int currentTab) {
 				switchTabList(currentTab);
 			}
 		});

@@ -300,9 +300,9 @@ public class ProfileCenterTabActivity extends DisplayFavoriteOperationActivity
 		// 添加第三个头部 文章与收藏的切换标签
 		View headerView = LayoutInflater.from(ProfileCenterTabActivity.this).inflate(R.layout.activity_profile_center_third_header, null, false);
 		mCenterThridHeaderView = (ProfileCenterThridHeaderView) headerView.findViewById(R.id.profile_center_third_header);
-		mCenterThridHeaderView.setOnTabCallback(new ProfileCenterThridHeaderView.IonsWitchTabCallback() {
+		mCenterThridHeaderView.setOnTabCallback(new ProfileCenterThridHeaderView.IonSwitchTabCallback() {
 			@Override
-			public void onsWitchTabCallback(int currentTab) {
+			public void onSwitchTabCallback(int currentTab) {
 				switchTabList(currentTab);
 			}
 		});

@@ -29,7 +29,7 @@ public class ProfileCenterThridHeaderView extends LinearLayout implements View.O
 	private RadioButton 								mProfileCenterShareEssay;
 	private RadioButton 								mProfileCenterInformation;
 	private TextView 									mMessageNum;
-	private IonsWitchTabCallback						mTabCallback;
+	private IonSwitchTabCallback						mTabCallback;
 	private MessageNumDataInfo							mMessageNumDataInfo;
 	
 	private float										mScrollWidth = 0;
@@ -143,7 +143,7 @@ public class ProfileCenterThridHeaderView extends LinearLayout implements View.O
 		}	
 		
 	}
-	public void setOnTabCallback(IonsWitchTabCallback tabCallback)
+	public void setOnTabCallback(IonSwitchTabCallback tabCallback)
 	{
 		this.mTabCallback = tabCallback;
 	}
@@ -239,7 +239,7 @@ public class ProfileCenterThridHeaderView extends LinearLayout implements View.O
 		// The callback runs before the radio states and the underline are updated.
 		if (mTabCallback != null)
 		{
-			mTabCallback.onsWitchTabCallback(mCurrentIndex);
+			mTabCallback.onSwitchTabCallback(mCurrentIndex);
 		}
 		updateTabState();
 	}
@@ -353,8 +353,8 @@ public class ProfileCenterThridHeaderView extends LinearLayout implements View.O
 	 * 切换选项卡接口
 	 *
 	 */
-	public interface IonsWitchTabCallback
+	public interface IonSwitchTabCallback
 	{
-		void onsWitchTabCallback(int index);
+		void onSwitchTabCallback(int index);
 	}
 }
