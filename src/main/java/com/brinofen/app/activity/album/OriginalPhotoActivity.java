@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BaseActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.album.OriginalPhotoPagerAdapter;
 import com.brinofen.app.bean.album.ImageItem;
 import com.brinofen.app.help.ScreenUtils;
@@ -64,7 +65,7 @@ public class OriginalPhotoActivity extends BaseActivity implements View.OnClickL
 			ImageView imageView = new ImageView(this);
 			// The pixel argument is 500 squared, 250000, and the item's rotation degree is applied
 			// while loading.
-			Bitmap bitmap = ImageUtils.getCompressBitmap(imageItem.getImagePath(), this, -1, (int) Math.pow(500, 2), imageItem.getDegree());
+			Bitmap bitmap = ImageUtils.getCompressBitmap(imageItem.getImagePath(), this, -1, (int) Math.pow(PicturesConstant.COMPRESS_BITMAP_MAXNUMOFPIXELS, 2), imageItem.getDegree());
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos); 
 			imageView.setImageBitmap(bitmap);
 			// Every page is a square as wide as the screen.
