@@ -128,7 +128,7 @@ View.OnClickListener, View.OnTouchListener {
 					Intent intent = new Intent(PlantGrassRequestActivity.this, OriginalPhotoActivity.class);
 					intent.putExtra("imageSelected", (Serializable) imageItems);
 					intent.putExtra("currentShowPhoto", position);
-					startActivityForResult(intent, 125);
+					startActivityForResult(intent, PicturesConstant.REQUEST_CODE_PLANT_GRASS_REQUEST_TO_ORIGINAL_PHOTO);
 				}	
 			}
 		});
@@ -162,7 +162,7 @@ View.OnClickListener, View.OnTouchListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(requestCode) {
 		//刷新适配器
-		case 118:
+		case PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_FROM_PLANT_GRASS_REQUEST:
 			if (data != null) {
 				List<ImageItem> imageItemsData = (List<ImageItem>) data.getSerializableExtra("imageSelected");
 				// Album picks are appended to the images already chosen.
@@ -171,7 +171,7 @@ View.OnClickListener, View.OnTouchListener {
 			}
 			break;
 		//刷新适配器
-		case 123:
+		case PicturesConstant.REQUEST_CODE_FOR_CAMERA:
 			// Only an OK result adds the photo. A cancelled capture leaves the list unchanged even
 			// though a path was set.
 			if (resultCode == Activity.RESULT_OK) {
@@ -180,7 +180,7 @@ View.OnClickListener, View.OnTouchListener {
 				plantGrassImageUploadAdapter.notifyDataSetChanged();
 			}
 			break;
-		case 125:
+		case PicturesConstant.REQUEST_CODE_PLANT_GRASS_REQUEST_TO_ORIGINAL_PHOTO:
 			if (data != null) {
 				List<ImageItem> imageItemsFromOriginal = (List<ImageItem>) data.getSerializableExtra("imageSelected");
 				// The preview returns the full list it ended with, so it replaces the current list
@@ -357,7 +357,7 @@ View.OnClickListener, View.OnTouchListener {
 		path = file.getPath();
 		Uri imageUri = Uri.fromFile(file);
 		openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		startActivityForResult(openCameraIntent, 123);
+		startActivityForResult(openCameraIntent, PicturesConstant.REQUEST_CODE_FOR_CAMERA);
 	}
 	
 	/**
@@ -407,7 +407,7 @@ View.OnClickListener, View.OnTouchListener {
 					// The album may pick only the remaining slots, e.g. 3 images already chosen
 					// allows 2 more, which keeps the total at 5.
 					intent.putExtra("imageLimitCount", 5 - imageItems.size());
-					startActivityForResult(intent, 118);
+					startActivityForResult(intent, PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_FROM_PLANT_GRASS_REQUEST);
 					dismiss();
 				}
 			});

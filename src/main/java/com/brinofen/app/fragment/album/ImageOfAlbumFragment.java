@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.activity.profile.order.refund.ApplyForSalesReturnActivity;
 import com.brinofen.app.adapter.album.ImageOfAlbumAdapter;
 import com.brinofen.app.bean.album.ImageBucket;
@@ -179,7 +180,7 @@ public class ImageOfAlbumFragment extends Fragment implements ImageOfAlbumAdapte
             case 3:
                 Intent intentReport = new Intent();
                 intentReport.putExtra("imageSelected",(Serializable) imageItemsSelected);
-                getActivity().setResult(119,intentReport);
+                getActivity().setResult(PicturesConstant.RESULT_CODE_FOR_PHOTO_ALBUM_OK,intentReport);
                 getActivity().finish();
                 break;
             case 5:

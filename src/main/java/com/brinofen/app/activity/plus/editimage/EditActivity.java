@@ -13,6 +13,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.display.category.CategorySelectActivity;
 import com.brinofen.app.activity.display.topic.TopicSelectActivity;
 import com.brinofen.app.activity.plus.picture.PicturesActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.plus.editimage.EditAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.album.ImageItem;
@@ -346,7 +347,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 			startBeautifyCover.putExtra("tags",
 					(Serializable) (mDraftCoverInfo.getDraftTagInfos()));
 			startActivityForResult(startBeautifyCover,
-					121);
+					PicturesConstant.REQUEST_CODE_FOR_BEAUTY_COVER);
 		}
 
 	}
@@ -366,7 +367,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 	public void callBackChangeCoverFromAlbum() {
 		EditUtil.startCustomAlbum(
 				EditActivity.this,
-				116,
+				PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_FOR_COVER,
 				1);
 	}
 
@@ -388,7 +389,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 	@Override
 	public void callBackAddPicFromCover() {
 		EditUtil.startCustomAlbum(this,
-				117,
+				PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_EDITIMAGE_HEADER_PLUSSIGN,
 				10 - EditUtil.getPicItemCount(mDraftInfo));
 	}
 
@@ -548,7 +549,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 		startBeautifyIntent.putExtra("tags",
 				(Serializable) (contentInfo.getTagInfos()));
 		startActivityForResult(startBeautifyIntent,
-				120);
+				PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE);
 	}
 
 	/**
@@ -570,7 +571,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 	public void callBackAddPicFromAlbum(int position) {
 		mCurrentPosition = position;
 		EditUtil.startCustomAlbum(this,
-				115,
+				PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM,
 				10 - EditUtil.getPicItemCount(mDraftInfo));
 	}
 
@@ -690,20 +691,20 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 		
 		if (data != null) {
 			switch (requestCode) {
-			case 117:
-				if (resultCode == 119) {
+			case PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_EDITIMAGE_HEADER_PLUSSIGN:
+				if (resultCode == PicturesConstant.RESULT_CODE_FOR_PHOTO_ALBUM_OK) {
 					dealWithAddAlbumPicsFromPlus(requestCode, data);
 				}
 				break;
 
-			case 115:
-				if (resultCode == 119) {
+			case PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM:
+				if (resultCode == PicturesConstant.RESULT_CODE_FOR_PHOTO_ALBUM_OK) {
 					dealWithAddAlbumPicsFromPlus(requestCode, data);
 				}
 				break;
 
-			case 116:
-				if (resultCode == 119) {
+			case PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_FOR_COVER:
+				if (resultCode == PicturesConstant.RESULT_CODE_FOR_PHOTO_ALBUM_OK) {
 					dealWithChangeCover(requestCode, data);
 				}
 				break;
@@ -725,14 +726,14 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 				}
 				break;
 
-			case 121:
-				if (resultCode == 122) {
+			case PicturesConstant.REQUEST_CODE_FOR_BEAUTY_COVER:
+				if (resultCode == PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE) {
 					dealWithBeautyResultForCover(data);
 				}
 				break;
 
-			case 120:
-				if (resultCode == 122) {
+			case PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE:
+				if (resultCode == PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE) {
 					dealWithBeautyResultForImage(data);
 				}
 				break;
@@ -760,7 +761,7 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 					.getSerializableExtra("imageFromCamera");
 			coverImage = ImageUtils.getImageItemFromPath(coverImage
 					.getImagePath());
-		} else if (requestCode == 116) {
+		} else if (requestCode == PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_FOR_COVER) {
 			List<ImageItem> albumItems = (List<ImageItem>) data
 					.getSerializableExtra("imageSelected");
 			// The album is opened with a limit of 1 for a cover change, so only the first item is
@@ -795,9 +796,9 @@ public class EditActivity extends BaseEditAndPreviewActivity implements
 			draftContentInfo.setHeight(imageItem.getResHeight());
 			draftContentInfo.setDegree(imageItem.getDegree());
 			draftContentInfo.setTagInfos(tags);
-			if (requestCode == 117) {
+			if (requestCode == PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM_EDITIMAGE_HEADER_PLUSSIGN) {
 				mDraftContentList.add(0, draftContentInfo);
-			} else if (requestCode == 115) {
+			} else if (requestCode == PicturesConstant.REQUEST_CODE_FOR_PHOTO_ALBUM) {
 				// mCurrentPosition was stored by callBackAddPicFromAlbum before the album opened,
 				// so new pictures land right after the row that asked for them.
 				mDraftContentList.add(mCurrentPosition + 1, draftContentInfo);
