@@ -35,6 +35,7 @@ import com.brinofen.app.activity.display.category.CategorySelectActivity;
 import com.brinofen.app.activity.display.topic.TopicSelectActivity;
 import com.brinofen.app.activity.plus.editimage.CallBackEditImageText;
 import com.brinofen.app.activity.plus.picture.PicturesActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.plus.editimage.EditOnLineLongEassyAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.BaseBean;
@@ -463,7 +464,7 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
         mItent.putExtra("tags", (Serializable) detailContentInfo.getTagInfos());
         // The editor answers with result code 122, and onActivityResult then writes the image back
         // to mCurrentPosition.
-        startActivityForResult(mItent, 120);
+        startActivityForResult(mItent, PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE);
 
     }
 
@@ -476,7 +477,7 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
         mItent.putExtra("isCover", false);
         mItent.putExtra("imageItem", imageItem);
         mItent.putExtra("tags", (Serializable) detailContentInfo.getTagInfos());
-        startActivityForResult(mItent, 120);
+        startActivityForResult(mItent, PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE);
     }
 
 
@@ -622,10 +623,10 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
         switch (requestCode)
         {
             //文章Style，（美化填充图片）
-            case 120:
+            case PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE:
                 // Only the editor's 122 result is applied. Any other result leaves the entry
                 // unchanged.
-                if (resultCode == 122)
+                if (resultCode == PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE)
                 {
                     dealWithBeautyResultForImage(data);
                     mEditAdapter.notifyDataSetChanged();

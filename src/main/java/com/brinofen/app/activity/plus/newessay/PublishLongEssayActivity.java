@@ -35,6 +35,7 @@ import com.brinofen.app.activity.community.activity.topic.SelectTopicActivity;
 import com.brinofen.app.activity.display.category.CategorySelectActivity;
 import com.brinofen.app.activity.plus.editimage.CallBackEditImageText;
 import com.brinofen.app.activity.plus.picture.PicturesActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.plus.editimage.EditLongEassyAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.album.ImageItem;
@@ -258,7 +259,7 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 		intent.putExtra("tags", (Serializable) contentBean.getTagInfos());
 		Logger.e("fixContentB>>>>" + contentBean.getTagInfos().toString());
 		// The edited image comes back through onActivityResult with request code 120.
-		startActivityForResult(intent, 120);
+		startActivityForResult(intent, PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE);
 	}
 
 	/**
@@ -523,8 +524,8 @@ public class PublishLongEssayActivity extends BaseActivity implements View.OnCli
 		// location, 1001/1002 image edit, 1108/1109 topics. 1101 checks no result code and relies
 		// on the null check in getAndSetCategoryData.
 		switch(requestCode){
-		case 120:
-			if(resultCode == 122){
+		case PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE:
+			if(resultCode == PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE){
 				dealWithBeautyResultForImage(data);
 				mEditAdapter.notifyDataSetChanged();
 			}

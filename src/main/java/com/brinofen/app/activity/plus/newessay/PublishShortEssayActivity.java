@@ -34,6 +34,7 @@ import com.brinofen.app.activity.community.bean.EssayDetailBean;
 import com.brinofen.app.activity.community.bean.PicsBean;
 import com.brinofen.app.activity.display.category.CategorySelectActivity;
 import com.brinofen.app.activity.plus.picture.PicturesActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.album.ImageItem;
 import com.brinofen.app.bean.display.TagInfo;
@@ -404,7 +405,7 @@ public class PublishShortEssayActivity extends BaseActivity {
 		item.setDegree(mDraftContentInfo.getDegree());
 		preViewIntent.putExtra("imageItem", item);
 		preViewIntent.putExtra("tags", (Serializable) mDraftContentInfo.getTagInfos());
-		startActivityForResult(preViewIntent, 120);
+		startActivityForResult(preViewIntent, PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE);
 	}
 
 	/**
@@ -422,7 +423,7 @@ public class PublishShortEssayActivity extends BaseActivity {
 		preViewIntent.putExtra("isCover", false);
 		preViewIntent.putExtra("imageItem", item);
 		preViewIntent.putExtra("tags", (Serializable) mDraftContentInfo.getTagInfos());
-		startActivityForResult(preViewIntent, 120);
+		startActivityForResult(preViewIntent, PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE);
 	}
 
 	/**
@@ -829,8 +830,8 @@ public class PublishShortEssayActivity extends BaseActivity {
 					}
 				}
 				break;
-			case 120:
-				if (resultCode == 122) {
+			case PicturesConstant.REQUEST_CODE_FOR_BEAUTY_PICTURE:
+				if (resultCode == PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE) {
 					dealWithBeautyResultForImage(intent);
 				}
 				break;

@@ -125,7 +125,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener{
 		mImageItem.setDegree(0);
 		intent.putExtra("imageItem", mImageItem);
 		// Result code 114 carries the updated item under the same "imageItem" key it arrived with.
-		CropImageActivity.this.setResult(114, intent);
+		CropImageActivity.this.setResult(PicturesConstant.RESULT_CODE_FOR_CLIP_IMAGE, intent);
 		// ProgressDialog is a view, so it is dismissed on the UI thread.
 		CropImageActivity.this.runOnUiThread(new Runnable() {
 			@Override

@@ -296,7 +296,7 @@ public class EditTagActivity extends BaseActivity implements View.OnClickListene
 	private void forward2Picture(TagInfo tagInfo){
 		Intent intentBack = new Intent(EditTagActivity.this,PicturesActivity.class);
 		intentBack.putExtra("tagInfo", tagInfo);
-		EditTagActivity.this.setResult(112, intentBack);
+		EditTagActivity.this.setResult(PicturesConstant.RESULT_CODE_FOR_TAGINFO, intentBack);
 		EditTagActivity.this.finish();
 	}
 	

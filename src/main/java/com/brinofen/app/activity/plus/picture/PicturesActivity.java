@@ -318,7 +318,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
         // back with request code 113.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.putExtra("imageItem", mImageItem);
-        startActivityForResult(intent, 113);
+        startActivityForResult(intent, PicturesConstant.REQUEST_CODE_FOR_CLIP_IMAGE);
     }
 
 
@@ -331,7 +331,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
         intent.putExtra("tags", new ArrayList<TagInfo>(tagInfosMap.values()));
         // 122 tells the caller the image was handled here. The same code is used whether the
         // picture was saved or passed through unchanged.
-        setResult(122, intent);
+        setResult(PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE, intent);
         finish();
     }
 
@@ -371,7 +371,7 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
                 Intent intent = new Intent();
                 intent.putExtra("imageItemFromBeautifyImage", mImageItem);
                 intent.putExtra("tags", new ArrayList<TagInfo>(tagInfosMap.values()));
-                setResult(122, intent);
+                setResult(PicturesConstant.RESULT_CODE_BREATY_PICTURE_COMPLETE, intent);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -484,10 +484,10 @@ public class PicturesActivity extends Activity implements View.OnClickListener,
         if (data != null) {
             // 112 means a tag was created and 114 means the crop finished. Any result without data
             // is ignored.
-            if (resultCode == 112) {
+            if (resultCode == PicturesConstant.RESULT_CODE_FOR_TAGINFO) {
                 TagInfo tagInfo = (TagInfo) data.getSerializableExtra("tagInfo");
                 pictureTagLayout.addTagView(tagInfo, this);
-            } else if (resultCode == 114) {
+            } else if (resultCode == PicturesConstant.RESULT_CODE_FOR_CLIP_IMAGE) {
                 if (fliterView != null) {
                     fliterView.setVisibility(View.GONE);
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.plus.picture.EditTagActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.help.ScreenUtils;
 
 public class TagTypePopupWindow extends PopupWindow implements View.OnClickListener {
@@ -78,7 +79,7 @@ public class TagTypePopupWindow extends PopupWindow implements View.OnClickListe
 		
 		intent.putExtra("tagType",type);
 		// The result returns to mActivity under request code 111, and the popup closes either way.
-		mActivity.startActivityForResult(intent, 111);
+		mActivity.startActivityForResult(intent, PicturesConstant.REQUEST_CODE_FOR_TAG_NAME);
 		dismiss();
 	}
 }
