@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.activity.plus.newessay.NewPublishLongEssayActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.plus.draft.DraftAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.db.bean.Draft;
@@ -62,7 +63,7 @@ public class DraftActivity extends BaseActivity implements DraftAdapter.DraftDel
         Intent longEssayIntent = new Intent(this,NewPublishLongEssayActivity.class);
         // setFlags replaces all intent flags with 3. The selected draft travels as the "draft"
         // extra.
-        longEssayIntent.setFlags(0x3);
+        longEssayIntent.setFlags(PicturesConstant.INTENT_FLAG_TO_EDITIMAGE_FROM_DRAFT);
         longEssayIntent.putExtra("draft", draft);
         startActivity(longEssayIntent);
         // Closes the list so that going back from the editor does not return here.

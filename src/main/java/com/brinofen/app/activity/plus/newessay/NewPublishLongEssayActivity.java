@@ -164,7 +164,7 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
         flags = intent.getFlags();
         switch (flags)
         {
-            case 3:
+            case PicturesConstant.INTENT_FLAG_TO_EDITIMAGE_FROM_DRAFT:
                 // This needs mAddClass and mTopicLayout, which initializeViews creates, so views
                 // must be set up before this method runs.
                 initDataFromDraftBox(intent);
@@ -1303,7 +1303,7 @@ public class NewPublishLongEssayActivity extends BaseActivity implements View.On
         // A draft opened from the draft box (flag 3) is deleted and saved again under the same id.
         // Otherwise it is inserted the first time and updated on later saves, because saveDraft is
         // reused and keeps its id.
-        if (flags == 3)
+        if (flags == PicturesConstant.INTENT_FLAG_TO_EDITIMAGE_FROM_DRAFT)
         {
             deleteAndSaveDraft();
         } else
