@@ -169,7 +169,7 @@ public class ImageOfAlbumFragment extends Fragment implements ImageOfAlbumAdapte
         // 119, and 5 posts the list through EventBus. Any other value, including the -1 default,
         // does nothing, and the screen stays open.
         switch (flagFrom){
-            case 6:
+            case PicturesConstant.INTENT_FLAG_TO_APPLY_SALES:
                 Intent intent = new Intent(getActivity(), ApplyForSalesReturnActivity.class);
                 // The list is the ArrayList created in prepareData, so the Serializable cast
                 // holds.
@@ -177,13 +177,13 @@ public class ImageOfAlbumFragment extends Fragment implements ImageOfAlbumAdapte
                 getActivity().setResult(6, intent);
                 getActivity().finish();
                 break;
-            case 3:
+            case PicturesConstant.INTENT_FLAG_TO_ALBUM_FROM_EDITIMAGE:
                 Intent intentReport = new Intent();
                 intentReport.putExtra("imageSelected",(Serializable) imageItemsSelected);
                 getActivity().setResult(PicturesConstant.RESULT_CODE_FOR_PHOTO_ALBUM_OK,intentReport);
                 getActivity().finish();
                 break;
-            case 5:
+            case PicturesConstant.INTENT_FLAG_TO_SEND_PIC_RECORD:
                 EventBus.getDefault().post(imageItemsSelected);
                 getActivity().finish();
                 break;

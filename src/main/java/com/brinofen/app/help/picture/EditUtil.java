@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.album.AlbumActivity;
 import com.brinofen.app.activity.plus.CustomCameraActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.bean.display.TagInfo;
 import com.brinofen.app.bean.display.topic.TopicInfo;
 import com.brinofen.app.bean.plus.draft.DraftContentInfo;
@@ -393,7 +394,7 @@ public class EditUtil {
 		
 		Intent intent = new Intent(activity, AlbumActivity.class);
 		
-		intent.setFlags(3);
+		intent.setFlags(PicturesConstant.INTENT_FLAG_TO_ALBUM_FROM_EDITIMAGE);
 
 		intent.putExtra("imageLimitCount", imageLimitCount);
 		activity.startActivityForResult(intent, requestCode);

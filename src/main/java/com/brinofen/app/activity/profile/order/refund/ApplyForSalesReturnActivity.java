@@ -19,6 +19,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.album.AlbumActivity;
 import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.activity.plus.CustomCameraActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.BaseBean;
 import com.brinofen.app.bean.album.ImageItem;
@@ -312,7 +313,7 @@ View.OnClickListener {
 		// 打开图库
 		public void onAddAction(int position) {
 			Intent intent = new Intent(this, AlbumActivity.class);
-			intent.setFlags(6);
+			intent.setFlags(PicturesConstant.INTENT_FLAG_TO_APPLY_SALES);
 			// Remaining room. For example, 3 minus 1 selected leaves 2 more from the album.
 			intent.putExtra("imageLimitCount", mMaxCount - imageSelectedItems.size());
 			startActivityForResult(intent, REQUEST_PICTURE);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.album.AlbumActivity;
 import com.brinofen.app.activity.base.BaseActivity;
+import com.brinofen.app.activity.plus.picture.PicturesConstant;
 import com.brinofen.app.adapter.invite.ConsultRecordAdapter;
 import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.bean.BaseBean;
@@ -117,7 +118,7 @@ public class ConsultRecordListActivity extends BaseActivity implements OnLoadMor
                 break;
             case R.id.album_button:
                 intent = new Intent(this, AlbumActivity.class);
-                intent.setFlags(5);
+                intent.setFlags(PicturesConstant.INTENT_FLAG_TO_SEND_PIC_RECORD);
                 // The album allows at most three images per selection.
                 intent.putExtra("imageLimitCount", 3);
                 startActivityForResult(intent, REQUEST_PICTURE);
