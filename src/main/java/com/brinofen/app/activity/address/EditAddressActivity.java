@@ -110,7 +110,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     {
         // The value is -1 when the extra is missing. That matches neither the add branch nor the
         // modify branch, here or in saveAddress.
-        this.flags = getIntent().getIntExtra("toEditAddressEvent", -1);
+        this.flags = getIntent().getIntExtra(AddressConstants.KEY_INTENT_PUT_TO_EDIT_ADDRESS_EVENT, -1);
     }
 
 

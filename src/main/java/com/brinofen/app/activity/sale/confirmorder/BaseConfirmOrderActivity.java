@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.address.AddressActivity;
+import com.brinofen.app.activity.address.AddressConstants;
 import com.brinofen.app.activity.address.EditAddressActivity;
 import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
@@ -244,7 +245,7 @@ public abstract class BaseConfirmOrderActivity<T extends BaseConfirmOrderDatas> 
 					intent.setClass(this, AddressActivity.class);
 				}else{
 					intent.setClass(this, EditAddressActivity.class);
-					intent.putExtra("toEditAddressEvent", 0);
+					intent.putExtra(AddressConstants.KEY_INTENT_PUT_TO_EDIT_ADDRESS_EVENT, AddressConstants.FLAGS_ADDRESS_EVENT_ADD_ADDRESS);
 				}
 			}
 
@@ -615,7 +616,7 @@ public abstract class BaseConfirmOrderActivity<T extends BaseConfirmOrderDatas> 
 		Intent intent = new Intent(this, EditAddressActivity.class);
 		// Event code 2 opens the editor on this consignee so the real name and ID card can be
 		// filled in.
-		intent.putExtra("toEditAddressEvent", 2);
+		intent.putExtra(AddressConstants.KEY_INTENT_PUT_TO_EDIT_ADDRESS_EVENT, AddressConstants.FLAGS_ADDRESS_EVENT_PERFECT_ADDRESS);
 		intent.putExtra("consignees", consignee);
 		startActivity(intent);
 	}

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.address.AddressActivity;
+import com.brinofen.app.activity.address.AddressConstants;
 import com.brinofen.app.activity.address.EditAddressActivity;
 import com.brinofen.app.activity.base.BaseActivity;
 import com.brinofen.app.activity.profile.order.ProfileOrderActivity;
@@ -704,7 +705,7 @@ public abstract class BaseConfirmOrderSingleMerchantActivity<T extends BaseConfi
 	 */
 	protected void forward2EditAddress(Consignees consignees) {
 		Intent intentCompleteAddress = new Intent(this, EditAddressActivity.class);
-		intentCompleteAddress.putExtra("toEditAddressEvent", 2);
+		intentCompleteAddress.putExtra(AddressConstants.KEY_INTENT_PUT_TO_EDIT_ADDRESS_EVENT, AddressConstants.FLAGS_ADDRESS_EVENT_PERFECT_ADDRESS);
 		intentCompleteAddress.putExtra("consignees", consignees);
 		startActivity(intentCompleteAddress);
 	}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.address.AddressActivity;
+import com.brinofen.app.activity.address.AddressConstants;
 import com.brinofen.app.activity.address.EditAddressActivity;
 import com.brinofen.app.bean.sale.confirmorder.Consignees;
 
@@ -139,7 +140,7 @@ public class FillOutOrderHeaderView extends LinearLayout implements
 					}else{
 						//添加地址页面
 						intent.setClass(context, EditAddressActivity.class);
-						intent.putExtra("toEditAddressEvent",0);
+						intent.putExtra(AddressConstants.KEY_INTENT_PUT_TO_EDIT_ADDRESS_EVENT,AddressConstants.FLAGS_ADDRESS_EVENT_ADD_ADDRESS);
 					}
 				}
 			}else if("1".equals(mHasAddress)){
@@ -147,7 +148,7 @@ public class FillOutOrderHeaderView extends LinearLayout implements
 			}else{
 				//添加地址页面
 				intent.setClass(context, EditAddressActivity.class);
-				intent.putExtra("toEditAddressEvent",0);
+				intent.putExtra(AddressConstants.KEY_INTENT_PUT_TO_EDIT_ADDRESS_EVENT,AddressConstants.FLAGS_ADDRESS_EVENT_ADD_ADDRESS);
 			}
 			context.startActivity(intent);
 			break;
