@@ -57,9 +57,7 @@ public class CommentMessageManager {
 
 				params.put("page", String.valueOf(page));
 
-				// This sends the literal 10, equal to PAGE_SIZE; PAGE_SIZE itself is not read
-				// here.
-				params.put("page_size", String.valueOf(10));
+				params.put("page_size", String.valueOf(PAGE_SIZE));
 			}
 		};
 

@@ -56,9 +56,7 @@ public class EarningMessageManager {
 
 				params.put("page", String.valueOf(page));
 
-				// page_size is the literal 10, matching PAGE_SIZE, which this request does not
-				// read.
-				params.put("page_size", String.valueOf(10));
+				params.put("page_size", String.valueOf(PAGE_SIZE));
 			}
 		};
 

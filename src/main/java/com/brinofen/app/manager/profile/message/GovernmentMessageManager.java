@@ -56,8 +56,7 @@ public class GovernmentMessageManager {
 
 				params.put("page", String.valueOf(page));
 
-				// This sends the literal 10, the same as PAGE_SIZE; the constant is not read here.
-				params.put("page_size", String.valueOf(10));
+				params.put("page_size", String.valueOf(PAGE_SIZE));
 			}
 		};
 

@@ -55,8 +55,7 @@ public class LoveMessageManager {
 				// page_size. Page 1 goes out as "1".
 				params.put("page", String.valueOf(page));
 
-				// page_size is the literal 10, equal to PAGE_SIZE but not taken from it.
-				params.put("page_size", String.valueOf(10));
+				params.put("page_size", String.valueOf(PAGE_SIZE));
 			}
 		};
 

@@ -41,9 +41,8 @@ public class TradeMessageManager {
 				
 				params.put("num", String.valueOf(num));
 				
-				// page_size is the literal 10, equal to PAGE_SIZE. PAGE is a mutable static
-				// starting at 1 and is not read here.
-				params.put("page_size", String.valueOf(10));
+				// PAGE is a mutable static starting at 1 and is not read here.
+				params.put("page_size", String.valueOf(PAGE_SIZE));
 				
 				params.put("page", String.valueOf(page));
 				
