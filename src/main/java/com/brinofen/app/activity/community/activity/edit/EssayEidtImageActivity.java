@@ -173,7 +173,7 @@ public class EssayEidtImageActivity extends BaseActivity implements View.OnClick
 		super.onActivityResult(requestCode, resultCode, data);
 		// 112 is the code the tag picker returns along with a "tagInfo" extra. A tag whose
 		// identification is already in the map replaces the earlier entry.
-		if(data != null && resultCode == 112){
+		if(data != null && resultCode == PicturesConstant.RESULT_CODE_FOR_TAGINFO){
 			TagInfo tagInfo = (TagInfo) data.getSerializableExtra("tagInfo");
 			Logger.e("tagInfo" +tagInfo.toString());
 			mPictureTagLayoutList.get(mCurrentIndex).addTagView(tagInfo,this);
