@@ -166,7 +166,7 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 							jio.setIsApply("1");
 							Intent in = new Intent(context, V2GrouponDetailActivity.class);
 							in.putExtra("jio", jio);
-							((ProfileFootPrintActivity) context).startActivityForResult(in, 47);
+							((ProfileFootPrintActivity) context).startActivityForResult(in, ProfileFootPrintActivity.USER_FEED_REMIND);
 						}
 					}
 				});
@@ -259,7 +259,7 @@ public class V2UserFeedAdapterNew extends BaseAdapter {
 						Intent in = new Intent(context, V2MyCommentActivity.class);
 						// The whole feed item is passed here, not just its goods.
 						in.putExtra("jio", itemJio);
-						((Activity) context).startActivityForResult(in, 46);
+						((Activity) context).startActivityForResult(in, ProfileFootPrintActivity.USER_FEED_COMMENT);
 					}
 				});
 			}

@@ -205,12 +205,12 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 		case R.id.babyinfo_ll:
 			// 宝宝信息
 			in = new Intent(context, V2BabyInfoEditActivity.class);
-			((V2UserSetActivity) context).startActivityForResult(in, 3007);
+			((V2UserSetActivity) context).startActivityForResult(in, V2UserSetActivity.USER_INFO_REQUEST_CODE);
 			break;
 		case R.id.remindtime_ll:
 			// 提醒时间
 			in = new Intent(context, V2UserSetRemindActivity.class);
-			((V2UserSetActivity) context).startActivityForResult(in, 3007);
+			((V2UserSetActivity) context).startActivityForResult(in, V2UserSetActivity.USER_INFO_REQUEST_CODE);
 			break;
 		case R.id.pointsrule_ll:
 			// 积分规则

@@ -155,11 +155,11 @@ public class ProfileUserInfoAdapter extends BaseAdapter implements View.OnClickL
 		switch (v.getId()) {
 		case R.id.babyinfo_ll:
 			i = new Intent(context,V2BabyInfoEditActivity.class);
-			((ProfileUserInfoActivity) context).startActivityForResult(i, 3007);
+			((ProfileUserInfoActivity) context).startActivityForResult(i, ProfileUserInfoActivity.USER_INFO_REQUEST_CODE);
 			break;
 		case R.id.remindtime_ll:
 			i = new Intent(context,V2UserSetRemindActivity.class);
-			((ProfileUserInfoActivity) context).startActivityForResult(i, 3007);
+			((ProfileUserInfoActivity) context).startActivityForResult(i, ProfileUserInfoActivity.USER_INFO_REQUEST_CODE);
 			break;
 		case R.id.logoutbtn:
 			if(mCallback != null){

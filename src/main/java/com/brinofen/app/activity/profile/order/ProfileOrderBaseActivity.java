@@ -68,7 +68,7 @@ public abstract class ProfileOrderBaseActivity extends ProfileOrderBaseActionAct
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1536 reloads from the first page. Other codes are left to the parent.
-		if (requestCode == 1536) {
+		if (requestCode == ORDER_RECOKE_REQUEST_CODE) {
 			reLoadOrderDatas();
 		}
 	}
