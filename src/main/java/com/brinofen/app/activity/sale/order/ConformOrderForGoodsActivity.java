@@ -963,7 +963,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 			}
 			// The coupon result codes are checked for any request code, as long as data is
 			// present.
-			if(resultCode == 333)
+			if(resultCode == ProfileCouponOfUseActivity.RESULT_CODE_FRO_COUPON)
 			{
 				CouponData couponData =(CouponData) data.getSerializableExtra("resultForConformOrder");
 				UC_ID = couponData.getUc_id();
@@ -972,7 +972,7 @@ public class ConformOrderForGoodsActivity extends BasicActivity implements OnCli
 				setPrice();
 			}
 			
-			if(resultCode == 312)
+			if(resultCode == ProfileCouponOfUseActivity.RESULT_CODE_CANCER_COUPON)
 			{
 				// Clearing the coupon also clears UC_ID, so the next submit sends no coupon id.
 				couponWorthMonthey = 0.0;

@@ -590,7 +590,7 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
             }
             
             // Checked after the address branch and independently of requestCode.
-            if(resultCode == 333){
+            if(resultCode == ProfileCouponOfUseActivity.RESULT_CODE_FRO_COUPON){
                 CouponData couponData = (CouponData) data.getSerializableExtra("resultForConformOrder");
                 UC_IDS = couponData.getUc_id();
                 // worth_amount must be numeric, since parseDouble throws on anything else.
@@ -599,7 +599,7 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
             }
             // Clearing resets both the discount and the id, so submission falls back to the list
             // of "0" entries.
-            if(resultCode == 312){
+            if(resultCode == ProfileCouponOfUseActivity.RESULT_CODE_CANCER_COUPON){
                 couponWorthMonthey = 0;
                 UC_IDS = null;
                 txGoCoupon.setText("未使用");
