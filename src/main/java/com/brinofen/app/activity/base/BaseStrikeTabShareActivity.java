@@ -67,13 +67,11 @@ public abstract class BaseStrikeTabShareActivity extends BaseShareActivity imple
 	
 	@Override
 	public void onSwitch(BaseStrikeSwitchView view, int position){
-		mCurrentTab = position;
 		switchTabOption(view,position);
 	}
 
 	@Override
 	public void onSwitch(BaseBrandSwitchView view, int position){
-		mCurrentTab = position;
 		switchTabOption1(view,position);
 	}
 
@@ -127,6 +125,7 @@ public abstract class BaseStrikeTabShareActivity extends BaseShareActivity imple
 		}else{
 			mSecondTabScrollY = getOffestTop();
 		}
+		mCurrentTab = position;
 
 		//开始匹配选中项
 		if(getHeaderOperationView() != null){
@@ -155,6 +154,7 @@ public abstract class BaseStrikeTabShareActivity extends BaseShareActivity imple
 		}else{
 			mSecondTabScrollY = getOffestTop();
 		}
+		mCurrentTab = position;
 
 		//开始匹配选中项
 		if(getHeaderBrandView() != null){
