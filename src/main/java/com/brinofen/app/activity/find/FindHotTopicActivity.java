@@ -114,7 +114,7 @@ public class FindHotTopicActivity extends BaseShareActivity implements PullToRef
 		// A short page ends paging. For example, page 3 with 25 items gives 25 < 30, so the grid
 		// leaves BOTH mode and pull-up stops loading more.
 		if (topicSlideInfos.size() < (page * 10)) {
-			mPullRefreshListView.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+			mPullRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			displayRefrashStatus();
 		}
 	}
