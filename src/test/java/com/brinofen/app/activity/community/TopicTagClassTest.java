@@ -15,6 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -25,6 +27,7 @@ import com.brinofen.app.activity.display.EssayClassListActivity;
 import com.brinofen.app.activity.display.EssayClassifyActivity;
 import com.brinofen.app.activity.display.tag.TagShareListActivity;
 import com.brinofen.app.activity.display.topic.TopicDetailActivity;
+import com.brinofen.app.activity.find.FindHotTopicActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.logic.display.EssayClassifyView;
@@ -37,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Share classes and one class's shares, a topic and following it, shares by tag. */
+/** Share classes and one class's shares, a topic and following it, the hot topics, shares by tag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class TopicTagClassTest {
@@ -98,6 +101,25 @@ public class TopicTagClassTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void aShortPageOfHotTopicsStillRefreshesOnPullDown() {
+        FindHotTopicActivity hot = start(FindHotTopicActivity.class, intent(FindHotTopicActivity.class));
+        assertTrue(showsWhenLoaded(hot, "春日穿搭"));
+        assertEquals(1, server.requests("/Social/Topic/allTopicsList").size());
+
+        // the stand-in answers two topics, fewer than a page of ten
+        View grid = hot.findViewById(R.id.find_hot_topic_refresh_listview);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int i = 1; i <= 20; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, 50 + 20 * i, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, 100, 450, 0));
+        server.settle();
+        assertEquals(2, server.requests("/Social/Topic/allTopicsList").size());
+        assertEquals("1", server.last("/Social/Topic/allTopicsList").field("page"));
     }
 
     @Test
