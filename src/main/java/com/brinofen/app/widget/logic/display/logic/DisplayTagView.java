@@ -186,8 +186,8 @@ public class DisplayTagView extends RelativeLayout {
 	 * goods, 2 goods and 1 brand. Any other type keeps the previous texts and listeners.
 	 */
 	public void setTagInfo(TagInfo tagInfo) {
-		setVisibility(View.VISIBLE, tagInfo);
 		if (tagInfo != null) {// type(1：品牌，2：商品,3:一般标签,4:品牌加商品)
+			setVisibility(View.VISIBLE, tagInfo);
 			if (tagInfo.getType() == 3 || tagInfo.getType() == 0) {// 一般标签
 				setNormalTag(tagInfo);
 			} else if (tagInfo.getType() == 4) {// 品牌加商品
