@@ -19,6 +19,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.widget.actionsheet.MaterialDialog;
 import com.brinofen.app.widget.dialog.ActionSheetDialog;
 import com.brinofen.app.widget.dialog.CommonMsgDialog;
+import com.brinofen.app.widget.logic.display.logic.DisplayTagView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Loading/empty/error states of the 117 network screens, and the dialogs that call back. */
+/** Loading/empty/error states of the 117 network screens, the dialogs that call back, a picture tag. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRulesTest {
 
@@ -149,6 +150,14 @@ public class WidgetRulesTest {
         assertEquals("cancel", calls.get(2));
         common.setHideCancle();
         assertEquals(View.GONE, common.findViewById(R.id.common_msg_dialog_cancel).getVisibility());
+    }
+
+    @Test
+    public void aPictureTagWithoutTagInfoIsLeftAsItWas() {
+        DisplayTagView tag = new DisplayTagView(activity);
+        tag.setVisibility(View.GONE);
+        tag.setTagInfo(null);
+        assertEquals(View.GONE, tag.getVisibility());
     }
 
     private static View textChild(ViewGroup group, String text) {
