@@ -127,7 +127,7 @@ public class AppSplashActivity extends BaseActivity {
         if (null != sAccountInfo) {
             if (!EMClient.getInstance().isLoggedInBefore() || !EMClient.getInstance().isConnected()) {
                 Logger.e("还未登录，准备去登录");
-                ZinTaoApplication.getInstance().createRandomAccountAndLoginChatServer(sAccountInfo.getId(), "111111");
+                ZinTaoApplication.getInstance().createRandomAccountAndLoginChatServer(sAccountInfo.getId(), sAccountInfo.getPwd());
             } else {
                 Logger.e("已经在登录状态了");
             }
