@@ -193,7 +193,7 @@ public class AccountLoginActivity extends BaseActivity {
             ZinTaoApplication.setAccount(account);
             LoginStoreHelper.storeAccount(AccountLoginActivity.this, new Gson().toJson(account));
             //登录聊天服务器
-            ZinTaoApplication.getInstance().createRandomAccountAndLoginChatServer(account.getId(), account.getPassword());
+            ZinTaoApplication.getInstance().createRandomAccountAndLoginChatServer(account.getId(), account.getPwd());
             //设置当前登陆用户的头像
             String avatarUrl = t.getAttachmentPath() + account.getLogo();
             EaseHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(avatarUrl);
