@@ -353,7 +353,7 @@ public class ProfileLoginActivity extends BaseActivity implements
 		final String finalAccessToken = finalToken;
 
 		// WeChat (type 2) is checked for a binding by its unionid, while QQ and Sina use their
-		// openid or uid. The bind page below receives the same identifier under "finalOpenId".
+		// openid or uid. The login below and the bind page (under "finalOpenId") get the same identifier.
 		AccountIsBindManager.loadIsBind(ProfileLoginActivity.this, finalType == 2 ? finalUnionId : finalOpenId, String.valueOf(finalType),
 				new GsonHttpRequestProxy.IHttpResponseCallback<AcctountBindInfo>() {
 
@@ -371,7 +371,7 @@ public class ProfileLoginActivity extends BaseActivity implements
 								Logger.e("\u767b\u5f55\u4fe1\u606f" + finalNickName + "logoImage" + finalLogo);
 								// Nationality, gender and age are sent empty, and "android" is
 								// sent as the device id.
-								startThreePlatformLogin(finalOpenId, finalNickName, finalAccessToken, finalType, finalLogo, "", "", "", "android");
+								startThreePlatformLogin(finalType == 2 ? finalUnionId : finalOpenId, finalNickName, finalAccessToken, finalType, finalLogo, "", "", "", "android");
 							} else /* 未绑定, 则转到绑定页面 */ {
 								Intent intent = new Intent(ProfileLoginActivity.this, AccountBindActivity.class);
 								if (finalType == 2) {
