@@ -20,6 +20,7 @@ import com.brinofen.app.manager.account.AccountLoginManager;
 import com.brinofen.app.manager.account.RefreshAuthoCodeManager;
 import com.brinofen.app.widget.actionsheet.MaterialDialog;
 import com.google.gson.Gson;
+import com.ypy.eventbus.EventBus;
 
 public class AccountLoginActivity extends BaseActivity {
 
@@ -205,6 +206,11 @@ public class AccountLoginActivity extends BaseActivity {
             intent.putExtra("tab",3);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+        } else {
+            if (account != null) {
+                EventBus.getDefault().post(account);
+            }
+            finish();
         }
     }
 }
