@@ -114,6 +114,10 @@ public class AccountLoginTest {
 
     @Test
     public void logInOnTheOlderScreen() {
+        // the main tab with its home feed lies under the login pages
+        Robolectric.buildActivity(TabMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), TabMainActivity.class)).setup();
+        server.settle();
+        int feeds = server.requests("/Social/ShareShow/picked_share").size();
         AccountLoginHelpActivity help = start(AccountLoginHelpActivity.class);
         help.forward2AccountLogin(null);
         Intent next = shadowOf(help).getNextStartedActivity();
@@ -128,6 +132,9 @@ public class AccountLoginTest {
         server.settle();
         assertEquals("secret1", server.last("/member/login_phone").field("pwd"));
         assertLoggedInFromServer();
+        // the page closes and the login event reloads the home feed
+        assertTrue(login.isFinishing());
+        assertTrue(server.requests("/Social/ShareShow/picked_share").size() > feeds);
     }
 
     @Test
