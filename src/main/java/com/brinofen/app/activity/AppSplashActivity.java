@@ -18,6 +18,7 @@ import com.brinofen.app.help.LoginStoreHelper;
 import com.brinofen.app.help.PackageUtils;
 import com.brinofen.app.help.log.Logger;
 import com.brinofen.app.http.util.GsonHttpRequestProxy;
+import com.brinofen.app.http.util.HttpRequestManager;
 import com.brinofen.app.manager.account.AccountWebLoginManager;
 import com.brinofen.app.manager.account.RefreshAuthoCodeManager;
 import com.brinofen.app.manager.image.GlideImageLoader;
@@ -156,7 +157,9 @@ public class AppSplashActivity extends BaseActivity {
 
     @Override
     protected void clearRequestTask() {
-
+        // finish() runs this, so a banner that answers after the splash has moved on starts no
+        // second countdown.
+        HttpRequestManager.cancelHttpRequestByTag("loadLaunchData");
     }
 
     @Override
