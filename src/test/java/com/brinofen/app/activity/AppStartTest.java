@@ -17,8 +17,12 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.bean.LaunchBaseData;
 import com.brinofen.app.help.PackageUtils;
+import com.brinofen.app.http.util.HttpRequestManager;
+import com.brinofen.app.manager.ServerConfig;
 import com.brinofen.app.testutil.ShopServer;
+import com.android.volley.RequestQueue;
 import com.hyphenate.easeui.utils.SharedPreferencesUtil;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The launch screen (optional ad with dwell time, skip, tap) and the first-run guide,
@@ -137,6 +144,43 @@ public class AppStartTest {
         assertEquals(404, server.last("/Apistore/Cms/app_start").status);
         pass(1100);
         assertEquals(TabMainActivity.class.getName(), next(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannerAnsweringAfterTheOneSecondLaunchOpensNoSecondScreen() throws Exception {
+        launchBanner("3", "3");
+        byte[] banner = new String(Files.readAllBytes(LAUNCH.toPath()), "UTF-8").replace("${base}", server.baseUrl()).getBytes("UTF-8");
+        CountDownLatch late = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", exchange -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, banner.length);
+            exchange.getResponseBody().write(banner);
+            exchange.close();
+        });
+        slow.start();
+        AtomicBoolean answered = new AtomicBoolean();
+        RequestQueue.RequestFinishedListener<Object> done = request -> answered.set(true);
+        try {
+            ServerConfig.NEW_BASE_URL = "http://127.0.0.1:" + slow.getAddress().getPort();
+            AppSplashActivity splash = splash(PackageUtils.getVersionCode());
+            HttpRequestManager.sRequestQueue.addRequestFinishedListener(done);
+            pass(1100);
+            assertEquals(TabMainActivity.class.getName(), next(splash).getComponent().getClassName());
+
+            late.countDown();
+            assertTrue(ShopServer.idleUntil(answered::get));
+            pass(4000);
+            assertNull("the late banner starts no second countdown", next(splash));
+        } finally {
+            late.countDown();
+            HttpRequestManager.sRequestQueue.removeRequestFinishedListener(done);
+            slow.stop(0);
+        }
     }
 
     @Test
