@@ -178,6 +178,10 @@ public class AppSplashActivity extends BaseActivity {
         if (null != mDialog && mDialog.isShowing()) {
             mDialog.cancel();
         }
+        // A countdown left running after back would open the next screen once the user has left.
+        if (mDownTimer != null) {
+            mDownTimer.cancel();
+        }
     }
 
     private void loadLaunchBanner() {
