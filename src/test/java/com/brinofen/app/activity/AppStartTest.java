@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -181,6 +182,18 @@ public class AppStartTest {
             HttpRequestManager.sRequestQueue.removeRequestFinishedListener(done);
             slow.stop(0);
         }
+    }
+
+    @Test
+    public void backOnTheLaunchScreenOpensNothingLater() throws Exception {
+        launchBanner("3", "3");
+        SharedPreferencesUtil.put(app, "versioncode", PackageUtils.getVersionCode());
+        ActivityController<AppSplashActivity> launch = Robolectric.buildActivity(AppSplashActivity.class).setup();
+        server.settle();
+        launch.get().onBackPressed();
+        launch.pause().stop().destroy();
+        pass(4000);
+        assertNull(next(launch.get()));
     }
 
     @Test
