@@ -8,7 +8,8 @@ import com.hyphenate.chat.EMClient;
 public class EaseConnectUtils {
 
     /**
-     * Logs out of the chat client on a worker thread, then logs back in under the current user id.
+     * Logs out of the chat client on a worker thread, then logs back in under the current user id
+     * and the saved account's chat password.
      * Every callback is delivered on the UI thread.
      */
     public static void ConnectHxLogin(final ConnectLoginCall callback) {
@@ -22,7 +23,7 @@ public class EaseConnectUtils {
                     public void onSuccess() {
                         // Login is attempted only after logout succeeds. onsuccess fires as soon
                         // as this call returns.
-                        ZinTaoApplication.getInstance().createRandomAccountAndLoginChatServer(ZinTaoApplication.getUserId_2(), "CHAT_PASSWORD_PLACEHOLDER");
+                        ZinTaoApplication.getInstance().createRandomAccountAndLoginChatServer(ZinTaoApplication.getUserId_2(), ZinTaoApplication.getAccount().getPwd());
 
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
