@@ -82,7 +82,7 @@ class GroupBuyDetailParser implements IParse{
 								
 								goodsJio.setReallyPrice(goodsObject.optString("price"));
 								goodsJio.setCid(goodsObject.optString("cid"));
-								goodsJio.setPhoto(goodsObject.optString("bid"));
+								goodsJio.setBid(goodsObject.optString("bid"));
 								goodsJio.setGooduseExp(goodsObject.optString("gooduse_exp"));
 								goodsJio.setCostsExp(goodsObject.optString("costs_exp"));
 								goodsJio.setViewSum(goodsObject.optString("view_sum"));
