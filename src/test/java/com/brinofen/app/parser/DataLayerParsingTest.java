@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.brinofen.app.activity.base.BasicActivity;
 import com.brinofen.app.activity.community.bean.CommunityListBean;
 import com.brinofen.app.bean.sale.address.AllAddress;
+import com.brinofen.app.parser.jio.GoodsJio;
 import com.brinofen.app.parser.jio.UserInfoJio;
 import com.google.gson.Gson;
 
@@ -61,5 +62,13 @@ public class DataLayerParsingTest {
         assertNull(all.getData().get(0).getUser_id());
 
         assertNull(new AllShouhuoAddressParser().parseAllAddress(head + "{}}").getData());
+    }
+
+    @Test
+    public void groupBuyDetailKeepsTheGoodsBrandApartFromItsPhoto() {
+        GoodsJio goods = ParserManager.getInstance().parseGroupBuyDetail("{\"status\":1,\"data\":{\"groupon_goods\":"
+                + "[{\"id\":\"3\",\"goods\":{\"id\":\"9001\",\"bid\":\"31\",\"photo\":\"goods/9001.jpg\"}}]}}").getGoodsList().get(0);
+        assertEquals("31", goods.getBid());
+        assertEquals("goods/9001.jpg", goods.getPhoto());
     }
 }
