@@ -133,7 +133,7 @@ public class BargainGoodDetailActivity extends BasicActivity implements View.OnC
 		switch (v.getId()) {
 		case R.id.btn_bargain_good_detail_comment:
 			Intent intent = new Intent(this, CommentActivity.class);
-			intent.putExtra("goodDetail", goodDetail);
+			intent.putExtra("goodId", goodId);
 			startActivity(intent);
 			break;
 		case R.id.btn_bargain_good_detail_more:
