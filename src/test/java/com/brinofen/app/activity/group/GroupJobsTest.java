@@ -241,6 +241,18 @@ public class GroupJobsTest {
         server.settle();
     }
 
+    /** The comment button of a bargain good's detail comments on that good. */
+    @Test
+    public void bargainGoodDetailCommentsOnItsGood() {
+        BargainGoodDetailActivity detail = open(BargainGoodDetailActivity.class, intent(BargainGoodDetailActivity.class).putExtra("goodId", "9001"));
+        detail.findViewById(com.brinofen.app.R.id.btn_bargain_good_detail_comment).performClick();
+        CommentActivity comment = open(CommentActivity.class, shadowOf(detail).getNextStartedActivity());
+        comment.findViewById(com.brinofen.app.R.id.title_publish).performClick();
+        assertTrue(ShopServer.idleUntil(() -> server.last("/goods_comment/comment") != null));
+        assertEquals("9001", server.last("/goods_comment/comment").field("id"));
+        server.settle();
+    }
+
     /** A detail opened from a link without a group id follows the group the user turns out to be in after logging in. */
     @Test
     public void bargainGroupDetail_withoutGroupId_followsTheJoinedGroupAfterLogin() {
