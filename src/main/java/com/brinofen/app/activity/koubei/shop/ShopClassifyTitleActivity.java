@@ -300,9 +300,8 @@ public class ShopClassifyTitleActivity extends BaseActivity implements OnLoadMor
 	{
 		if (responseData != null && returnStatus == 0 && responseData.getStatus() == 1)
 		{
-			// Because the field page is reset to 1 for each new query, the first page replaces the
-			// list and later pages append to it.
-			if (page == 1)
+			// The first page of a query replaces the list and later pages append to it.
+			if (currentPage == 1)
 			{
 				dataList.clear();
 			}
