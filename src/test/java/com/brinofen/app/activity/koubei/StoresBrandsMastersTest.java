@@ -13,6 +13,7 @@ import com.brinofen.app.activity.account.ProfileLoginActivity;
 import com.brinofen.app.activity.find.BestShopActivity;
 import com.brinofen.app.activity.find.FindSpecialActivity;
 import com.brinofen.app.activity.koubei.shop.ShopClassifyActivity;
+import com.brinofen.app.activity.koubei.shop.ShopClassifyTitleActivity;
 import com.brinofen.app.activity.koubei.shop.ShopCouponListActivity;
 import com.brinofen.app.activity.koubei.shop.ShopSearchGoodActivity;
 import com.brinofen.app.activity.koubei.shop.newshop.NewKouBeiShopActivity;
@@ -111,6 +112,23 @@ public class StoresBrandsMastersTest {
         assertEquals("抱枕", server.last("/Search/Goods/goods_list").field("keyword"));
         assertEquals("88", server.last("/Search/Goods/goods_list").field("store_id"));
         shows(texts(search), "棉麻抱枕");
+    }
+
+    /** A load-more reply that comes after the sort changed does not stay ahead of the new sort's first page. */
+    @Test
+    public void storeGoodsSortedWhileMoreLoadShowTheNewFirstPageOnly() throws InterruptedException {
+        ShopClassifyTitleActivity goods = start(ShopClassifyTitleActivity.class, intent(ShopClassifyTitleActivity.class).putExtra("koubei_store_id", "88"));
+        server.settle();
+        goods.onLoadMore(null);
+        // the page-2 reply waits on the main looper while the sort changes
+        for (int i = 0; i < 500 && server.last("/Search/Goods/goods_list").field("page").equals("1"); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        goods.findViewById(R.id.shop_sell).performClick();
+        server.settle();
+        assertEquals("1", server.last("/Search/Goods/goods_list").field("sort_by"));
+        assertEquals(1, java.util.Collections.frequency(texts(goods), "棉麻抱枕"));
     }
 
     @Test
