@@ -114,12 +114,10 @@ public class KoubeiAdapter extends BaseAdapter {
     public void resetDatas(List<ShareInfo> shareInfos, String attachmentPath) {
         mAttachmentPath = attachmentPath;
         // The list is kept, not copied, and cached rows are subList views over it. A null list
-        // empties the adapter but skips both the cache clear and the notify.
+        // empties the adapter.
         mShareInfos = shareInfos;
 
-        if (shareInfos != null) {
-            mCache.clear();
-            notifyDataSetChanged();
-        }
+        mCache.clear();
+        notifyDataSetChanged();
     }
 }
