@@ -2,12 +2,14 @@ package com.brinofen.app.activity.koubei;
 
 import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.find.FindSpecialActivity;
 import com.brinofen.app.activity.koubei.shop.ShopCouponListActivity;
+import com.brinofen.app.adapter.koubei.KoubeiAdapter;
 import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.listview.PullRefreshListView;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,6 +121,15 @@ public class StoreAndSaleRulesTest {
         server.settle();
         assertEquals(1, server.requests("/Brand/Master/userlist").size());
         assertEquals(0, server.requests("/Social/SocialRelation/idol").size());
+    }
+
+    @Test
+    public void koubeiSharesResetWithNoListShowNoRows() throws IOException {
+        put(data, "Brand/Master/recom_share", "{\"status\":1,\"data\":[{\"share_id\":\"1\",\"share_title\":\"米粉测评\"},{\"share_id\":\"2\",\"share_title\":\"辅食日记\"}]}");
+        KouBeiTabActivity koubei = start(KouBeiTabActivity.class, intent(KouBeiTabActivity.class));
+        assertTrue(ShopServer.idleUntil(() -> texts(koubei).contains("米粉测评")));
+        ReflectionHelpers.<KoubeiAdapter>getField(koubei, "mKoubeiAdapter").resetDatas(null, null);
+        assertFalse(texts(koubei).contains("米粉测评"));
     }
 
     @Test
