@@ -308,8 +308,9 @@ public class ShopClassifyTitleActivity extends BaseActivity implements OnLoadMor
 			dataList.addAll(responseData.getData());
 			if (dataList == null || dataList.size() == 0)
 			{
-				// With nothing to show, the adapter and page stay unchanged, so another load asks
-				// for the same page.
+				// With nothing to show, the adapter shows its empty tip and page stays unchanged,
+				// so another load asks for the same page.
+				mShopClassifyTitleAdapter.resetDatas(dataList,responseData.getAttachmentPath());
 				return;
 			}
 			mShopClassifyTitleAdapter.resetDatas(dataList,responseData.getAttachmentPath());
