@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.find.FindSpecialActivity;
+import com.brinofen.app.activity.koubei.shop.ShopClassifyTitleActivity;
 import com.brinofen.app.activity.koubei.shop.ShopCouponListActivity;
 import com.brinofen.app.adapter.koubei.KoubeiAdapter;
 import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
@@ -130,6 +131,21 @@ public class StoreAndSaleRulesTest {
         assertTrue(ShopServer.idleUntil(() -> texts(koubei).contains("米粉测评")));
         ReflectionHelpers.<KoubeiAdapter>getField(koubei, "mKoubeiAdapter").resetDatas(null, null);
         assertFalse(texts(koubei).contains("米粉测评"));
+    }
+
+    @Test
+    public void priceRangeWithNoGoodsShowsNoneOfTheEarlierGoods() throws IOException {
+        put(data, "Search/Goods/goods_list", "{\"status\":1,\"data\":[{\"id\":\"600\",\"goods_id\":\"600\",\"name\":\"棉麻抱枕\",\"price\":\"59.00\"}]}");
+        ShopClassifyTitleActivity goods = start(ShopClassifyTitleActivity.class, intent(ShopClassifyTitleActivity.class).putExtra("koubei_store_id", "88"));
+        assertTrue(ShopServer.idleUntil(() -> texts(goods).contains("棉麻抱枕")));
+        put(data, "Search/Goods/goods_list", "{\"status\":1,\"data\":[]}");
+        type(goods, R.id.lowest_price, "1000");
+        type(goods, R.id.heighest_price, "2000");
+        goods.findViewById(R.id.confirm).performClick();
+        server.settle();
+        assertEquals("1000", server.last("/Search/Goods/goods_list").field("s_price"));
+        assertFalse(texts(goods).contains("棉麻抱枕"));
+        assertTrue(texts(goods).contains("暂无商品"));
     }
 
     @Test
