@@ -132,6 +132,22 @@ public class StoresBrandsMastersTest {
     }
 
     @Test
+    public void promotionGoodsSortedWhileMoreLoadShowTheNewFirstPageOnly() throws InterruptedException {
+        ShopCouponListActivity list = start(ShopCouponListActivity.class, intent(ShopCouponListActivity.class).putExtra("act_id", "601").putExtra("act_type", "1"));
+        server.settle();
+        list.onLoadMore(null);
+        // the page-2 reply waits on the main looper while the sort changes
+        for (int i = 0; i < 500 && server.last("/Market/Promotion/promotion_join_goods").field("page").equals("1"); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        list.findViewById(R.id.shop_sell).performClick();
+        server.settle();
+        assertEquals("1", server.last("/Market/Promotion/promotion_join_goods").field("sort_by"));
+        assertEquals(1, java.util.Collections.frequency(texts(list), "儿童牙刷"));
+    }
+
+    @Test
     public void brandAndAllBrands() {
         KouBeiBrandActivity brand = start(KouBeiBrandActivity.class, intent(KouBeiBrandActivity.class).putExtra("koubei_brand_id", "31"));
         server.settle();

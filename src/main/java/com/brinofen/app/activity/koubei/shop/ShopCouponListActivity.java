@@ -331,9 +331,8 @@ public class ShopCouponListActivity extends BaseActivity implements OnLoadMoreLi
 			ShopClassifyTitleDataInfo result) {
 		if (result != null) {
 			if (requestCode == 0 && result.getStatus() == 1) {
-				// Checks the field, not index. A reload from page 1 replaces the list, and later
-				// pages append.
-				if(page == 1){
+				// The first page of a query replaces the list, and later pages append.
+				if(index == 1){
 					dataList.clear();
 				}
 				dataList.addAll(result.getData());
