@@ -340,6 +340,7 @@ public class ProfileCenterGrassActivity extends BaseActivity implements OnPullRe
 				@Override
 				public void httpResponseEror(int errorCode, String errorTip) {
 					mProgressLayout.showContent();
+					displayRefrashStatus(mPullRefreshListView);
 					ToastUtils.showLongToast(ProfileCenterGrassActivity.this, errorTip);
 				}
 			});
