@@ -4,6 +4,7 @@ import static com.brinofen.app.profile.ProfileTestSupport.login;
 import static com.brinofen.app.profile.ProfileTestSupport.start;
 import static com.brinofen.app.profile.ProfileTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,8 +18,10 @@ import com.brinofen.app.activity.profile.ProfileFansActivity;
 import com.brinofen.app.activity.profile.ProfileFansListActivity;
 import com.brinofen.app.activity.profile.ProfileFootPrintActivity;
 import com.brinofen.app.activity.profile.ProfileIndexActivity;
+import com.brinofen.app.activity.profile.group.ProfileCenterGrassActivity;
 import com.brinofen.app.parser.jio.FeedDetailJio;
 import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.widget.listview.PullRefreshListView;
 import com.brinofen.app.stubserver.StubShopServer;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -133,6 +137,20 @@ public class ProfilePagesJobsTest {
         FeedDetailJio reminder = (FeedDetailJio) list.getAdapter().getItem(list.getHeaderViewsCount());
         reminder.setGrouponTable(null);
         assertTrue(rows(list).contains("提醒了进口奶粉拼团"));
+    }
+
+    /** A pull-down refresh of the grass under review that fails stops its spinner. */
+    @Test
+    public void myGrassUnderReviewStopsRefreshingWhenTheServerIsDown() {
+        ProfileCenterGrassActivity grass = start(ProfileCenterGrassActivity.class, intent(ProfileCenterGrassActivity.class));
+        ShopServer.idleUntil(() -> server.last("/Grow/GrowTheme/wait_to_verify") != null);
+        server.settle();
+        server.server().stop();
+        ShadowToast.reset();
+        PullRefreshListView list = grass.findViewById(R.id.activity_profile_group_listview);
+        list.startPullRefresh();
+        assertTrue(ShopServer.idleUntil(() -> ShadowToast.getLatestToast() != null));
+        assertFalse(list.isRefreshing());
     }
 
     @Test
