@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Shows the settings screen as one list row, and handles the clicks for baby info, remind time,
- * points rule and logout.
+ * points rule, version check and logout.
  */
 public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 
@@ -216,6 +216,10 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 			// 积分规则
 			in = new Intent(context, FootPrintActivity.class);
 			context.startActivity(in);
+			break;
+		case R.id.version_ll:
+			// 检查更新
+			versionCheck();
 			break;
 		case R.id.logoutbtn:
 			// Login is released before the main screen starts, and this screen then finishes.
