@@ -6,6 +6,7 @@ import static com.brinofen.app.profile.ProfileTestSupport.start;
 import static com.brinofen.app.profile.ProfileTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +18,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.V2UserSetActivity;
 import com.brinofen.app.activity.profile.ProfileContectUsActivity;
 import com.brinofen.app.activity.profile.ProfileSettingActivity;
 import com.brinofen.app.activity.profile.contactus.FeedBackActivity;
@@ -29,6 +32,7 @@ import com.brinofen.app.activity.profile.setting.NewMessageSettingActivity;
 import com.brinofen.app.activity.profile.userinfo.ProfileUserInfoActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.view.V2UpdateNotDialog;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -118,6 +122,16 @@ public class ProfileEditAndSettingsJobsTest {
         ProfileContectUsActivity contactUs = start(ProfileContectUsActivity.class, contact);
         contactUs.findViewById(R.id.activity_contact_us_feedback_item).performClick();
         assertEquals(FeedBackActivity.class.getName(), next(contactUs).getComponent().getClassName());
+    }
+
+    /** The version row of the profile settings asks the server for the newest version. */
+    @Test
+    public void theVersionRowChecksForAnUpdate() {
+        V2UserSetActivity settings = start(V2UserSetActivity.class, intent(V2UserSetActivity.class));
+        ListView list = settings.findViewById(R.id.listview);
+        list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.version_ll).performClick();
+        assertTrue(ShopServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof V2UpdateNotDialog));
+        assertNotNull(server.last("/member/version_check"));
     }
 
     @Test
