@@ -419,7 +419,7 @@ public class SinaFriendsListActivity extends BaseShareActivity implements View.O
 	
 	private void getSinaFriends(final String access_token , final String uid){
 		// Network I/O runs on its own thread because Android forbids it on the main thread.
-		// Failures and non-200 replies end the thread with only a stack trace.
+		// Failures and non-200 replies print a stack trace and take the progress dialog away.
 		new Thread() {
 			@Override
 			public void run() {
@@ -455,6 +455,7 @@ public class SinaFriendsListActivity extends BaseShareActivity implements View.O
 							// onPostExecute runs on the main thread, so the upload callback can
 							// touch views.
 							new AsyncTaskConstact().execute();
+							return;
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -465,6 +466,13 @@ public class SinaFriendsListActivity extends BaseShareActivity implements View.O
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				// Only a list handed on to the upload returns above; its callbacks dismiss the dialog.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						mDialog.dismiss();
+					}
+				});
 			}
 
 		}.start();
