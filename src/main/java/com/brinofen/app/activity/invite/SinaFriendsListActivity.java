@@ -407,10 +407,12 @@ public class SinaFriendsListActivity extends BaseShareActivity implements View.O
 			
 			@Override
 			public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+				mDialog.dismiss();
 			}
 			
 			@Override
 			public void onCancel(SHARE_MEDIA platform, int action) {
+				mDialog.dismiss();
 			}
 		});
 	}
