@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -161,6 +162,13 @@ public class ProfilePagesJobsTest {
         // the Weibo sign-in stand-in cancels, so no friend list is uploaded
         server.settle();
         assertEquals(null, server.last("/Member/user_relation_ship"));
+    }
+
+    /** A Weibo sign-in that does not go through takes the progress dialog away. */
+    @Test
+    public void sinaFriendsLeaveTheirSpinnerWhenTheSignInDoesNotGoThrough() {
+        start(SinaFriendsListActivity.class, intent(SinaFriendsListActivity.class).putExtra("invite_code", "TAO7"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static Intent intent(Class<?> type) {
