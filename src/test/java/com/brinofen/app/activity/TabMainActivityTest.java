@@ -230,7 +230,8 @@ public class TabMainActivityTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getPath(), install.getData().getPath());
+        // the installer reads the APK through the app's FileProvider
+        assertEquals("content://com.brinofen.app.fileprovider/update_apk/" + apk.getName(), install.getData().toString());
 
         // next launch: downloaded but not installed, so the install dialog comes instead
         ShadowDialog.reset();
