@@ -22,6 +22,8 @@ import com.brinofen.app.activity.V2UserSetActivity;
 import com.brinofen.app.activity.V2UserSetRemindActivity;
 import com.brinofen.app.help.VersionUtils;
 import com.brinofen.app.http.afinal.AjaxCallBack;
+import com.brinofen.app.manager.help.app.DownloadManager;
+import com.brinofen.app.manager.help.app.DownloadManagerResolver;
 import com.brinofen.app.net.HttpRequestManager;
 import com.brinofen.app.parser.ParserManager;
 import com.brinofen.app.parser.jio.BasicJio;
@@ -34,6 +36,7 @@ import com.brinofen.app.utils.Utils;
 import com.brinofen.app.view.CustomProgressDialog;
 import com.brinofen.app.view.EditDialog;
 import com.brinofen.app.view.V2UpdateNotDialog;
+import com.brinofen.app.widget.actionsheet.MaterialDialog;
 
 import java.util.List;
 
@@ -268,7 +271,7 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 							// "1.9".
 							if (VersionUtils.compareVersion(jio.getVersion(), Utils.getVersionName(context)) > 0) {
 								// 有可用更新
-								showUpdateDialog(context, "版本更新", "有新版本可以更新，是否更新？", jio.getUrl());
+								showUpdateDialog(context, "版本更新", "有新版本可以更新，是否更新？", jio.getUrl(), jio.getVersion());
 							} else {
 								showNotUpdateDialog(context);
 							}
@@ -302,7 +305,27 @@ public class V2UserSetAdapter extends BaseAdapter implements OnClickListener {
 		dialog.show();
 	}
 
-	public void showUpdateDialog(final Context context, String title, String message, final String url) {
+	public void showUpdateDialog(final Context context, String title, String message, final String url, final String version) {
+		new MaterialDialog(context).setTitle(title).setMessage(message)
+				.setPositiveButton(R.string.confirm_update_tip, new MaterialDialog.OnClickListener() {
+
+					@Override
+					public void onClick(MaterialDialog dialog) {
+						dialog.dismiss();
+						// The download complete receiver offers the install once the APK is saved.
+						if (DownloadManagerResolver.resolve(context)) {
+							DownloadManager.startDownloadNewestApp(context, url, version);
+						} else {
+							DownloadManagerResolver.showOpenDownloadManagerDialog(context);
+						}
+					}
+				}).setNegativeButton(R.string.cancel_update_tip, new MaterialDialog.OnClickListener() {
+
+					@Override
+					public void onClick(MaterialDialog dialog) {
+						dialog.dismiss();
+					}
+				}).show();
 	}
 
 	// 设置用户基本信息
