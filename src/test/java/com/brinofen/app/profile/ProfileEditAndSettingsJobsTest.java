@@ -13,8 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import com.brinofen.app.activity.profile.userinfo.ProfileUserInfoActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.view.V2UpdateNotDialog;
+import com.hyphenate.easeui.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -42,8 +46,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Edit profile and avatar, settings, feedback, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +139,42 @@ public class ProfileEditAndSettingsJobsTest {
         list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.version_ll).performClick();
         assertTrue(ShopServer.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof V2UpdateNotDialog));
         assertNotNull(server.last("/member/version_check"));
+    }
+
+    @Test
+    public void aNewerVersionFromTheVersionRowIsDownloadedAndOfferedForInstall() throws Exception {
+        File data = empty.newFolder();
+        File check = new File(data, "app/member/version_check.json");
+        check.getParentFile().mkdirs();
+        Files.write(check.toPath(), "{\"status\":1,\"message\":\"\",\"data\":{\"version\":\"9.9\",\"url\":\"http://127.0.0.1/app-9.9.apk\"}}"
+                .getBytes(StandardCharsets.UTF_8));
+        StubShopServer newer = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(newer.baseUrl());
+            Application app = RuntimeEnvironment.getApplication();
+            PackageInfo downloads = new PackageInfo();
+            downloads.packageName = "com.android.providers.downloads";
+            shadowOf(app.getPackageManager()).installPackage(downloads);
+            V2UserSetActivity settings = start(V2UserSetActivity.class, intent(V2UserSetActivity.class));
+            ListView list = settings.findViewById(R.id.listview);
+            list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.version_ll).performClick();
+            assertTrue(ShopServer.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_positive) != null));
+            ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_positive).performClick();
+
+            android.app.DownloadManager dm = (android.app.DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+            long id = (Long) SharedPreferencesUtil.get(app, "download_id", -1L);
+            File apk = new File(shadowOf(shadowOf(dm).getRequest(id)).getDestination().getPath());
+            apk.getParentFile().mkdirs();
+            assertTrue(apk.createNewFile());
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            ShadowLooper.idleMainLooper();
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals("content://com.brinofen.app.fileprovider/update_apk/" + apk.getName(), install.getData().toString());
+            assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        } finally {
+            newer.stop();
+        }
     }
 
     @Test
