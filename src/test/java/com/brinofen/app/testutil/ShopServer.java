@@ -3,6 +3,7 @@ package com.brinofen.app.testutil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.brinofen.app.manager.ImagePathConfig;
 import com.brinofen.app.manager.ServerConfig;
@@ -11,7 +12,9 @@ import com.brinofen.app.stubserver.StubShopServer;
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +41,10 @@ public class ShopServer extends ExternalResource {
     protected void before() throws Throwable {
         server = new StubShopServer(data).start();
         pointAppAt(server.baseUrl());
+        // FileProvider keeps its roots for the whole run, while each test has its own storage folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override
