@@ -185,9 +185,15 @@ public class OrderDetailActivity extends BasicActivity implements
 						// Status ranges: 1-100 pending payment, 101-200 waiting for shipment,
 						// 201-300 shipped, 301-400 completed, then single codes 401-404. Zero,
 						// negatives and anything above 404 match no branch and leave the state
-						// text and buttons unchanged. The branches only ever make buttons visible,
-						// so a reload keeps buttons shown for an earlier status.
+						// text unchanged. The buttons are hidden first, so a reload shows only the
+						// buttons of the current status.
 						status = mOrderDetail.data.order_info.order_status;// 获取订单当前状态
+						bt_orderdetail_paynow.setVisibility(View.GONE);
+						bt_orderdetail_cancleorder.setVisibility(View.GONE);
+						bt_orderdetail_comfirm.setVisibility(View.GONE);
+						bt_orderdetail_tixingfahuo.setVisibility(View.GONE);
+						bt_orderdetail_delete.setVisibility(View.GONE);
+						bt_check_myexpress.setVisibility(View.GONE);
 						if (status > 0 && status < 101) {// 待付款
 							tv_state.setText("待付款");// 1-100
 							// Unpaid, cancelled and system-closed orders show the order time
