@@ -2,6 +2,7 @@ package com.brinofen.app.activity.profile.order;
 
 import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.brinofen.app.activity.OrderDetailActivity;
 import com.brinofen.app.activity.chat.ChatActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
@@ -24,6 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -103,6 +107,35 @@ public class OrderDetailTest {
                     intent(ProfileOrderDetailActivity.class).putExtra("order_detail_order_sn", "SN1003"));
             assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("婴儿湿巾")));
             assertTrue(texts(detail).contains("确认收货"));
+        } finally {
+            other.stop();
+        }
+    }
+
+    /** An order paid since it was opened, pulled to refresh, offers the buttons of its new status only. */
+    @Test
+    public void refreshedOrderShowsOnlyTheButtonsOfItsNewStatus() throws Exception {
+        String doc = "Apistore/UserOrder/order_detail.json";
+        File data = Files.createTempDirectory("paid-order").toFile();
+        File file = new File(data, doc);
+        file.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), json.replace("\"order_status\":250", "\"order_status\":50").getBytes(StandardCharsets.UTF_8));
+        StubShopServer other = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(other.baseUrl());
+            OrderDetailActivity detail = start(OrderDetailActivity.class,
+                    intent(OrderDetailActivity.class).putExtra("order_sn", "SN1003").putExtra("user_id", "1001"));
+            assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("待付款")));
+            assertTrue(texts(detail).containsAll(Arrays.asList("付款", "取消订单")));
+
+            Files.write(file.toPath(), json.replace("\"order_status\":250", "\"order_status\":150").getBytes(StandardCharsets.UTF_8));
+            detail.onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("待卖家发货")));
+            List<String> shown = texts(detail);
+            assertTrue(shown.toString(), shown.containsAll(Arrays.asList("提醒发货", "取消订单")));
+            assertFalse(shown.toString(), shown.contains("付款"));
         } finally {
             other.stop();
         }
