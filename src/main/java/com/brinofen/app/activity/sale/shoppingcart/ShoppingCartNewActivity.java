@@ -533,6 +533,9 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 				}else if (shoppingCartStoreCart.getIsBonded() == 2) {
 					shoppingCartStore.setNormalGoodPrice(shoppingCartStore.getNormalGoodPrice() + goodNum * goodPrice);
 				}
+				if (shoppingCartStoreCart.getStatus() == 0) {
+					shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount() + 1);
+				}
 				cartIds.put(shoppingCartStoreCart.getCartId(), shoppingCartStoreCart.getCartId());
 			}
 		}
@@ -560,6 +563,9 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 					shoppingCartStore.setBondedGoodPrice(shoppingCartStore.getBondedGoodPrice() - goodNum * goodPrice);
 				}else if (shoppingCartStoreCart.getIsBonded() == 2) {
 					shoppingCartStore.setNormalGoodPrice(shoppingCartStore.getNormalGoodPrice() - goodNum * goodPrice);
+				}
+				if (shoppingCartStoreCart.getStatus() == 0) {
+					shoppingCartDatas.setOutOfDateGoodCount(shoppingCartDatas.getOutOfDateGoodCount() - 1);
 				}
 				cartIds.remove(shoppingCartStoreCart.getCartId());
 			}
