@@ -40,6 +40,16 @@ public class ShoppingCartNewTest {
         return view;
     }
 
+    /** The cart opens with nothing checked; checking one item counts it and its price. */
+    @Test
+    public void checkingAnItemCountsItAndItsPrice() {
+        logIn();
+        ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
+        ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
+        row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("合计：￥78.00", "结算(1)")));
+    }
+
     @Test
     public void showsTheCartChangesAQuantityAndDeletesAnItem() {
         logIn();
