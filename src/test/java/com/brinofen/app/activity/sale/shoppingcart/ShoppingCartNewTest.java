@@ -5,14 +5,19 @@ import static com.brinofen.app.activity.profile.order.Screens.intent;
 import static com.brinofen.app.activity.profile.order.Screens.logIn;
 import static com.brinofen.app.activity.profile.order.Screens.start;
 import static com.brinofen.app.activity.profile.order.Screens.texts;
+import static com.brinofen.app.activity.profile.order.Screens.toast;
 import static com.brinofen.app.activity.profile.order.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.sale.order.ConformOrderShoppingCartActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -22,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** The older cart screen: the cart by store, one more of an item, deleting an item once confirmed. */
@@ -48,6 +56,48 @@ public class ShoppingCartNewTest {
         ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
         row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
         assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("合计：￥78.00", "结算(1)")));
+    }
+
+    /** The check box of the store shown as storeName. */
+    private static View storeBox(ShoppingCartNewActivity cart, String storeName) {
+        View view = withText(cart, storeName);
+        while (view.findViewById(R.id.cb_shopping_cart_group_select) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.cb_shopping_cart_group_select);
+    }
+
+    /** A whole store checked with an out-of-date item blocks the checkout; unchecked again, it no longer does. */
+    @Test
+    public void aStoreWithAnOutOfDateItemBlocksTheCheckoutWhileChecked() throws Exception {
+        logIn();
+        String doc = "Apistore/Cart/cart_list.json";
+        File data = Files.createTempDirectory("cart-out-of-date").toFile();
+        File file = new File(data, doc);
+        file.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
+        // the face cream, the only item of its store, is out of date
+        Files.write(file.toPath(), json.replace("\"status\": 1,\n     \"surplus_stock\": 5", "\"status\": 0,\n     \"surplus_stock\": 5")
+                .getBytes(StandardCharsets.UTF_8));
+        StubShopServer other = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(other.baseUrl());
+            ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
+            ShopServer.idleUntil(() -> texts(cart).contains("保湿面霜"));
+            storeBox(cart, "海淘美妆馆").performClick();
+            cart.findViewById(R.id.btn_footer_shopping_set_account).performClick();
+            assertEquals(cart.getString(R.string.has_out_of_date_good_remind), toast());
+            assertNull(shadowOf(cart).getNextStartedActivity());
+
+            storeBox(cart, "海淘美妆馆").performClick();
+            storeBox(cart, "小鹿家居旗舰店").performClick();
+            cart.findViewById(R.id.btn_footer_shopping_set_account).performClick();
+            Intent next = shadowOf(cart).getNextStartedActivity();
+            assertEquals(ConformOrderShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("9001, 9002", next.getStringExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS));
+        } finally {
+            other.stop();
+        }
     }
 
     @Test
