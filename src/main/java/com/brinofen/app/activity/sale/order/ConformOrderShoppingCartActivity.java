@@ -164,7 +164,7 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
                     // Unchecking WeChat here fires its listener with isChecked false. That
-                    // listener leaves PAY_ID alone, so the Alipay id set below stands.
+                    // listener writes "0", so the Alipay id set below must come second.
                     if(cbWeiXin.isChecked()){
                         cbWeiXin.setChecked(false);
                     }
@@ -180,13 +180,13 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
                 if(isChecked){
                     if(cbZhifubao.isChecked()){
                         cbZhifubao.setChecked(false);
-                        // Set after unchecking Alipay. That setChecked call fires the Alipay
-                        // listener, which writes "0", so this assignment must come second or the
-                        // WeChat choice would be lost.
-                        PAY_ID = PAY_ID_WEIXIN;
-                    }else{
-                        PAY_ID = "0";
                     }
+                    // Set after unchecking Alipay. That setChecked call fires the Alipay
+                    // listener, which writes "0", so this assignment must come second or the
+                    // WeChat choice would be lost.
+                    PAY_ID = PAY_ID_WEIXIN;
+                }else{
+                    PAY_ID = "0";
                 }
             }
         });
