@@ -23,10 +23,12 @@ import com.brinofen.app.activity.sale.coupon.CouponOfUseActivity;
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromBuyPromptlyActivity;
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
 import com.brinofen.app.activity.sale.filloutorder.GrouponCommitOrderActivity;
+import com.brinofen.app.activity.sale.order.ConformOrderShoppingCartActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.FreshEventBus;
 import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.utils.LoginService;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -135,6 +138,37 @@ public class CheckoutPayTest {
             ShopServer.idleUntil(order::isFinishing);
             assertEquals("2", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("pay_id"));
             assertLeftUnpaid(order, "未安装微信或微信版本不支持支付，订单待付款");
+        } finally {
+            shop.stop();
+        }
+    }
+
+    /** On the older confirm screen, WeChat checked on its own is the pay platform the order is sent with. */
+    @Test
+    public void weChatCheckedAloneIsSentAsThePayPlatform() throws Exception {
+        LoginService.saveProUserInfo(RuntimeEnvironment.getApplication(), "13800000000", "123456", "1001");
+        // the settlement in the form this screen reads: one store, the default address
+        File data = folder.newFolder("data");
+        File doc = new File(data, "Apistore/Order/mulit_checkout.json");
+        doc.getParentFile().mkdirs();
+        Files.write(doc.toPath(), ("{\"status\":\"1\",\"message\":\"\",\"now_time\":\"1700000000\",\"attachment_path\":\"${base}/Attachment/\","
+                + "\"data\":{\"has_address\":\"1\",\"total\":\"78\",\"cart_ids\":[\"9001\"],\"default_conginsee\":{\"address\":\"建国路88号\","
+                + "\"address_id\":\"801\",\"area_name\":\"北京市 朝阳区 \",\"city\":\"110100\",\"consignee\":\"王小明\",\"default_address\":\"1\","
+                + "\"district\":\"110105\",\"id_card\":\"\",\"mobile\":\"13812345678\",\"province\":\"110000\",\"real_name\":\"\",\"user_id\":\"1001\"},"
+                + "\"goods_store\":[{\"shipping_fee\":0,\"total\":78,\"coupon\":[],\"carts\":[],\"store\":{\"bonded_free\":199,"
+                + "\"logo\":\"store/201.png\",\"normal_free\":99,\"store_id\":\"201\",\"store_name\":\"小鹿家居旗舰店\",\"wangwang\":\"\"}}]}}")
+                .getBytes(StandardCharsets.UTF_8));
+        StubShopServer shop = new StubShopServer(data).start();
+        try {
+            ShopServer.pointAppAt(shop.baseUrl());
+            ConformOrderShoppingCartActivity order = start(ConformOrderShoppingCartActivity.class, intent(ConformOrderShoppingCartActivity.class)
+                    .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001"));
+            ShopServer.idleUntil(() -> texts(order).contains("小鹿家居旗舰店"));
+            // neither box checked yet: WeChat is checked on its own
+            withText(order, "微信支付").performClick();
+            order.findViewById(R.id.btn_shopping_cart_goto_jiesuan).performClick();
+            assertTrue(toast(), ShopServer.idleUntil(() -> !shop.requests("/Apistore/Order/multi_order_submit").isEmpty()));
+            assertEquals("2", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("pay_id"));
         } finally {
             shop.stop();
         }
