@@ -176,17 +176,18 @@ public class FillOutOrderChildItemView extends LinearLayout implements
 						  Logger.e("值相等"+beforeChange+"<<<<sss>>>"+s.toString());
 					  }else{
 						  // An empty field counts as 1 for the cart and posts 1, while the field
-						  // itself stays empty.
+						  // itself stays empty. The bounds are read as a double, so a count with more
+						  // digits than an int holds counts as over the stock instead of throwing.
 						  if(s.toString().isEmpty()){
 							  isSuccess=true;
 							  carts.setGoodsNum(1);
-						  }else if(Integer.valueOf(s.toString())<=0){
+						  }else if(Double.valueOf(s.toString())<=0){
 							  // Zero or less sets the cart to 1 but leaves goodsNum, the label and
 							  // subscribers unchanged.
 							  isSuccess=false;
 							  carts.setGoodsNum(1);
 							  ToastUtils.showShortToast(mContext,"商品数量至少为1");
-						  }else if(Integer.valueOf(s.toString())>carts.getSurplusStock()){
+						  }else if(Double.valueOf(s.toString())>carts.getSurplusStock()){
 							  isSuccess=false;
 							  // Restoring the old count re-enters this watcher and stops at the
 							  // equality check above.
