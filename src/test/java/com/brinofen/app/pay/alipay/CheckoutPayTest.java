@@ -271,6 +271,18 @@ public class CheckoutPayTest {
         assertEquals("801", sent.field("address_id"));
     }
 
+    /** A quantity typed with more digits than an int holds is refused as over the stock, and the count stays. */
+    @Test
+    public void buyNowRefusesAQuantityTooLongForAnInt() {
+        FillOutOrderFromBuyPromptlyActivity order = start(FillOutOrderFromBuyPromptlyActivity.class, intent(FillOutOrderFromBuyPromptlyActivity.class)
+                .putExtra("goodId", "501").putExtra("productId", "77").putExtra("goodsNum", "1"));
+        ShopServer.idleUntil(() -> total(order).equals("￥ 39.00"));
+        TextView quantity = (TextView) order.findViewById(R.id.fillout_show_num);
+        quantity.setText("99999999999");
+        assertTrue(toast(), toast().startsWith("商品最大库存为："));
+        assertEquals("1", quantity.getText().toString());
+    }
+
     /** A group-buy without any address: tapping the address header opens the page to add one. */
     @Test
     public void groupBuyWithoutAddressOpensTheNewAddressPage() throws Exception {
