@@ -15,10 +15,18 @@ public class GetAddressUtil {
 	private static boolean isHasAddress = false;
 
 	/**
-	 * Fetches all addresses, showing a progress dialog from onStart until onSuccess or onFailure
-	 * dismisses it.
+	 * Receives the result of getAllAddress once its request has ended.
 	 */
-	public static boolean getAllAddress(final Context context){
+	public interface OnHasAddressListener {
+		void onHasAddress(boolean hasAddress);
+	}
+
+	/**
+	 * Fetches all addresses, showing a progress dialog from onStart until onSuccess or onFailure
+	 * dismisses it. The request ends after this method has returned, so the result goes to
+	 * listener.
+	 */
+	public static void getAllAddress(final Context context, final OnHasAddressListener listener){
 		// Cleared on every call; only a non-empty response body sets it to true.
 		isHasAddress = false;
 		final CustomProgressDialog progress = new CustomProgressDialog(context);
@@ -46,7 +54,7 @@ public class GetAddressUtil {
 				} catch (Exception e) {
 					Utils.toastShowTips(context, "系统异常");
 				}
-				
+				listener.onHasAddress(isHasAddress);
 			}
 			
 			@Override
@@ -55,9 +63,9 @@ public class GetAddressUtil {
 				progress.dismiss();
 				Utils.toastShowTips(context, "网络连接失败");
 				LogUtils.i("finalLearn", strMsg);
+				listener.onHasAddress(isHasAddress);
 			}
 		});
-		return isHasAddress;
 	}
 	
 }
