@@ -15,7 +15,10 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import com.brinofen.app.R;
+import com.brinofen.app.help.GetAddressUtil;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.FreshEventBus;
 import com.brinofen.app.testutil.ShopServer;
@@ -79,6 +82,16 @@ public class AddressTest {
     }
 
     /** The list shows each address; a new one is saved with its region ids, made default and shown first. */
+    /** The address check tells, once the shop has answered, that the user has addresses. */
+    @Test
+    public void addressCheckTellsThatTheUserHasAddresses() {
+        AddressActivity list = openAddresses();
+        AtomicReference<Boolean> hasAddress = new AtomicReference<Boolean>();
+        GetAddressUtil.getAllAddress(list, hasAddress::set);
+        assertTrue(ShopServer.idleUntil(() -> hasAddress.get() != null));
+        assertTrue(hasAddress.get());
+    }
+
     @Test
     public void addsAnAddressAndShowsItInTheList() {
         AddressActivity list = openAddresses();
