@@ -2,6 +2,7 @@ package com.brinofen.app.help;
 
 import android.content.Context;
 
+import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.help.log.Logger;
 import com.brinofen.app.http.afinal.AjaxCallBack;
 import com.brinofen.app.net.HttpRequestManager;
@@ -30,7 +31,7 @@ public class GetAddressUtil {
 		// Cleared on every call; only a non-empty response body sets it to true.
 		isHasAddress = false;
 		final CustomProgressDialog progress = new CustomProgressDialog(context);
-		HttpRequestManager.create().findAllAddress(context, "2", new AjaxCallBack<String>() {
+		HttpRequestManager.create().findAllAddress(context, ZinTaoApplication.getUserId_2(), new AjaxCallBack<String>() {
 			
 			@Override
 			public void onStart() {
