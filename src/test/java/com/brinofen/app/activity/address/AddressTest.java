@@ -3,6 +3,7 @@ package com.brinofen.app.activity.address;
 import static com.brinofen.app.activity.profile.order.Screens.clickInDialog;
 import static com.brinofen.app.activity.profile.order.Screens.follow;
 import static com.brinofen.app.activity.profile.order.Screens.intent;
+import static com.brinofen.app.activity.profile.order.Screens.logIn;
 import static com.brinofen.app.activity.profile.order.Screens.start;
 import static com.brinofen.app.activity.profile.order.Screens.tap;
 import static com.brinofen.app.activity.profile.order.Screens.texts;
@@ -82,14 +83,16 @@ public class AddressTest {
     }
 
     /** The list shows each address; a new one is saved with its region ids, made default and shown first. */
-    /** The address check tells, once the shop has answered, that the user has addresses. */
+    /** The address check tells, once the shop has answered, that the logged-in user has addresses. */
     @Test
     public void addressCheckTellsThatTheUserHasAddresses() {
+        logIn();
         AddressActivity list = openAddresses();
         AtomicReference<Boolean> hasAddress = new AtomicReference<Boolean>();
         GetAddressUtil.getAllAddress(list, hasAddress::set);
         assertTrue(ShopServer.idleUntil(() -> hasAddress.get() != null));
         assertTrue(hasAddress.get());
+        assertEquals("1001", server.last("/Apistore/UserAddress/get_user_address").field("user_id"));
     }
 
     @Test
