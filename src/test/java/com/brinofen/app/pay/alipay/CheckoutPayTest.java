@@ -147,7 +147,7 @@ public class CheckoutPayTest {
     @Test
     public void weChatCheckedAloneIsSentAsThePayPlatform() throws Exception {
         LoginService.saveProUserInfo(RuntimeEnvironment.getApplication(), "13800000000", "123456", "1001");
-        // the settlement in the form this screen reads: one store, the default address
+        // the settlement in the form this screen reads: one store with one goods, the default address
         File data = folder.newFolder("data");
         File doc = new File(data, "Apistore/Order/mulit_checkout.json");
         doc.getParentFile().mkdirs();
@@ -155,7 +155,7 @@ public class CheckoutPayTest {
                 + "\"data\":{\"has_address\":\"1\",\"total\":\"78\",\"cart_ids\":[\"9001\"],\"default_conginsee\":{\"address\":\"建国路88号\","
                 + "\"address_id\":\"801\",\"area_name\":\"北京市 朝阳区 \",\"city\":\"110100\",\"consignee\":\"王小明\",\"default_address\":\"1\","
                 + "\"district\":\"110105\",\"id_card\":\"\",\"mobile\":\"13812345678\",\"province\":\"110000\",\"real_name\":\"\",\"user_id\":\"1001\"},"
-                + "\"goods_store\":[{\"shipping_fee\":0,\"total\":78,\"coupon\":[],\"carts\":[],\"store\":{\"bonded_free\":199,"
+                + "\"goods_store\":[{\"shipping_fee\":0,\"total\":78,\"coupon\":[],\"carts\":[{\"cart_id\":\"9001\",\"source_id\":\"0\",\"bar_code\":\"6901\",\"code\":\"\",\"weight\":\"0.5\",\"market_price\":45,\"status\":\"1\",\"goods_id\":\"501\",\"goods_name\":\"棉麻抱枕\",\"photo\":\"goods/501.png\",\"price\":39,\"goods_num\":2,\"is_bonded\":\"0\"}],\"store\":{\"bonded_free\":199,"
                 + "\"logo\":\"store/201.png\",\"normal_free\":99,\"store_id\":\"201\",\"store_name\":\"小鹿家居旗舰店\",\"wangwang\":\"\"}}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         StubShopServer shop = new StubShopServer(data).start();
@@ -164,6 +164,7 @@ public class CheckoutPayTest {
             ConformOrderShoppingCartActivity order = start(ConformOrderShoppingCartActivity.class, intent(ConformOrderShoppingCartActivity.class)
                     .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001"));
             ShopServer.idleUntil(() -> texts(order).contains("小鹿家居旗舰店"));
+            assertTrue(texts(order).contains("X 2"));
             // neither box checked yet: WeChat is checked on its own
             withText(order, "微信支付").performClick();
             order.findViewById(R.id.btn_shopping_cart_goto_jiesuan).performClick();
