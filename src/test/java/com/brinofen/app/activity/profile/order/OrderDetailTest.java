@@ -141,6 +141,23 @@ public class OrderDetailTest {
         }
     }
 
+    /** An order whose detail does not load offers no buttons to act on it. */
+    @Test
+    public void anOrderThatDoesNotLoadOffersNoButtons() throws Exception {
+        StubShopServer down = new StubShopServer(Files.createTempDirectory("no-order").toFile()).start();
+        try {
+            ShopServer.pointAppAt(down.baseUrl());
+            OrderDetailActivity detail = start(OrderDetailActivity.class,
+                    intent(OrderDetailActivity.class).putExtra("order_sn", "SN1003").putExtra("user_id", "1001"));
+            assertTrue(ShopServer.idleUntil(() -> !down.requests("/order_detail").isEmpty()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            List<String> shown = texts(detail);
+            assertFalse(shown.toString(), shown.contains("付款") || shown.contains("取消订单") || shown.contains("查看物流"));
+        } finally {
+            down.stop();
+        }
+    }
+
     @Test
     public void receiptIsConfirmedFromTheDetail() throws Exception {
         ProfileOrderDetailActivity detail = openDetail();
