@@ -182,6 +182,9 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 		for(int i = 0 ; i < shoppingCartData.getShoppingCartDatas().size(); i++) {
 			ShoppingCartStoreData store = shoppingCartData.getShoppingCartDatas().get(i);
 			prepareStoreData(store);
+			// Stores and goods arrive selected; this screen starts with nothing selected, as its
+			// totals, count and cartIds do.
+			store.checkAll(false);
 			// isBonded 1 counts as bonded and 2 as normal. Any other value is counted in neither.
 			int bondedCounts = 0;
 			int normalCounts = 0;

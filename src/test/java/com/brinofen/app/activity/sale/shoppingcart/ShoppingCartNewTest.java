@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public class ShoppingCartNewTest {
     @Rule
     public final ShopServer server = new ShopServer();
 
-    private static View row(ShoppingCartNewActivity cart, String goodsName) {
+    private static View row(Activity cart, String goodsName) {
         View view = withText(cart, goodsName);
         while (view.findViewById(R.id.btn_shopping_cart_good_delete) == null) {
             view = (View) view.getParent();
@@ -53,6 +54,16 @@ public class ShoppingCartNewTest {
     public void checkingAnItemCountsItAndItsPrice() {
         logIn();
         ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
+        ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
+        row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
+        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("合计：￥78.00", "结算(1)")));
+    }
+
+    /** The older cart screen opens with nothing checked too; checking one item counts it and its price. */
+    @Test
+    public void theOlderCartCountsACheckedItemFromZero() {
+        logIn();
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class, intent(ShoppingCartActivity.class));
         ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
         row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
         assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("合计：￥78.00", "结算(1)")));
