@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.ListView;
 
 import com.brinofen.app.R;
@@ -21,6 +22,7 @@ import com.brinofen.app.application.ZinTaoApplication;
 import com.brinofen.app.shop.theme.activity.ShopThemeDetailActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
+import com.brinofen.app.widget.listview.OnLoadMoreListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,35 +118,26 @@ public class StoresBrandsMastersTest {
 
     /** A load-more reply that comes after the sort changed does not stay ahead of the new sort's first page. */
     @Test
-    public void storeGoodsSortedWhileMoreLoadShowTheNewFirstPageOnly() throws InterruptedException {
+    public void goodsSortedWhileMoreLoadShowTheNewFirstPageOnly() throws InterruptedException {
         ShopClassifyTitleActivity goods = start(ShopClassifyTitleActivity.class, intent(ShopClassifyTitleActivity.class).putExtra("koubei_store_id", "88"));
-        server.settle();
-        goods.onLoadMore(null);
-        // the page-2 reply waits on the main looper while the sort changes
-        for (int i = 0; i < 500 && server.last("/Search/Goods/goods_list").field("page").equals("1"); i++) {
-            Thread.sleep(10);
-        }
-        Thread.sleep(300);
-        goods.findViewById(R.id.shop_sell).performClick();
-        server.settle();
-        assertEquals("1", server.last("/Search/Goods/goods_list").field("sort_by"));
-        assertEquals(1, java.util.Collections.frequency(texts(goods), "棉麻抱枕"));
+        assertEquals(1, sortWhileMoreLoads(goods, "/Search/Goods/goods_list", "棉麻抱枕"));
+        ShopCouponListActivity promotion = start(ShopCouponListActivity.class, intent(ShopCouponListActivity.class).putExtra("act_id", "601").putExtra("act_type", "1"));
+        assertEquals(1, sortWhileMoreLoads(promotion, "/Market/Promotion/promotion_join_goods", "儿童牙刷"));
     }
 
-    @Test
-    public void promotionGoodsSortedWhileMoreLoadShowTheNewFirstPageOnly() throws InterruptedException {
-        ShopCouponListActivity list = start(ShopCouponListActivity.class, intent(ShopCouponListActivity.class).putExtra("act_id", "601").putExtra("act_type", "1"));
+    /** Asks list for its next page, sorts by sales while that reply waits, and counts goodsName shown then. */
+    private int sortWhileMoreLoads(Activity list, String path, String goodsName) throws InterruptedException {
         server.settle();
-        list.onLoadMore(null);
+        ((OnLoadMoreListener) list).onLoadMore(null);
         // the page-2 reply waits on the main looper while the sort changes
-        for (int i = 0; i < 500 && server.last("/Market/Promotion/promotion_join_goods").field("page").equals("1"); i++) {
+        for (int i = 0; i < 500 && server.last(path).field("page").equals("1"); i++) {
             Thread.sleep(10);
         }
         Thread.sleep(300);
         list.findViewById(R.id.shop_sell).performClick();
         server.settle();
-        assertEquals("1", server.last("/Market/Promotion/promotion_join_goods").field("sort_by"));
-        assertEquals(1, java.util.Collections.frequency(texts(list), "儿童牙刷"));
+        assertEquals("1", server.last(path).field("sort_by"));
+        return java.util.Collections.frequency(texts(list), goodsName);
     }
 
     @Test
