@@ -182,9 +182,6 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 		for(int i = 0 ; i < shoppingCartData.getShoppingCartDatas().size(); i++) {
 			ShoppingCartStoreData store = shoppingCartData.getShoppingCartDatas().get(i);
 			prepareStoreData(store);
-			// Stores and goods arrive selected; this screen starts with nothing selected, as its
-			// totals, count and cartIds do.
-			store.checkAll(false);
 			// isBonded 1 counts as bonded and 2 as normal. Any other value is counted in neither.
 			int bondedCounts = 0;
 			int normalCounts = 0;
@@ -214,6 +211,9 @@ public class ShoppingCartActivity extends BaseActivity implements GoodNumOperate
 		storeData.setStoreName(store.getStoreName());
 		storeData.setWangwang(store.getWangwang());	
 		store.setStore(storeData);
+		// Stores and goods arrive selected; both carts start with nothing selected, as their
+		// totals, count and cartIds do.
+		store.checkAll(false);
 	}
 
 	@Override

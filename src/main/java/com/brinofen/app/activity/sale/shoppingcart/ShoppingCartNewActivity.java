@@ -177,9 +177,6 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 			ShoppingCartStoreData shoppingCartStore = shoppingCartData.getShoppingCartDatas().get(i);
 			// 适配器的店铺头读 getStore()，接口只给店铺字段
 			ShoppingCartActivity.prepareStoreData(shoppingCartStore);
-			// Stores and goods arrive selected; this screen starts with nothing selected, as its
-			// totals, count and cartIds do.
-			shoppingCartStore.checkAll(false);
 			for (int j = 0; j < shoppingCartData.getShoppingCartDatas().get(i).getCarts().size(); j++) {
 				CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(j);
 				if (shoppingCartStoreCart.getIsBonded() == 1) {
