@@ -158,15 +158,20 @@ public class AppDownloadManager {
 		File destFile = new File(destPath);
 		if (destFile.exists()) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			// From Android 7 a file:// URI handed to another app throws, so the installer reads the
-			// APK through the app's FileProvider instead
-			Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-					? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", destFile)
-					: Uri.fromFile(destFile);
-			intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+			intent.setDataAndType(installUri(context, destFile), "application/vnd.android.package-archive");
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			context.startActivity(intent);
 		}
+	}
+
+	/**
+	 * From Android 7 a file:// URI handed to another app throws, so the installer reads the APK
+	 * through the app's FileProvider instead.
+	 */
+	static Uri installUri(Context context, File apk) {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+				? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk)
+				: Uri.fromFile(apk);
 	}
 
 }

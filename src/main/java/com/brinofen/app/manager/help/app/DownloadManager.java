@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
@@ -130,12 +128,7 @@ public class DownloadManager {
         File destFile = new File(destPath);
         if (destFile.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // From Android 7 a file:// URI handed to another app throws, so the installer reads the
-            // APK through the app's FileProvider instead
-            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", destFile)
-                    : Uri.fromFile(destFile);
-            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.setDataAndType(AppDownloadManager.installUri(context, destFile), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent);
         }
