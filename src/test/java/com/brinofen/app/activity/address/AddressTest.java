@@ -82,7 +82,6 @@ public class AddressTest {
         tap(edit, "保存");
     }
 
-    /** The list shows each address; a new one is saved with its region ids, made default and shown first. */
     /** The address check tells, once the shop has answered, that the logged-in user has addresses. */
     @Test
     public void addressCheckTellsThatTheUserHasAddresses() {
@@ -95,6 +94,7 @@ public class AddressTest {
         assertEquals("1001", server.last("/Apistore/UserAddress/get_user_address").field("user_id"));
     }
 
+    /** The list shows each address; a new one is saved with its region ids, made default and shown first. */
     @Test
     public void addsAnAddressAndShowsItInTheList() {
         AddressActivity list = openAddresses();

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -42,6 +43,15 @@ public class OrderDetailTest {
     @Before
     public void loggedIn() {
         logIn();
+    }
+
+    /** Writes the shop's order detail into data, with from replaced by to. */
+    private static void writeOrderDetail(File data, String from, String to) throws IOException {
+        String doc = "Apistore/UserOrder/order_detail.json";
+        File file = new File(data, doc);
+        file.getParentFile().mkdirs();
+        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
+        Files.write(file.toPath(), json.replace(from, to).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Opens an order's detail from the list of all orders, as a tap on "订单详情" does. */
@@ -94,12 +104,8 @@ public class OrderDetailTest {
 
     @Test
     public void aGroupOrderWhoseFightHasNoStatusOpens() throws Exception {
-        String doc = "Apistore/UserOrder/order_detail.json";
         File data = Files.createTempDirectory("group-order").toFile();
-        File file = new File(data, doc);
-        file.getParentFile().mkdirs();
-        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), json.replace("\"order_type\":1,", "\"order_type\":6,\"fight\":{\"circle_id\":\"c1\"},").getBytes(StandardCharsets.UTF_8));
+        writeOrderDetail(data, "\"order_type\":1,", "\"order_type\":6,\"fight\":{\"circle_id\":\"c1\"},");
         StubShopServer other = new StubShopServer(data).start();
         try {
             ShopServer.pointAppAt(other.baseUrl());
@@ -115,12 +121,8 @@ public class OrderDetailTest {
     /** An order paid since it was opened, pulled to refresh, offers the buttons of its new status only. */
     @Test
     public void refreshedOrderShowsOnlyTheButtonsOfItsNewStatus() throws Exception {
-        String doc = "Apistore/UserOrder/order_detail.json";
         File data = Files.createTempDirectory("paid-order").toFile();
-        File file = new File(data, doc);
-        file.getParentFile().mkdirs();
-        String json = new String(Files.readAllBytes(new File(ShopServer.DATA, doc).toPath()), StandardCharsets.UTF_8);
-        Files.write(file.toPath(), json.replace("\"order_status\":250", "\"order_status\":50").getBytes(StandardCharsets.UTF_8));
+        writeOrderDetail(data, "\"order_status\":250", "\"order_status\":50");
         StubShopServer other = new StubShopServer(data).start();
         try {
             ShopServer.pointAppAt(other.baseUrl());
@@ -129,7 +131,7 @@ public class OrderDetailTest {
             assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("待付款")));
             assertTrue(texts(detail).containsAll(Arrays.asList("付款", "取消订单")));
 
-            Files.write(file.toPath(), json.replace("\"order_status\":250", "\"order_status\":150").getBytes(StandardCharsets.UTF_8));
+            writeOrderDetail(data, "\"order_status\":250", "\"order_status\":150");
             detail.onRefresh();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("待卖家发货")));
