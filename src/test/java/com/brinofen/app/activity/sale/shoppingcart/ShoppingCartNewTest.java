@@ -49,21 +49,15 @@ public class ShoppingCartNewTest {
         return view;
     }
 
-    /** The cart opens with nothing checked; checking one item counts it and its price. */
+    /** Either cart screen opens with nothing checked; checking one item counts it and its price. */
     @Test
-    public void checkingAnItemCountsItAndItsPrice() {
+    public void bothCartsCountACheckedItemFromZero() {
         logIn();
-        ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
-        ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
-        row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
-        assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("合计：￥78.00", "结算(1)")));
+        checkTheMug(start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class)));
+        checkTheMug(start(ShoppingCartActivity.class, intent(ShoppingCartActivity.class)));
     }
 
-    /** The older cart screen opens with nothing checked too; checking one item counts it and its price. */
-    @Test
-    public void theOlderCartCountsACheckedItemFromZero() {
-        logIn();
-        ShoppingCartActivity cart = start(ShoppingCartActivity.class, intent(ShoppingCartActivity.class));
+    private static void checkTheMug(Activity cart) {
         ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
         row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
         assertTrue(texts(cart).toString(), texts(cart).containsAll(Arrays.asList("合计：￥78.00", "结算(1)")));
