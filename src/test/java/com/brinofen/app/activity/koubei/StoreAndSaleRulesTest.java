@@ -135,9 +135,14 @@ public class StoreAndSaleRulesTest {
 
     @Test
     public void priceRangeWithNoGoodsShowsNoneOfTheEarlierGoods() throws IOException {
-        put(data, "Search/Goods/goods_list", "{\"status\":1,\"data\":[{\"id\":\"600\",\"goods_id\":\"600\",\"name\":\"棉麻抱枕\",\"price\":\"59.00\"}]}");
+        StringBuilder page = new StringBuilder("{\"status\":1,\"data\":[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"id\":\"60" + i + "\",\"goods_id\":\"60" + i + "\",\"name\":\"棉麻抱枕\",\"price\":\"59.00\"}");
+        }
+        put(data, "Search/Goods/goods_list", page + "]}");
         ShopClassifyTitleActivity goods = start(ShopClassifyTitleActivity.class, intent(ShopClassifyTitleActivity.class).putExtra("koubei_store_id", "88"));
         assertTrue(ShopServer.idleUntil(() -> texts(goods).contains("棉麻抱枕")));
+        assertTrue(texts(goods).contains("上拉加载更多"));
         put(data, "Search/Goods/goods_list", "{\"status\":1,\"data\":[]}");
         type(goods, R.id.lowest_price, "1000");
         type(goods, R.id.heighest_price, "2000");
@@ -146,6 +151,7 @@ public class StoreAndSaleRulesTest {
         assertEquals("1000", server.last("/Search/Goods/goods_list").field("s_price"));
         assertFalse(texts(goods).contains("棉麻抱枕"));
         assertTrue(texts(goods).contains("暂无商品"));
+        assertFalse(texts(goods).contains("上拉加载更多"));
     }
 
     @Test

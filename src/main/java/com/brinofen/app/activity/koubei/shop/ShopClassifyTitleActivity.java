@@ -308,9 +308,10 @@ public class ShopClassifyTitleActivity extends BaseActivity implements OnLoadMor
 			dataList.addAll(responseData.getData());
 			if (dataList == null || dataList.size() == 0)
 			{
-				// With nothing to show, the adapter shows its empty tip and page stays unchanged,
-				// so another load asks for the same page.
+				// With nothing to show, the adapter shows its empty tip, loading more stops and page
+				// stays unchanged, so another load asks for the same page.
 				mShopClassifyTitleAdapter.resetDatas(dataList,responseData.getAttachmentPath());
+				isLoadMore();
 				return;
 			}
 			mShopClassifyTitleAdapter.resetDatas(dataList,responseData.getAttachmentPath());
