@@ -308,6 +308,16 @@ public class NetImpl implements INet {
 			keys[1] = "sign";
 		}
 
+		if (!StringUtils.isEmpty(picUrl)) {
+			params.put("logo", picUrl);
+			keys[2] = "logo";
+		}
+
+		if (!StringUtils.isEmpty(logo)) {
+			params.put("cover", logo);
+			keys[3] = "cover";
+		}
+
 		if (!StringUtils.isEmpty(alert)) {
 			params.put("warning", alert);
 			keys[4] = "warning";
