@@ -76,10 +76,10 @@ public class FinalHttp {
 	}
 
 	/**
-	 * 以表单提交params
+	 * 以表单提交params，含文件时以multipart/form-data提交
 	 */
 	public static void post(String url, HttpRequestParams params, AjaxCallBack<String> callBack) {
-		new FinalHttp().send("POST", url, params.getHeaderParams(), params.getRequestParams(), null, callBack);
+		new FinalHttp().send("POST", url, params.getHeaderParams(), params.getRequestParams(), params.getFileParams(), callBack);
 	}
 
 	/**

@@ -8,8 +8,10 @@ import com.brinofen.app.help.VersionUtils;
 import com.brinofen.app.http.BaseHttpParams;
 import com.brinofen.app.http.util.ParamsTokenFactory;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -20,6 +22,8 @@ public class HttpRequestParams {
 	private Map<String, String> headerParams;
 	
 	private Map<String, String> requestParams;
+	
+	private Map<String, File> fileParams = new LinkedHashMap<String, File>();
 	
 	public HttpRequestParams(){
 		
@@ -78,6 +82,15 @@ public class HttpRequestParams {
 	}
 	
 	/**
+	 * A file makes FinalHttp.post send multipart/form-data; the token covers only the text fields.
+	 */
+	public void put(String key,File file){
+		if (key!=null&&file!=null) {
+			fileParams.put(key, file);
+		}
+	}
+	
+	/**
 	 * Adds a token only for a logged-in user, so anonymous requests go without one. As in
 	 * BaseHttpParams, call this once after the last put.
 	 */
@@ -96,6 +109,10 @@ public class HttpRequestParams {
 
 	public Map<String, String> getHeaderParams() {
 		return headerParams;
+	}
+
+	public Map<String, File> getFileParams() {
+		return fileParams;
 	}
 
 	/**

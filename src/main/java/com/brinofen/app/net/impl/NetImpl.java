@@ -481,6 +481,7 @@ public class NetImpl implements INet {
 
 		if (null != photos) {
 			for (int i = 0; i < photos.length; i++) {
+				params.put("photo" + i, new File(photos[i]));
 			}
 		}
 

@@ -4,15 +4,24 @@ import static com.brinofen.app.activity.profile.order.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brinofen.app.R;
+import com.brinofen.app.activity.CommentActivity;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 import com.github.ornolfr.ratingview.RatingView;
@@ -22,7 +31,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -179,6 +190,61 @@ public class EvaluationsTest {
         clickInDialog("确定");
         server.settle();
         assertEquals("8002", server.last("/del_comment").field("comment_id"));
+    }
+
+    /** A goods comment with a photo picked from the gallery sends the photo along. */
+    @Test
+    public void aGoodsCommentSendsThePhotoPickedForIt() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Files.write(Gallery.photo().toPath(), new byte[] {1, 2, 3});
+        CommentActivity comment = start(CommentActivity.class, intent(CommentActivity.class).putExtra("goodId", "9001"));
+        comment.findViewById(R.id.comment_img).performClick();
+        shadowOf(comment).receiveResult(shadowOf(comment).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/5")));
+
+        comment.findViewById(R.id.title_publish).performClick();
+        assertTrue(ShopServer.idleUntil(() -> server.last("/goods_comment/comment") != null));
+        server.settle();
+        assertEquals("photo.jpg", server.last("/goods_comment/comment").field("photo0"));
+    }
+
+    /** The phone's gallery: every picture is one file. */
+    public static class Gallery extends ContentProvider {
+        static File photo() {
+            return new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "photo.jpg");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {photo().getAbsolutePath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** An evaluation without a follow-up still shows its date and stars in the detail. */
