@@ -25,6 +25,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.TabMainActivity;
 import com.brinofen.app.activity.invite.InviteFriendsActivity;
 import com.brinofen.app.activity.profile.marketing.ProfileMarketingActivity;
+import com.brinofen.app.bean.help.share.WebShareInfo;
 import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The "me" tab, its red packet and cornucopia pages, inviting friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,17 @@ public class PersonalCenterJobsTest {
         ProfileMarketingActivity page = start(ProfileMarketingActivity.class, intent);
         String loaded = shadowOf((android.webkit.WebView) page.findViewById(R.id.activity_profile_market_base_webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.baseUrl() + "/jubao/redpack?user_id=7&autho_code="));
+    }
+
+    /** Sharing from the red packet page shares the invite link with the user's invite code. */
+    @Test
+    public void theRedPacketPageSharesTheInviteLinkOfTheUser() {
+        tabMain.findViewById(R.id.mine_red).performClick();
+        ProfileMarketingActivity page = start(ProfileMarketingActivity.class, next(tabMain));
+        page.share2Wechat(null);
+        assertEquals("正在打开分享", ProfileTestSupport.toast());
+        WebShareInfo shared = ReflectionHelpers.callInstanceMethod(page, "getShareParams");
+        assertEquals(server.baseUrl() + "/jubao/fredpack?invite_code=7", shared.getShareTargetUrl());
     }
 
     @Test

@@ -111,6 +111,8 @@ public class ProfileMarketingActivity extends BaseShareActivity {
 	@Override
 	protected void requestRelativeDatas() {
 		mUserId = getIntent().getStringExtra("user_id");
+		// 邀请码即用户id，与邀请好友页相同
+		mInviteCode = mUserId;
 		mName = getIntent().getStringExtra("user_nickname");
 		mUrl = getIntent().getStringExtra("webview_url_data");
 		mAuthoCode = LoginStoreHelper.getAutho_code(this);
