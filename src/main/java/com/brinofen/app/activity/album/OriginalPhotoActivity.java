@@ -1,5 +1,6 @@
 package com.brinofen.app.activity.album;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.brinofen.app.help.ScreenUtils;
 import com.brinofen.app.help.picture.ImageUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,8 @@ public class OriginalPhotoActivity extends BaseActivity implements View.OnClickL
 			// both.
 			imageViews.remove(currentShowPhoto);
 			imageItems.remove(currentShowPhoto);
+			// The caller gets the shortened list back, as its intent held only a copy.
+			setResult(PicturesConstant.RESULT_CODE_PLANT_GRASS_REQUEST_TO_ORIGINAL_PHOTO, new Intent().putExtra("imageSelected", (Serializable) imageItems));
 			if (imageViews.size() > 0){
 				// The pager's current pages are detached before the adapter gets the shortened
 				// list and is told to refresh.
