@@ -8,11 +8,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.FootPrintActivity;
+import com.brinofen.app.activity.community.CommunityTestSupport;
 import com.brinofen.app.activity.invite.SinaFriendsListActivity;
 import com.brinofen.app.activity.profile.ProfileFansActivity;
 import com.brinofen.app.activity.profile.ProfileFansListActivity;
@@ -154,6 +156,24 @@ public class ProfilePagesJobsTest {
         assertFalse(list.isRefreshing());
     }
 
+    /** Back on the grass under review, its full first page still loads the next at the list's end after a visit to the short succeeded tab. */
+    @Test
+    public void myGrassUnderReviewLoadsMoreAfterAVisitToAnotherTab() throws Exception {
+        StubShopServer shop = CommunityTestSupport.serverAnswering("/Grow/GrowTheme/wait_to_verify", tenGrass());
+        try {
+            ProfileCenterGrassActivity grass = start(ProfileCenterGrassActivity.class, intent(ProfileCenterGrassActivity.class));
+            PullRefreshListView list = grass.findViewById(R.id.activity_profile_group_listview);
+            assertTrue(ShopServer.idleUntil(() -> rows(list).contains("名称：牙刷9")));
+            grass.findViewById(R.id.profile_center_group_org).performClick();
+            assertTrue(ShopServer.idleUntil(() -> rows(list).contains("商品：宝宝安抚海马")));
+            grass.findViewById(R.id.profile_center_group_join).performClick();
+            assertTrue(scrollUntil(list, () -> shop.requests("/Grow/GrowTheme/wait_to_verify").size() == 2));
+            assertEquals("2", shop.requests("/Grow/GrowTheme/wait_to_verify").get(1).field("page"));
+        } finally {
+            shop.stop();
+        }
+    }
+
     @Test
     public void sinaFriendsRecordTheInviteAndNeedAWeiboSignIn() {
         start(SinaFriendsListActivity.class, intent(SinaFriendsListActivity.class).putExtra("invite_code", "TAO7"));
@@ -177,6 +197,34 @@ public class ProfilePagesJobsTest {
 
     private static android.support.v4.view.ViewPager pager(ProfileFansListActivity activity) {
         return activity.findViewById(R.id.fans_list_viewpager);
+    }
+
+    /** A full page of ten grass rows. */
+    private static String tenGrass() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"grow_id\":\"").append(310 + i)
+                    .append("\",\"user_id\":\"1024\",\"nick_name\":\"小红\",\"goods_name\":\"牙刷").append(i)
+                    .append("\",\"main_pic\":\"grow/304.png\",\"price\":\"9.00\",\"add_time\":\"1699500000\",\"grow_status\":\"1\"}");
+        }
+        return "{\"status\":1,\"message\":\"\",\"attachment_path\":\"${base}/Attachment/\",\"data\":[" + rows + "]}";
+    }
+
+    /** Drags the list upwards, as a finger scrolling to its end, until done (at most 20 drags). */
+    private static boolean scrollUntil(ListView list, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            long t = android.os.SystemClock.uptimeMillis();
+            float from = list.getHeight() * 0.8f;
+            float to = list.getHeight() * 0.2f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+            for (int step = 1; step <= 10; step++) {
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 100, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / 10, 0));
+                ShopServer.idleUntil(() -> true);
+            }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 100, to, 0));
+            ShopServer.idleUntil(() -> true);
+        }
+        return ShopServer.idleUntil(done);
     }
 
     /** The texts of every row the list's adapter makes. */

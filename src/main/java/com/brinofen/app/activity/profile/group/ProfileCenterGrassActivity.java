@@ -236,6 +236,11 @@ public class ProfileCenterGrassActivity extends BaseActivity implements OnPullRe
 		}
 		
 		mCurrentIndex = tab;
+		// Load-more follows the tab now shown: a cached tab gets back what its last loaded page
+		// left (on while every page came back full), and a tab loading its first page keeps it off.
+		ProfileGrassInfo info = (tab == 0) ? mGrassAduitInfo : (tab == 1) ? mGrassSucceedInfo : mGrassFailInfo;
+		int loaded = ((tab == 0) ? mCurrentDataAudio : (tab == 1) ? mCurrentDataSucceed : mCurrentDataFail) - 1;
+		mPullRefreshListView.setLoadMoreEnable(loaded > 0 && loaded * ProfileGrassManager.PAGE_SIZE <= info.size());
 		updateTabState();
 	}
 	
