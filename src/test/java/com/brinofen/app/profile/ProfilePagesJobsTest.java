@@ -19,8 +19,10 @@ import com.brinofen.app.activity.invite.SinaFriendsListActivity;
 import com.brinofen.app.activity.profile.ProfileFansActivity;
 import com.brinofen.app.activity.profile.ProfileFansListActivity;
 import com.brinofen.app.activity.profile.ProfileFootPrintActivity;
+import com.brinofen.app.activity.profile.ProfileGrassNewActivity;
 import com.brinofen.app.activity.profile.ProfileIndexActivity;
 import com.brinofen.app.activity.profile.group.ProfileCenterGrassActivity;
+import com.brinofen.app.fragment.profile.GrassNoPassFragment;
 import com.brinofen.app.parser.jio.FeedDetailJio;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.listview.PullRefreshListView;
@@ -169,6 +171,27 @@ public class ProfilePagesJobsTest {
             grass.findViewById(R.id.profile_center_group_join).performClick();
             assertTrue(scrollUntil(list, () -> shop.requests("/Grow/GrowTheme/wait_to_verify").size() == 2));
             assertEquals("2", shop.requests("/Grow/GrowTheme/wait_to_verify").get(1).field("page"));
+        } finally {
+            shop.stop();
+        }
+    }
+
+    /** The next page of the grass not passed, loaded at the end of the list, stops the loading footer. */
+    @Test
+    public void myGrassNotPassedStopsLoadingMoreWhenTheNextPageComes() throws Exception {
+        StubShopServer shop = CommunityTestSupport.serverAnswering("/Grow/GrowTheme/have_fail", tenGrass());
+        try {
+            ProfileGrassNewActivity grass = start(ProfileGrassNewActivity.class, intent(ProfileGrassNewActivity.class));
+            ((android.support.v4.view.ViewPager) grass.findViewById(R.id.profile_grass_viewpager)).setCurrentItem(2);
+            GrassNoPassFragment notPassed = null;
+            for (android.support.v4.app.Fragment f : grass.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GrassNoPassFragment) notPassed = (GrassNoPassFragment) f;
+            }
+            PullRefreshListView list = notPassed.getView().findViewById(R.id.profile_grass_list_view);
+            assertTrue(ShopServer.idleUntil(() -> rows(list).contains("名称：牙刷9")));
+            assertTrue(scrollUntil(list, () -> shop.requests("/Grow/GrowTheme/have_fail").size() == 2));
+            assertTrue(ShopServer.idleUntil(() -> java.util.Collections.frequency(rows(list), "名称：牙刷9") == 2));
+            assertFalse(list.isLoadingMore());
         } finally {
             shop.stop();
         }
