@@ -497,6 +497,10 @@ public class CargoGoodsDetailActivity extends BaseShareActivity implements Cargo
 	 * @param cargoAttrData
 	 */
 	 protected void showCargoAttrData(CargoAttrData cargoAttrData,int flag) {
+	 	if (cargoAttrData == null) {
+			getCargoAttrData(flag);
+			return;
+		}
 	 	if (cargoAttrData.getCargoAttrDatas() != null) {
 			if (cargoAttrData.getCargoAttrDatas().getProductAttr() != null && cargoAttrData.getCargoAttrDatas().getProductAttr().size() > 0) {
 

@@ -139,6 +139,27 @@ public class PurchaseTabAndGoodsTest {
         assertEquals("5", server.last("/Apistore/Cart/add_to_cart_ver_2").field("goods_num"));
     }
 
+    /** The goods' specs failed to load: add to cart loads them then, instead of stopping the screen. */
+    @Test
+    public void addToCartAfterTheSpecsFailedToLoadLoadsThem() throws Exception {
+        logIn();
+        StubShopServer down = new StubShopServer(java.nio.file.Files.createTempDirectory("down").toFile()).start();
+        try {
+            ShopServer.pointAppAt(down.baseUrl());
+            CargoGoodsDetailActivity detail = start(CargoGoodsDetailActivity.class, intent(CargoGoodsDetailActivity.class).putExtra("goodId", "9001"));
+            View add = detail.findViewById(R.id.tx_good_detail_add_to_cart);
+            // the failed load makes the buttons clickable again
+            assertTrue(ShopServer.idleUntil(() -> !down.requests("/Shop/Goods/product").isEmpty() && add.isClickable()));
+            ShopServer.pointAppAt(server.baseUrl());
+            add.performClick();
+            server.settle();
+            assertEquals("9001", server.last("/Shop/Goods/product").field("gid"));
+            assertNotNull(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_good_attr_conform));
+        } finally {
+            down.stop();
+        }
+    }
+
     @Test
     public void collectAndUncollectGoods() {
         logIn();
