@@ -23,6 +23,7 @@ import com.brinofen.app.activity.sale.coupon.CouponOfUseActivity;
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromBuyPromptlyActivity;
 import com.brinofen.app.activity.sale.filloutorder.FillOutOrderFromCartActivity;
 import com.brinofen.app.activity.sale.filloutorder.GrouponCommitOrderActivity;
+import com.brinofen.app.activity.sale.order.ConformOrderForGoodsActivity;
 import com.brinofen.app.activity.sale.order.ConformOrderShoppingCartActivity;
 import com.brinofen.app.activity.sale.shoppingcart.ShoppingCartConstants;
 import com.brinofen.app.stubserver.StubShopServer;
@@ -170,6 +171,25 @@ public class CheckoutPayTest {
             order.findViewById(R.id.btn_shopping_cart_goto_jiesuan).performClick();
             assertTrue(toast(), ShopServer.idleUntil(() -> !shop.requests("/Apistore/Order/multi_order_submit").isEmpty()));
             assertEquals("2", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("pay_id"));
+        } finally {
+            shop.stop();
+        }
+    }
+
+    /** A group-buy without an address: one more goods raises the goods total, and the total with shipping stays. */
+    @Test
+    public void groupBuyWithoutAddressAddsToTheGoodsTotal() throws Exception {
+        LoginService.saveProUserInfo(RuntimeEnvironment.getApplication(), "13800000000", "123456", "1001");
+        StubShopServer shop = shopWith("Apistore/Order/bargain_checkout.json", "\"address_id\": \"802\",", "");
+        try {
+            ConformOrderForGoodsActivity order = start(ConformOrderForGoodsActivity.class, intent(ConformOrderForGoodsActivity.class)
+                    .putExtra("fromTuan", true).putExtra("bargainId", "61").putExtra("groupId", "7"));
+            TextView goodsTotal = (TextView) order.findViewById(R.id.tx_total_good_price);
+            assertTrue(ShopServer.idleUntil(() -> goodsTotal.getText().toString().equals("总价: ¥ 307.0")));
+            android.widget.ListView list = (android.widget.ListView) order.findViewById(R.id.lv_conform_order_goods);
+            list.getChildAt(0).findViewById(R.id.image_conform_order_goods_count_add).performClick();
+            assertEquals("总价: ¥ 436.0", goodsTotal.getText().toString());
+            assertEquals("总价(含运费): ¥307.0", ((TextView) order.findViewById(R.id.tx_shopping_cart_total_price)).getText().toString());
         } finally {
             shop.stop();
         }

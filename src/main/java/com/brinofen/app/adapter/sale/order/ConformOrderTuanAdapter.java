@@ -395,20 +395,20 @@ public class ConformOrderTuanAdapter extends BaseAdapter implements OnClickListe
 			}
 			
 			totalGoodPrice += tuanSetAccount.getData().getGoods().get(index).getPrice();
-			// Same no-city shortcut as reduce. Here the goods total is written to txTotalPrice and
-			// the method returns before any request.
+			// Same no-city shortcut as reduce. Only the local goods total is refreshed, and the
+			// method returns before any request.
 			if (ConformOrderForGoodsActivity.city == null || "".equals(ConformOrderForGoodsActivity.city.trim())) {
 				BigDecimal decimal2 = new BigDecimal(totalGoodPrice);
 				totalGoodPrice = Double.parseDouble(String.format(Locale.US, "%.2f",
 						decimal2));
-				SpannableString styledText2 = new SpannableString("总价: ¥" + totalGoodPrice);
+				SpannableString styledText2 = new SpannableString("总价: ¥ " + totalGoodPrice);
 				styledText2.setSpan(new TextAppearanceSpan(context,
 						R.style.Text_price_total), 0, 3,
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				styledText2.setSpan(new TextAppearanceSpan(context,
 						R.style.Text_price_price), 3, styledText2
 						.toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-				txTotalPrice.setText(styledText2, BufferType.SPANNABLE);
+				txGoodTotalPrice.setText(styledText2, BufferType.SPANNABLE);
 				return;
 			}
 			
