@@ -6,6 +6,7 @@ import static com.brinofen.app.activity.profile.order.Screens.start;
 import static com.brinofen.app.activity.profile.order.Screens.tap;
 import static com.brinofen.app.activity.profile.order.Screens.texts;
 import static com.brinofen.app.activity.profile.order.Screens.toast;
+import static com.brinofen.app.activity.profile.order.Screens.type;
 import static com.brinofen.app.activity.profile.order.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -147,8 +148,40 @@ public class CheckoutPayTest {
     /** On the older confirm screen, WeChat checked on its own is the pay platform the order is sent with. */
     @Test
     public void weChatCheckedAloneIsSentAsThePayPlatform() throws Exception {
+        StubShopServer shop = oldConfirmScreenShop();
+        try {
+            ConformOrderShoppingCartActivity order = startOldConfirmScreen();
+            assertTrue(texts(order).contains("X 2"));
+            // neither box checked yet: WeChat is checked on its own
+            withText(order, "微信支付").performClick();
+            order.findViewById(R.id.btn_shopping_cart_goto_jiesuan).performClick();
+            assertTrue(toast(), ShopServer.idleUntil(() -> !shop.requests("/Apistore/Order/multi_order_submit").isEmpty()));
+            assertEquals("2", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("pay_id"));
+        } finally {
+            shop.stop();
+        }
+    }
+
+    /** On the older confirm screen, a message to the store over two lines is sent as the same text. */
+    @Test
+    public void messageOverTwoLinesIsSentAsTyped() throws Exception {
+        StubShopServer shop = oldConfirmScreenShop();
+        try {
+            ConformOrderShoppingCartActivity order = startOldConfirmScreen();
+            type(order, R.id.et_conform_order_leave_word_to_merchant_shopping_cart, "周五前发货\n\t谢谢");
+            withText(order, "微信支付").performClick();
+            order.findViewById(R.id.btn_shopping_cart_goto_jiesuan).performClick();
+            assertTrue(toast(), ShopServer.idleUntil(() -> !shop.requests("/Apistore/Order/multi_order_submit").isEmpty()));
+            // one JSON string per store, its line break and tab escaped
+            assertEquals("[\"周五前发货\\n\\t谢谢\"]", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("message"));
+        } finally {
+            shop.stop();
+        }
+    }
+
+    /** Serves the settlement in the form the older confirm screen reads: one store with one goods, the default address. */
+    private StubShopServer oldConfirmScreenShop() throws IOException {
         LoginService.saveProUserInfo(RuntimeEnvironment.getApplication(), "13800000000", "123456", "1001");
-        // the settlement in the form this screen reads: one store with one goods, the default address
         File data = folder.newFolder("data");
         File doc = new File(data, "Apistore/Order/mulit_checkout.json");
         doc.getParentFile().mkdirs();
@@ -160,20 +193,15 @@ public class CheckoutPayTest {
                 + "\"logo\":\"store/201.png\",\"normal_free\":99,\"store_id\":\"201\",\"store_name\":\"小鹿家居旗舰店\",\"wangwang\":\"\"}}]}}")
                 .getBytes(StandardCharsets.UTF_8));
         StubShopServer shop = new StubShopServer(data).start();
-        try {
-            ShopServer.pointAppAt(shop.baseUrl());
-            ConformOrderShoppingCartActivity order = start(ConformOrderShoppingCartActivity.class, intent(ConformOrderShoppingCartActivity.class)
-                    .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001"));
-            ShopServer.idleUntil(() -> texts(order).contains("小鹿家居旗舰店"));
-            assertTrue(texts(order).contains("X 2"));
-            // neither box checked yet: WeChat is checked on its own
-            withText(order, "微信支付").performClick();
-            order.findViewById(R.id.btn_shopping_cart_goto_jiesuan).performClick();
-            assertTrue(toast(), ShopServer.idleUntil(() -> !shop.requests("/Apistore/Order/multi_order_submit").isEmpty()));
-            assertEquals("2", shop.requests("/Apistore/Order/multi_order_submit").get(0).field("pay_id"));
-        } finally {
-            shop.stop();
-        }
+        ShopServer.pointAppAt(shop.baseUrl());
+        return shop;
+    }
+
+    private static ConformOrderShoppingCartActivity startOldConfirmScreen() {
+        ConformOrderShoppingCartActivity order = start(ConformOrderShoppingCartActivity.class, intent(ConformOrderShoppingCartActivity.class)
+                .putExtra(ShoppingCartConstants.KEY_INTENT_PUT_SETTLE_ACCOUNT_CARTIDS, "9001"));
+        ShopServer.idleUntil(() -> texts(order).contains("小鹿家居旗舰店"));
+        return order;
     }
 
     /** A group-buy without an address: one more goods raises the goods total, and the total with shipping stays. */

@@ -703,10 +703,11 @@ public class ConformOrderShoppingCartActivity extends BasicActivity implements O
                             buffer.append(",");
                         }
                         buffer.append("\"");
-                        // Backslashes are doubled before quotes are escaped. The other order would
-                        // also double the backslash just added for each quote. Example: a"b\c
-                        // becomes a\"b\\c inside the JSON string.
-                        buffer.append(etLeaveMessage.getText().toString().replace("\\", "\\\\").replace("\"", "\\\""));
+                        // Backslashes are doubled before quotes, line breaks and tabs are escaped. The
+                        // other order would also double the backslash just added for each of them.
+                        // Example: a"b\c becomes a\"b\\c inside the JSON string.
+                        buffer.append(etLeaveMessage.getText().toString().replace("\\", "\\\\").replace("\"", "\\\"")
+                                .replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t"));
                         buffer.append("\"");
                     }
                     buffer.append("]");
