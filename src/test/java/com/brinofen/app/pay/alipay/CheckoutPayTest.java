@@ -332,6 +332,25 @@ public class CheckoutPayTest {
         assertEquals("1", quantity.getText().toString());
     }
 
+    /** A quantity of zero typed for buy now becomes 1, in the field and in the order asked for again. */
+    @Test
+    public void buyNowTakesZeroAsOne() throws Exception {
+        StubShopServer shop = shopWith("Apistore/Order/shortcut_checkout.json", "\"goods_num\": 1,", "\"goods_num\": 2,");
+        try {
+            FillOutOrderFromBuyPromptlyActivity order = start(FillOutOrderFromBuyPromptlyActivity.class, intent(FillOutOrderFromBuyPromptlyActivity.class)
+                    .putExtra("goodId", "501").putExtra("productId", "77").putExtra("goodsNum", "2"));
+            assertTrue(ShopServer.idleUntil(() -> total(order).equals("￥ 39.00")));
+            TextView quantity = (TextView) order.findViewById(R.id.fillout_show_num);
+            assertEquals("2", quantity.getText().toString());
+            quantity.setText("0");
+            assertEquals("1", quantity.getText().toString());
+            assertTrue(ShopServer.idleUntil(() -> shop.requests("/Apistore/Order/shortcut_checkout").size() > 1));
+            assertEquals("1", shop.requests("/Apistore/Order/shortcut_checkout").get(1).field("goods_num"));
+        } finally {
+            shop.stop();
+        }
+    }
+
     /** A group-buy without any address: tapping the address header opens the page to add one. */
     @Test
     public void groupBuyWithoutAddressOpensTheNewAddressPage() throws Exception {

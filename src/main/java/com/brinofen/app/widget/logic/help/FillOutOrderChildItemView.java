@@ -182,10 +182,10 @@ public class FillOutOrderChildItemView extends LinearLayout implements
 							  isSuccess=true;
 							  carts.setGoodsNum(1);
 						  }else if(Double.valueOf(s.toString())<=0){
-							  // Zero or less sets the cart to 1 but leaves goodsNum, the label and
-							  // subscribers unchanged.
+							  // Zero or less sets the field to 1, which re-enters this watcher and
+							  // updates the cart, goodsNum, the label and subscribers.
 							  isSuccess=false;
-							  carts.setGoodsNum(1);
+							  mFillOutNum.setText("1");
 							  ToastUtils.showShortToast(mContext,"商品数量至少为1");
 						  }else if(Double.valueOf(s.toString())>carts.getSurplusStock()){
 							  isSuccess=false;
