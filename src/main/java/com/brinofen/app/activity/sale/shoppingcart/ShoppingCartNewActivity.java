@@ -317,7 +317,15 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 						if (deleteSingleShoppingCartGoodData != null) {
 							if (code == 0 && deleteSingleShoppingCartGoodData.getStatus() == 1) {
 								ToastUtils.showLongToast(ShoppingCartNewActivity.this, deleteSingleShoppingCartGoodData.getMessage());
-								dealWithDeleteSingleShoppingCartGood(groupPosition, childPosition);
+								// The item's current position is looked up again, since other deletes may have
+								// moved it meanwhile.
+								for (int g = 0; g < shoppingCartDatas.getShoppingCartDatas().size(); g++) {
+									int c = shoppingCartDatas.getShoppingCartDatas().get(g).getCarts().indexOf(shoppingCartStoreCart);
+									if (c >= 0) {
+										dealWithDeleteSingleShoppingCartGood(g, c);
+										break;
+									}
+								}
 							}
 						}
 					}

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -126,5 +127,27 @@ public class ShoppingCartNewTest {
         assertEquals("9002", server.last("/Apistore/Cart/del_single").field("cart_id"));
         assertFalse(texts(cart).contains("亚麻桌布"));
         assertTrue(texts(cart).contains("北欧陶瓷马克杯"));
+    }
+
+    /** Two deletions confirmed before the first is answered each take out their own item. */
+    @Test
+    public void twoDeletionsConfirmedBeforeAnyAnswerRemoveTheirOwnItems() throws InterruptedException {
+        logIn();
+        ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
+        ShopServer.idleUntil(() -> texts(cart).contains("亚麻桌布"));
+        View mug = row(cart, "北欧陶瓷马克杯").findViewById(R.id.btn_shopping_cart_good_delete);
+        View cloth = row(cart, "亚麻桌布").findViewById(R.id.btn_shopping_cart_good_delete);
+        // the main looper is not idled, so the mug's answer waits there until the cloth is confirmed too
+        mug.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_positive).performClick();
+        for (int i = 0; i < 500 && server.requests("/Apistore/Cart/del_single").isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
+        cloth.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_positive).performClick();
+        assertTrue(ShopServer.idleUntil(() -> server.requests("/Apistore/Cart/del_single").size() == 2
+                && !texts(cart).contains("亚麻桌布") && !texts(cart).contains("北欧陶瓷马克杯")));
+        assertTrue(texts(cart).contains("保湿面霜"));
     }
 }
