@@ -346,7 +346,8 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		
 		// Quantity and price are read before the removal so the totals can still be reduced
 		// afterwards.
-		CartGoods shoppingCartStoreCart = shoppingCartDatas.getShoppingCartDatas().get(groupPostion).getCarts().get(childPosition);
+		ShoppingCartStoreData shoppingCartStore = shoppingCartDatas.getShoppingCartDatas().get(groupPostion);
+		CartGoods shoppingCartStoreCart = shoppingCartStore.getCarts().get(childPosition);
 		int goodNum = shoppingCartStoreCart.getGoodsNum();
 		double goodPrice = shoppingCartStoreCart.getPrice();
 		// A store whose last item is deleted is removed whole, so no empty group is left in the
@@ -358,11 +359,17 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 		}
 		shoppingCartAdapter.refreshData();
 		
-		// Only selected items are counted in totalPrice, cartCounts and cartIds, so only they are
-		// taken out.
+		// Only selected items are counted in totalPrice, cartCounts, cartIds and the store's
+		// selected count and price buckets, so only they are taken out.
 		if (shoppingCartStoreCart.isSelect()) {
 			totalPrice = totalPrice - goodNum * goodPrice;
 			cartCounts --;
+			shoppingCartStore.setSelectedCount(shoppingCartStore.getSelectedCount() - 1);
+			if (shoppingCartStoreCart.getIsBonded() == 1) {
+				shoppingCartStore.setBondedGoodPrice(shoppingCartStore.getBondedGoodPrice() - goodNum * goodPrice);
+			}else if (shoppingCartStoreCart.getIsBonded() == 2) {
+				shoppingCartStore.setNormalGoodPrice(shoppingCartStore.getNormalGoodPrice() - goodNum * goodPrice);
+			}
 			cartIds.remove(shoppingCartStoreCart.getCartId());
 		}
 		// The out-of-date count covers selected items with status 0 only, the same rule as in

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.brinofen.app.R;
 import com.brinofen.app.activity.sale.order.ConformOrderShoppingCartActivity;
@@ -149,5 +150,19 @@ public class ShoppingCartNewTest {
         assertTrue(ShopServer.idleUntil(() -> server.requests("/Apistore/Cart/del_single").size() == 2
                 && !texts(cart).contains("亚麻桌布") && !texts(cart).contains("北欧陶瓷马克杯")));
         assertTrue(texts(cart).contains("保湿面霜"));
+    }
+
+    /** A checked item deleted from its store leaves the store checked once its remaining item is checked. */
+    @Test
+    public void aStoreIsCheckedWholeAgainAfterACheckedItemIsDeleted() {
+        logIn();
+        ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
+        ShopServer.idleUntil(() -> texts(cart).contains("亚麻桌布"));
+        row(cart, "亚麻桌布").findViewById(R.id.cb_shopping_cart_child_select).performClick();
+        row(cart, "亚麻桌布").findViewById(R.id.btn_shopping_cart_good_delete).performClick();
+        clickInDialog("删除");
+        ShopServer.idleUntil(() -> !texts(cart).contains("亚麻桌布"));
+        row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
+        assertTrue(((CheckBox) storeBox(cart, "小鹿家居旗舰店")).isChecked());
     }
 }
