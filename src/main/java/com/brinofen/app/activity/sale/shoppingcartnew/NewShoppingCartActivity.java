@@ -748,9 +748,9 @@ public class NewShoppingCartActivity extends BaseActivity implements View.OnClic
                         }
 
                     }else {
-                        // Unavailable skus ignore the store's state and toggle by their own
-                        // is_checked.
-                        if (TextUtils.equals( skus.get( j ).getIs_checked(),"1" )){
+                        // Unavailable skus are dropped when the store is unchecked; when it is
+                        // checked they toggle by their own is_checked.
+                        if (TextUtils.equals( skus.get( j ).getIs_checked(),"1" ) || TextUtils.equals( cartsBean.getIs_check(),"1" )){
                             mCartIds.remove( skus.get( j ).getCart_id() );
                         }else {
                             mCartIds.put( skus.get( j ).getCart_id(), skus.get( j ).getCart_id() );

@@ -257,4 +257,22 @@ public class CartTest {
             bare.stop();
         }
     }
+
+    /** Unchecking a checked store takes none of its goods to checkout, not even its unchecked sold-out one. */
+    @Test
+    public void anUncheckedStoreSendsNoneOfItsGoods() throws Exception {
+        String doc = new String(Files.readAllBytes(new File(ShopServer.DATA, "Apistore/Cart/cart_index.json").toPath()), StandardCharsets.UTF_8);
+        // 小鹿家居旗舰店 checked; 亚麻桌布 sold out and unchecked
+        StubShopServer sold = CommunityTestSupport.serverAnswering("/Apistore/Cart/cart_index", doc.replaceFirst("\"is_check\": \"0\"", "\"is_check\": \"1\"")
+                .replaceFirst("\"surplus_stock\": \"10\",(\\s*\"goods_status\": \"1\",\\s*\"status\": \"1\",\\s*)\"is_checked\": \"1\"", "\"surplus_stock\": \"0\",$1\"is_checked\": \"0\""));
+        try {
+            NewShoppingCartActivity cart = start(NewShoppingCartActivity.class, intent(NewShoppingCartActivity.class));
+            ShopServer.idleUntil(() -> texts(cart).contains("亚麻桌布"));
+            around(cart, "小鹿家居旗舰店", R.id.activity_shopping_cart_group_check).findViewById(R.id.activity_shopping_cart_group_check).performClick();
+            assertTrue(ShopServer.idleUntil(() -> sold.requests("/Apistore/Cart/cart_index").size() == 2));
+            assertEquals("", sold.requests("/Apistore/Cart/cart_index").get(1).field("check_cart_ids"));
+        } finally {
+            sold.stop();
+        }
+    }
 }
