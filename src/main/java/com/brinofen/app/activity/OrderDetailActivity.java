@@ -764,8 +764,8 @@ public class OrderDetailActivity extends BasicActivity implements
 						.findViewById(R.id.goods_content_tv);
 				holder.rl_con_goods = (RelativeLayout) convertView
 						.findViewById(R.id.rl_con_goods);
-				// The listener is attached only when a row view is first created, so it keeps the
-				// position of that first use.
+				// The listener is attached only when a row view is first created, so it reads the
+				// position the row shows from its rl_con_goods tag.
 				holder.rl_con_goods.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -773,9 +773,9 @@ public class OrderDetailActivity extends BasicActivity implements
 						Intent intent = new Intent(getActivity(),
 								SpecialSessionGoodsDetailActivity.class);// 跳转商品详情
 						intent.putExtra("goodId",
-								mOrderDetail.data.goods.get(position).goods_id);
+								mOrderDetail.data.goods.get((Integer) v.getTag(R.id.rl_con_goods)).goods_id);
 						intent.putExtra("grouponId",
-								mOrderDetail.data.goods.get(position).source_id);
+								mOrderDetail.data.goods.get((Integer) v.getTag(R.id.rl_con_goods)).source_id);
 						startActivity(intent);
 					}
 				});
@@ -783,6 +783,7 @@ public class OrderDetailActivity extends BasicActivity implements
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
+			holder.rl_con_goods.setTag(R.id.rl_con_goods, position);
 			holder.goods_content_tv
 					.setText(mOrderDetail.data.goods.get(position).goods_name);
 			holder.good_prices.setText("¥"

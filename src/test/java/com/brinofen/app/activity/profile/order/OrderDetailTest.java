@@ -11,7 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
+import com.brinofen.app.R;
 import com.brinofen.app.activity.OrderDetailActivity;
 import com.brinofen.app.activity.chat.ChatActivity;
 import com.brinofen.app.stubserver.StubShopServer;
@@ -168,5 +171,19 @@ public class OrderDetailTest {
         server.settle();
         assertEquals("SN1003", server.last("/confirm_receive").field("order_sn"));
         assertEquals(2, server.requests("/order_detail").size());
+    }
+
+    /** A goods row that the list hands on to another goods opens the detail of the goods it shows then. */
+    @Test
+    public void aReusedGoodsRowOpensTheGoodsItShows() {
+        OrderDetailActivity detail = start(OrderDetailActivity.class,
+                intent(OrderDetailActivity.class).putExtra("order_sn", "SN1003").putExtra("user_id", "1001"));
+        assertTrue(ShopServer.idleUntil(() -> texts(detail).contains("奶瓶")));
+        ListView goods = (ListView) detail.findViewById(R.id.lv_goods);
+        // the row of 婴儿湿巾 given back to the adapter for the second goods, as the list recycles rows
+        View row = goods.getAdapter().getView(1, goods.getChildAt(0), goods);
+        assertTrue(texts(row).contains("奶瓶"));
+        row.performClick();
+        assertEquals("505", shadowOf(detail).getNextStartedActivity().getStringExtra("goodId"));
     }
 }
