@@ -227,6 +227,7 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 			}
 			goodNum --;
 		}
+		final int sentGoodNum = goodNum;
 		// The local item keeps its old quantity until the server confirms; a failed request
 		// changes nothing on screen.
 		ShoppingCartManager.updateShoppingCartGoodNum(getApplicationContext(), ZinTaoApplication.getUserId_2(),
@@ -237,7 +238,10 @@ public class ShoppingCartNewActivity extends BaseActivity implements GoodNumOper
 						if (updateShoppingCartData != null) {
 							if (code == 0 && updateShoppingCartData.getStatus() == 1) {
 								ToastUtils.showLongToast(ShoppingCartNewActivity.this, updateShoppingCartData.getMessage());
-								updateShoppingCartGoodNumDataShow(event, shoppingCartStoreCart);
+								// A repeated tap sent the same quantity, so it is applied once only.
+								if (shoppingCartStoreCart.getGoodsNum() != sentGoodNum) {
+									updateShoppingCartGoodNumDataShow(event, shoppingCartStoreCart);
+								}
 							}
 						}
 					}

@@ -165,4 +165,20 @@ public class ShoppingCartNewTest {
         row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
         assertTrue(((CheckBox) storeBox(cart, "小鹿家居旗舰店")).isChecked());
     }
+
+    /** Two taps on + before the first answer both send the same quantity, and the cart shows it once. */
+    @Test
+    public void twoQuickTapsOnPlusShowTheQuantitySent() {
+        logIn();
+        ShoppingCartNewActivity cart = start(ShoppingCartNewActivity.class, intent(ShoppingCartNewActivity.class));
+        ShopServer.idleUntil(() -> texts(cart).contains("北欧陶瓷马克杯"));
+        View plus = row(cart, "北欧陶瓷马克杯").findViewById(R.id.tx_good_num_operate_add);
+        row(cart, "北欧陶瓷马克杯").findViewById(R.id.cb_shopping_cart_child_select).performClick();
+        plus.performClick();
+        plus.performClick();
+        server.settle();
+        assertEquals("3", server.last("/Apistore/Cart/update_cart").field("goods_num"));
+        assertTrue(texts(row(cart, "北欧陶瓷马克杯")).toString(), texts(row(cart, "北欧陶瓷马克杯")).contains("3"));
+        assertTrue(texts(cart).toString(), texts(cart).contains("合计：￥117.00"));
+    }
 }
