@@ -20,6 +20,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.brinofen.app.R;
 import com.brinofen.app.activity.community.activity.detail.EssayDetailActivity;
 import com.brinofen.app.activity.display.DisplayCommentListActivity;
 import com.brinofen.app.activity.display.DisplayLoveListActivity;
+import com.brinofen.app.activity.display.DisplayShareDetailsActivity;
 import com.brinofen.app.activity.display.NewDisplayShareDetailsActivity;
 import com.brinofen.app.bean.display.ShareInfo;
 import com.brinofen.app.stubserver.StubShopServer;
@@ -100,6 +103,21 @@ public class ShareDetailTest {
         } finally {
             noLikes.stop();
         }
+    }
+
+    /** Nothing routes to the older detail screen: it opens with the share id its callers put. */
+    @Test
+    public void theOlderDetailsLikeRowShowsTheViewCommentAndLikeCounts() {
+        DisplayShareDetailsActivity detail = start(DisplayShareDetailsActivity.class,
+                intent(DisplayShareDetailsActivity.class).putExtra("share_id", "101"));
+        assertTrue(ShopServer.idleUntil(() -> server.last("/Social/Comment/comment_list") != null));
+        server.settle();
+        ExpandableListView list = detail.findViewById(R.id.display_share_details_pull_expandable_listview);
+        ExpandableListAdapter rows = list.getExpandableListAdapter();
+        View likeRow = rows.getChildView(rows.getGroupCount() - 1, 0, false, null, list);
+        assertEquals("12", ((TextView) likeRow.findViewById(R.id.display_share_detail_group_love_brower_num)).getText().toString());
+        assertEquals("1", ((TextView) likeRow.findViewById(R.id.display_share_detail_group_love_comment_num)).getText().toString());
+        assertEquals("3", ((TextView) likeRow.findViewById(R.id.display_share_detail_group_love_love_num)).getText().toString());
     }
 
     @Test

@@ -81,9 +81,12 @@ public class LoveViewHolder {
 			// getLoveListInfo() is dereferenced directly; only its data part is null-checked.
 			LoveListDataInfo loveListDataInfo = mShareDetailInfo.getLoveListInfo().getLoveListDataInfo();
 			if (null != loveListDataInfo) {
-				loveListDataInfo.getShareNumInfo();
 				// 初始化标签
 				if (null != mShareDetailInfo.getSharenfo()) {
+					// The counts come from the share: the love list's share part holds only its id.
+					mShareDetailGroupLoveViewHolder.mBrowerNum.setText(String.valueOf(mShareDetailInfo.getSharenfo().getHit()));
+					mShareDetailGroupLoveViewHolder.mCommentNum.setText(String.valueOf(mShareDetailInfo.getSharenfo().getCommentNum()));
+					mShareDetailGroupLoveViewHolder.mLoveNum.setText(String.valueOf(mShareDetailInfo.getSharenfo().getLoveNum()));
 					mShareDetailGroupLoveViewHolder.initTagsChildViews(mParent.getContext(), mShareDetailInfo.getSharenfo());
 				}
 
