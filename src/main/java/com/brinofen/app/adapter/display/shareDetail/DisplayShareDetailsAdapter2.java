@@ -96,13 +96,10 @@ public class DisplayShareDetailsAdapter2 extends BaseAdapter{
 
     public void resetDatas(List<ShareInfo> infos, String path) {
         this.mAttachmentPath = path;
-        // The caller's list is kept by reference. The cache is cleared and the list refreshed only
-        // when the new list is non-null.
+        // The caller's list is kept by reference. A null list empties the adapter.
         this.mShareInfos = infos;
-        if (infos != null) {
-            mCache.clear();
-            notifyDataSetChanged();
-        }
+        mCache.clear();
+        notifyDataSetChanged();
     }
 
     private class ViewHolder {
