@@ -4,10 +4,13 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.forgetLas
 import static com.brinofen.app.activity.community.CommunityTestSupport.intent;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logIn;
 import static com.brinofen.app.activity.community.CommunityTestSupport.logOut;
+import static com.brinofen.app.activity.community.CommunityTestSupport.serverAnswering;
+import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +24,9 @@ import com.brinofen.app.activity.community.activity.detail.EssayDetailActivity;
 import com.brinofen.app.activity.display.favorite.FavoriteEditActivity;
 import com.brinofen.app.activity.display.favorite.FavoriteListActivity;
 import com.brinofen.app.activity.display.favorite.FavoriteNewActivity;
+import com.brinofen.app.activity.profile.ProfileIndexActivity;
 import com.brinofen.app.bean.display.favorite.FavoriteInfo;
+import com.brinofen.app.stubserver.StubShopServer;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.After;
@@ -116,5 +121,22 @@ public class FavoriteTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_positive).performClick();
         server.settle();
         assertEquals("32", server.last("/Social/Favorite/delete_favorite").field("fa_id"));
+    }
+
+    @Test
+    public void anotherUsersFavoriteWithoutAnIdLeavesNoOldAlbumInItsTile() throws Exception {
+        ProfileIndexActivity page = start(ProfileIndexActivity.class, intent(ProfileIndexActivity.class).putExtra("user_id", "9"));
+        page.findViewById(R.id.activity_profile_index_header_grow).performClick();
+        assertTrue(showsWhenLoaded(page, "默认收藏夹"));
+        StubShopServer noId = serverAnswering("/Social/Favorite/get_favorites",
+                "{\"status\":1,\"message\":\"\",\"attachment_path\":\"${base}/Attachment/\",\"data\":[{\"favorite_id\":\"\",\"favorite_user_id\":\"9\"}]}");
+        try {
+            page.onPullDownRefresh(null);
+            assertTrue(ShopServer.idleUntil(() -> !noId.requests("/Social/Favorite/get_favorites").isEmpty()));
+            server.settle();
+            assertFalse(shows(page.getWindow().getDecorView(), "默认收藏夹"));
+        } finally {
+            noId.stop();
+        }
     }
 }

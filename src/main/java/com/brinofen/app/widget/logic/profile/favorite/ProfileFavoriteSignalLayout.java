@@ -23,7 +23,7 @@ import com.brinofen.app.manager.image.GlideImageLoader;
 
 /**
  * One favorite tile: name, item count and a square thumbnail. A favorite with an empty id becomes
- * an "add" tile that opens FavoriteNewActivity.
+ * an "add" tile that opens FavoriteNewActivity on the user's own list, and a hidden tile elsewhere.
  */
 public class ProfileFavoriteSignalLayout extends LinearLayout {
 
@@ -152,6 +152,7 @@ public class ProfileFavoriteSignalLayout extends LinearLayout {
 
         // A real favorite shows its name, item count and thumbnail.
         if (!TextUtils.isEmpty(favoriteInfo.getFavoriteId())) {
+            setVisibility(View.VISIBLE);
             mName.setVisibility(View.VISIBLE);
             mName.setText(favoriteInfo.getFavoriteName());
 
@@ -176,7 +177,7 @@ public class ProfileFavoriteSignalLayout extends LinearLayout {
         } else {
             Logger.e("uuuuserid"+userId);
             // The plus image is drawn only when userId matches ZinTaoApplication.getUserId_2().
-            // Otherwise the tile's views keep their previous state.
+            // Otherwise the tile is hidden.
             if(TextUtils.equals(userId, ZinTaoApplication.getUserId_2()))
             {
                 /*** 设置加号图片 ***/
@@ -186,6 +187,10 @@ public class ProfileFavoriteSignalLayout extends LinearLayout {
                 // square.
                 mThumb.setScaleType(ImageView.ScaleType.CENTER);
                 mThumb.setImageResource(R.mipmap.profile_center_add_collect);
+            }
+            else
+            {
+                setVisibility(View.INVISIBLE);
             }
         }
     }
