@@ -11,6 +11,7 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhen
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +119,22 @@ public class ShareDetailTest {
         assertEquals("12", ((TextView) likeRow.findViewById(R.id.display_share_detail_group_love_brower_num)).getText().toString());
         assertEquals("1", ((TextView) likeRow.findViewById(R.id.display_share_detail_group_love_comment_num)).getText().toString());
         assertEquals("3", ((TextView) likeRow.findViewById(R.id.display_share_detail_group_love_love_num)).getText().toString());
+    }
+
+    @Test
+    public void theOlderDetailsLikeRowStillBuildsWhenItsLikesFailToLoad() throws Exception {
+        StubShopServer noLikes = serverWithout("/Social/Comment/love_list");
+        try {
+            DisplayShareDetailsActivity detail = start(DisplayShareDetailsActivity.class,
+                    intent(DisplayShareDetailsActivity.class).putExtra("share_id", "101"));
+            assertTrue(ShopServer.idleUntil(() -> !noLikes.requests("/Social/Comment/comment_list").isEmpty()));
+            server.settle();
+            ExpandableListView list = detail.findViewById(R.id.display_share_details_pull_expandable_listview);
+            ExpandableListAdapter rows = list.getExpandableListAdapter();
+            assertNotNull(rows.getChildView(rows.getGroupCount() - 1, 0, false, null, list));
+        } finally {
+            noLikes.stop();
+        }
     }
 
     @Test

@@ -78,8 +78,8 @@ public class LoveViewHolder {
 	//绑定数据
 	private static void bindDatas(final ViewGroup mParent, String mPath,final ShareDetailInfo mShareDetailInfo, LoveViewHolder mShareDetailGroupLoveViewHolder) {
 		if (null != mShareDetailInfo) {
-			// getLoveListInfo() is dereferenced directly; only its data part is null-checked.
-			LoveListDataInfo loveListDataInfo = mShareDetailInfo.getLoveListInfo().getLoveListDataInfo();
+			// The love list is missing until its request has answered, and stays missing if it fails.
+			LoveListDataInfo loveListDataInfo = null != mShareDetailInfo.getLoveListInfo() ? mShareDetailInfo.getLoveListInfo().getLoveListDataInfo() : null;
 			if (null != loveListDataInfo) {
 				// 初始化标签
 				if (null != mShareDetailInfo.getSharenfo()) {
