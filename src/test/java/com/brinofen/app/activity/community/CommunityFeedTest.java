@@ -25,6 +25,7 @@ import com.brinofen.app.activity.account.ProfileLoginActivity;
 import com.brinofen.app.activity.community.activity.detail.EssayDetailActivity;
 import com.brinofen.app.activity.display.NewDisplayShareDetailsActivity;
 import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.FreshEventBus;
 import com.brinofen.app.testutil.ShopServer;
 import com.brinofen.app.widget.logic.display.ComunityItemView;
 
@@ -46,6 +47,9 @@ public class CommunityFeedTest {
 
     @Rule
     public final ShopServer server = new ShopServer();
+
+    @Rule
+    public final FreshEventBus events = new FreshEventBus();
 
     @After
     public void loggedOut() {
