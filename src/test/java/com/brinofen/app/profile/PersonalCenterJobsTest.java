@@ -10,12 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +22,7 @@ import com.brinofen.app.activity.invite.InviteFriendsActivity;
 import com.brinofen.app.activity.profile.marketing.ProfileMarketingActivity;
 import com.brinofen.app.bean.help.share.WebShareInfo;
 import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.OneRowProvider;
 import com.brinofen.app.testutil.ShopServer;
 
 import org.junit.Before;
@@ -132,37 +128,10 @@ public class PersonalCenterJobsTest {
     }
 
     /** The phone's address book: one contact. */
-    public static class Contacts extends ContentProvider {
+    public static class Contacts extends OneRowProvider {
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"王小二", "138 0000 0020"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        protected Object[] row() {
+            return new Object[] {"王小二", "138 0000 0020"};
         }
     }
 

@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -23,6 +19,7 @@ import android.widget.TextView;
 import com.brinofen.app.R;
 import com.brinofen.app.activity.CommentActivity;
 import com.brinofen.app.stubserver.StubShopServer;
+import com.brinofen.app.testutil.OneRowProvider;
 import com.brinofen.app.testutil.ShopServer;
 import com.github.ornolfr.ratingview.RatingView;
 
@@ -209,41 +206,14 @@ public class EvaluationsTest {
     }
 
     /** The phone's gallery: every picture is one file. */
-    public static class Gallery extends ContentProvider {
+    public static class Gallery extends OneRowProvider {
         static File photo() {
             return new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "photo.jpg");
         }
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {photo().getAbsolutePath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
+        protected Object[] row() {
+            return new Object[] {photo().getAbsolutePath()};
         }
     }
 
