@@ -770,12 +770,13 @@ public class OrderDetailActivity extends BasicActivity implements
 
 					@Override
 					public void onClick(View v) {
+						int shown = (Integer) v.getTag(R.id.rl_con_goods);
 						Intent intent = new Intent(getActivity(),
 								SpecialSessionGoodsDetailActivity.class);// 跳转商品详情
 						intent.putExtra("goodId",
-								mOrderDetail.data.goods.get((Integer) v.getTag(R.id.rl_con_goods)).goods_id);
+								mOrderDetail.data.goods.get(shown).goods_id);
 						intent.putExtra("grouponId",
-								mOrderDetail.data.goods.get((Integer) v.getTag(R.id.rl_con_goods)).source_id);
+								mOrderDetail.data.goods.get(shown).source_id);
 						startActivity(intent);
 					}
 				});
