@@ -1,5 +1,6 @@
 package com.brinofen.app.profile;
 
+import static com.brinofen.app.activity.profile.order.Screens.drag;
 import static com.brinofen.app.profile.ProfileTestSupport.login;
 import static com.brinofen.app.profile.ProfileTestSupport.start;
 import static com.brinofen.app.profile.ProfileTestSupport.texts;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -236,16 +236,7 @@ public class ProfilePagesJobsTest {
     /** Drags the list upwards, as a finger scrolling to its end, until done (at most 20 drags). */
     private static boolean scrollUntil(ListView list, java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            long t = android.os.SystemClock.uptimeMillis();
-            float from = list.getHeight() * 0.8f;
-            float to = list.getHeight() * 0.2f;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-            for (int step = 1; step <= 10; step++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 100, MotionEvent.ACTION_MOVE, 100, from + (to - from) * step / 10, 0));
-                ShopServer.idleUntil(() -> true);
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 100, to, 0));
-            ShopServer.idleUntil(() -> true);
+            drag(list, list.getHeight() * 0.8f, list.getHeight() * 0.2f);
         }
         return ShopServer.idleUntil(done);
     }

@@ -9,14 +9,13 @@ import static com.brinofen.app.activity.community.CommunityTestSupport.shows;
 import static com.brinofen.app.activity.community.CommunityTestSupport.showsWhenLoaded;
 import static com.brinofen.app.activity.community.CommunityTestSupport.start;
 import static com.brinofen.app.activity.community.CommunityTestSupport.startByIntent;
+import static com.brinofen.app.activity.profile.order.Screens.drag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -110,13 +109,7 @@ public class TopicTagClassTest {
         assertEquals(1, server.requests("/Social/Topic/allTopicsList").size());
 
         // the stand-in answers two topics, fewer than a page of ten
-        View grid = hot.findViewById(R.id.find_hot_topic_refresh_listview);
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int i = 1; i <= 20; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, 50 + 20 * i, 0));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 2500, MotionEvent.ACTION_UP, 100, 450, 0));
+        drag(hot.findViewById(R.id.find_hot_topic_refresh_listview), 50, 450);
         server.settle();
         assertEquals(2, server.requests("/Social/Topic/allTopicsList").size());
         assertEquals("1", server.last("/Social/Topic/allTopicsList").field("page"));
