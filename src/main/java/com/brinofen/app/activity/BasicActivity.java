@@ -154,6 +154,7 @@ public abstract class BasicActivity extends FragmentActivity implements AppConst
 
 	protected void onDestroy() {
 		super.onDestroy();
+		ZinTaoApplication.getInstance().removeActivity(getActivity());
 	}
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)

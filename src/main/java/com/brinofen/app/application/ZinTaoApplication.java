@@ -124,6 +124,10 @@ public class ZinTaoApplication extends Application {
 		}
 	}
 
+	public void removeActivity(Activity activity) {
+		mActivities.remove(activity);
+	}
+
 	/**
 	 * 关闭所有打开的页面
 	 */

@@ -28,6 +28,8 @@ import com.brinofen.app.activity.cargo.GrouponGoodsDetailActivity;
 import com.brinofen.app.activity.display.ShareLotteryActivity;
 import com.brinofen.app.activity.display.topic.TopicDetailActivity;
 import com.brinofen.app.activity.plus.TabBarAddActivity;
+import com.brinofen.app.activity.profile.contactus.FeedBackActivity;
+import com.brinofen.app.activity.profile.order.Screens;
 import com.brinofen.app.bean.LaunchBaseData;
 import com.brinofen.app.bean.LaunchDataName;
 import com.brinofen.app.fragment.home2.BuyBuyFragment;
@@ -51,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * The main tab host (tabs, tab extra on create and on return, "+", the ad
@@ -295,6 +299,23 @@ public class TabMainActivityTest {
         assertTrue(main.isFinishing());
         server.settle();
         assertEquals(3, server.requests("/Apistore/Sensors/event_record").size());
+    }
+
+    @Test
+    public void pagesClosedBeforeTheExitAreNotKeptByTheApp() {
+        Screens.logIn();
+        for (Class<? extends Activity> page : Arrays.asList(CommentActivity.class, FeedBackActivity.class)) {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(page, new Intent(app, page).putExtra("goodId", "9001")).setup();
+            WeakReference<Activity> closed = new WeakReference<>(controller.get());
+            controller.pause().stop().destroy();
+            controller = null;
+            for (int i = 0; i < 20 && closed.get() != null; i++) {
+                System.gc();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull(page.getSimpleName(), closed.get());
+        }
     }
 
     @Test

@@ -163,6 +163,7 @@ public abstract class BasicActivity extends FragmentActivity implements AppConst
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ZinTaoApplication.getInstance().removeActivity(getActivity());
     }
 
     /**
